@@ -1,0 +1,7 @@
+package com.brarotia.zhilincommunity.bean;
+
+/**
+ * Has no fields or methods, so an instance holds no data.
+ */
+public class IconBean {
+}
