@@ -3,6 +3,7 @@ package com.brarotia.zhilincommunity.fragment.community_manager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import com.google.gson.Gson;
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.login.login.TuichuLogin;
 import com.brarotia.zhilincommunity.adapter.First_page_adapter;
+import com.brarotia.zhilincommunity.adapter.MyPagerAdapter;
 import com.brarotia.zhilincommunity.adapter.baseadapter.QuickAdapter;
 import com.brarotia.zhilincommunity.bean.Community_fragmentBean;
 import com.brarotia.zhilincommunity.utils.GlideImageLoader;
@@ -43,6 +45,8 @@ public class First_page extends Fragment implements HttpManager.OnHttpResponseLi
     private View header;
     int page = 1;
     private Banner viewPager;
+    private ViewPager iconPager;
+    private List<Fragment> iconList = new ArrayList<>();
 
     private QuickAdapter<Community_fragmentBean.DataBean.NoticeBean> mAdapter;
     private List<Community_fragmentBean.DataBean.NoticeBean> mList;
@@ -136,6 +140,10 @@ public class First_page extends Fragment implements HttpManager.OnHttpResponseLi
             header = View.inflate(getActivity(), com.brarotia.zhilincommunity.R.layout.header_carousel_viewpager_community, null);
         }
         listView.addHeaderView(header);
+        // 图标页（首页数据的 tb），放在轮播图下面
+        View iconHeader = View.inflate(getActivity(), R.layout.community_icon, null);
+        listView.addHeaderView(iconHeader);
+        iconPager = (ViewPager) iconHeader.findViewById(R.id.community_icon_pager);
         viewPager = (Banner) header.findViewById(R.id.banner);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int widthPixels = dm.widthPixels;
@@ -168,6 +176,7 @@ public class First_page extends Fragment implements HttpManager.OnHttpResponseLi
                     // leaves the list and adapter untouched.
                     if (jsonObject.getString("status").equals("200")) {
                         community_fragmentBean = gson.fromJson(resultJson,Community_fragmentBean.class);
+                        initIcon();
                         if (community_fragmentBean.getData().getNotice() != null) {
                             // The banner is built and a fresh adapter is set only when the
                             // response carries notices.
@@ -209,6 +218,24 @@ public class First_page extends Fragment implements HttpManager.OnHttpResponseLi
 
     }
 
+
+    /**
+     * 首页：图标，第一页最多10个，超过10个时加第二页
+     */
+    private void initIcon() {
+        iconList.clear();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("gird", community_fragmentBean.getData());
+        CommunityFirstFragment first = new CommunityFirstFragment();
+        first.setArguments(bundle);
+        iconList.add(first);
+        if (community_fragmentBean.getData().getTb().size() > 10) {
+            CommunitySecondFragment second = new CommunitySecondFragment();
+            second.setArguments(bundle);
+            iconList.add(second);
+        }
+        iconPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), iconList));
+    }
 
     /**
      * 首页：轮播图

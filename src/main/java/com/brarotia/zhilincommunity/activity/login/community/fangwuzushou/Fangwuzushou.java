@@ -114,10 +114,7 @@ public class Fangwuzushou extends BaseActivity implements View.OnClickListener, 
         shoufang=fangViews.findViewById(R.id.fangwu_shoufang);
         goufang=fangViews.findViewById(R.id.fangwu_goufang);
         chuzu=fangViews.findViewById(R.id.fangwu_zufang);
-
-        // This view is looked up in the activity layout, not in fangViews like the three before
-        // it.
-        qiuzu=findViewById(R.id.fangwu_qiuzu);
+        qiuzu=fangViews.findViewById(R.id.fangwu_qiuzu);
     }
 
     @Override

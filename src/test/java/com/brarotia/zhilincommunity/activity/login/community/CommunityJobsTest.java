@@ -1,0 +1,412 @@
+package com.brarotia.zhilincommunity.activity.login.community;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.redian.Baoming;
+import com.brarotia.zhilincommunity.activity.login.community.redian.Redianguanzhu;
+import com.brarotia.zhilincommunity.activity.login.community.shequ.Qitaxuaiqu2;
+import com.brarotia.zhilincommunity.activity.login.community.shequ.Shequqiehuan;
+import com.brarotia.zhilincommunity.activity.login.community.shequwenming.Pinglun;
+import com.brarotia.zhilincommunity.activity.login.community.shequwenming.Toupiao;
+import com.brarotia.zhilincommunity.activity.login.community.shequwenming.Toupiaohuodong;
+import com.brarotia.zhilincommunity.activity.login.community.shequwenming.Toupiaojieguo;
+import com.brarotia.zhilincommunity.activity.login.community.yaofuli.Yaofuli;
+import com.brarotia.zhilincommunity.activity.login.community.yaofuli.YaofuliGet;
+import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
+import com.brarotia.zhilincommunity.utils.StringUrl;
+import com.brarotia.zhilincommunity.view.goods_info_dialog.CustomDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+import zuo.biao.library.manager.HttpManager;
+import zuo.biao.library.util.PreferenceUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The community-affairs jobs, each through its real screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServer();
+        StringUrl.API = server.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** J3: a single-choice vote (one tick only, anonymous), its results and a comment; then a multi-choice vote. */
+    @Test
+    public void voteInSingleAndMultiChoicePollsAndComment() throws Exception {
+        signIn("13800000001", "abc123", "1");
+        Toupiaohuodong list = Robolectric.buildActivity(Toupiaohuodong.class,
+                new Intent(app, Toupiaohuodong.class).putExtra("unit_id", "1").putExtra("type", "shequ")).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.xlv_show);
+        waitFor(() -> rows.getAdapter().getCount() > 3);
+        assertTrue(texts(list).contains("小区健身器材更换方案"));
+        // Rows, newest first after the list's own header: vote 2, vote 1, the ended vote 3.
+        rows.performItemClick(null, 2, 0);
+        Toupiao vote = follow(list, Toupiao.class);
+        waitFor(() -> text(vote, R.id.tp_title).equals("小区健身器材更换方案"));
+        click(vote, R.id.toupiao_chakan);
+        assertEquals("请在投票后查看结果", ShadowToast.getTextOfLatestToast());
+        click(vote, R.id.toupiao_toupiao);
+        assertEquals("请选择选项", ShadowToast.getTextOfLatestToast());
+        // Single choice: ticking B unticks A.
+        option(vote, 0).setChecked(true);
+        option(vote, 1).setChecked(true);
+        assertFalse(option(vote, 0).isChecked());
+        ((CheckBox) vote.findViewById(R.id.checkbox_niming)).setChecked(true);
+        click(vote, R.id.toupiao_toupiao);
+        waitFor(() -> server.db.getAsJsonArray("vote_ballots").size() == 1);
+        JsonObject ballot = last("vote_ballots");
+        assertEquals("[\"12\"]", ballot.get("options").toString());
+        assertEquals("1", ApiServer.str(ballot, "secret"));
+
+        PopupWindow ask = shadowOf(app).getLatestPopupWindow();
+        waitFor(ask::isShowing);
+        ask.getContentView().findViewById(R.id.renzheng_yes).performClick();
+        Toupiaojieguo results = follow(vote, Toupiaojieguo.class);
+        waitFor(() -> texts(results).contains("B.增设儿童游乐设施"));
+        click(results, R.id.toupiaojieguo_pinglun);
+        Pinglun comments = follow(results, Pinglun.class);
+        click(comments, R.id.faqitoupiao_queren);
+        assertEquals("请填写评论", ShadowToast.getTextOfLatestToast());
+        ((EditText) comments.findViewById(R.id.pinglun_edittext)).setText("支持");
+        click(comments, R.id.faqitoupiao_queren);
+        waitFor(() -> texts(comments).contains("支持"));
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("老张", ApiServer.str(last("vote_comments"), "nickname"));
+
+        // Multi choice: both ticks stay and both are counted.
+        Toupiao multi = Robolectric.buildActivity(Toupiao.class, new Intent(app, Toupiao.class).putExtra("id", "2")).setup().get();
+        waitFor(() -> text(multi, R.id.tp_title).length() > 0);
+        option(multi, 0).setChecked(true);
+        option(multi, 2).setChecked(true);
+        click(multi, R.id.toupiao_toupiao);
+        waitFor(() -> server.db.getAsJsonArray("vote_ballots").size() == 2);
+        assertEquals("[\"21\",\"23\"]", last("vote_ballots").get("options").toString());
+    }
+
+    /** J4: two shakes win the two prizes (the first is claimed), a third wins nothing and a fourth passes the daily limit. */
+    @Test
+    public void shakeForPrizesUpToTheDailyLimit() throws Exception {
+        signIn("13800000001", "abc123", "1");
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        // The shake sound the screen plays.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://com.brarotia.zhilincommunity/2131623938")),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<Yaofuli> controller = Robolectric.buildActivity(Yaofuli.class, new Intent(app, Yaofuli.class)).setup();
+        Yaofuli shake = controller.get();
+        ListView prizes = (ListView) shake.findViewById(R.id.xlv_show);
+        waitFor(() -> prizes.getAdapter().getCount() > 3);
+        assertTrue(texts(shake).contains("挚邻超市通用券"));
+
+        shake(sensors, accelerometer);
+        YaofuliGet got = Robolectric.buildActivity(YaofuliGet.class, nextStarted(shake, YaofuliGet.class)).setup().get();
+        assertTrue(texts(got).contains("满50元可用"));
+        int coupons = server.db.getAsJsonArray("coupons").size();
+        clickInList(got, R.id.hongbao_lingqu);
+        waitFor(() -> texts(got).contains("已领取"));
+        assertEquals(coupons + 1, server.db.getAsJsonArray("coupons").size());
+        assertEquals("1", ApiServer.str(last("welfare_claims"), "welfare_id"));
+
+        controller.pause().resume();
+        shake(sensors, accelerometer);
+        YaofuliGet second = Robolectric.buildActivity(YaofuliGet.class, nextStarted(shake, YaofuliGet.class)).setup().get();
+        assertTrue(texts(second).contains("精美抱枕,价值39元"));
+
+        controller.pause().resume();
+        shake(sensors, accelerometer);
+        waitFor(() -> dialogText().equals("很遗憾！什么都没有摇到"));
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getTextbtn().performClick();
+        shake(sensors, accelerometer);
+        waitFor(() -> dialogText().equals("已达摇一摇上限次数"));
+        assertEquals(3, server.db.getAsJsonArray("shakes").size());
+    }
+
+    /** J5: sign up from the activity page (a short phone is refused); a second sign-up is refused; a neighbour signs up too. */
+    @Test
+    public void signUpForAnActivityOnce() throws Exception {
+        signIn("13800000001", "abc123", "1");
+        Redianguanzhu page = openActivityPage();
+        assertTrue(texts(page).contains("报名人数：0人"));
+        click(page, R.id.redianguanzhu_baoming);
+        Baoming form = follow(page, Baoming.class);
+        ((EditText) form.findViewById(R.id.baoming_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.baoming_phone)).setText("1380013");
+        ((EditText) form.findViewById(R.id.baoming_num)).setText("2");
+        click(form, R.id.redianguanzhu_baoming_tijiao);
+        assertEquals("请输入正确格式的手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.baoming_phone)).setText("13800138000");
+        click(form, R.id.redianguanzhu_baoming_tijiao);
+        waitFor(form::isFinishing);
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        JsonObject signup = last("activity_signups");
+        assertEquals("张三", ApiServer.str(signup, "name"));
+        assertEquals("2", ApiServer.str(signup, "num"));
+
+        // The page refreshes with the result the form hands back.
+        shadowOf(page).receiveResult(new Intent(app, Baoming.class), 100, null);
+        waitFor(() -> texts(page).contains("报名人数：2人"));
+        click(page, R.id.redianguanzhu_baoming);
+        assertEquals("您已报过名,不可重复报名", ShadowToast.getTextOfLatestToast());
+
+        signIn("13900000002", "123456", "2");
+        Redianguanzhu other = openActivityPage();
+        click(other, R.id.redianguanzhu_baoming);
+        Baoming form2 = follow(other, Baoming.class);
+        ((EditText) form2.findViewById(R.id.baoming_name)).setText("李四");
+        ((EditText) form2.findViewById(R.id.baoming_phone)).setText("13900139000");
+        ((EditText) form2.findViewById(R.id.baoming_num)).setText("1");
+        click(form2, R.id.redianguanzhu_baoming_tijiao);
+        waitFor(form2::isFinishing);
+        assertEquals(2, server.db.getAsJsonArray("activity_signups").size());
+    }
+
+    /** J6: switch to the owner's second house; choosing another community needs one picked first. */
+    @Test
+    public void switchCommunityToTheSecondHouse() throws Exception {
+        signIn("13800000001", "abc123", "1");
+        Shequqiehuan switcher = Robolectric.buildActivity(Shequqiehuan.class, new Intent(app, Shequqiehuan.class)).setup().get();
+        assertTrue(text(switcher, R.id.shequ_dangqian).endsWith("1号楼1单元3层301"));
+        ListView houses = (ListView) switcher.findViewById(R.id.xlv_show);
+        houses.performItemClick(null, 2, 0);
+        waitFor(switcher::isFinishing);
+        assertEquals("切换社区成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", PreferenceUtils.getPrefString(app, "login_house_property_id", ""));
+        assertEquals("302", PreferenceUtils.getPrefString(app, "login_room_number", ""));
+        assertEquals("2", server.find("users", "id", "1").get("current_house").getAsString());
+
+        Shequqiehuan again = Robolectric.buildActivity(Shequqiehuan.class, new Intent(app, Shequqiehuan.class)).setup().get();
+        assertTrue(text(again, R.id.shequ_dangqian).endsWith("302"));
+        click(again, R.id.shequqiehuan_qita);
+        Qitaxuaiqu2 other = follow(again, Qitaxuaiqu2.class);
+        click(other, R.id.queding);
+        assertEquals("请选择省市", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J7: the red packets of the community are listed and one is claimed; the forecast screen shows the server's seven days. */
+    @Test
+    public void claimARedPacketAndReadTheForecast() throws Exception {
+        signIn("13800000001", "abc123", "1");
+        com.brarotia.zhilincommunity.activity.login.community.hongbao.Hongbao packets = Robolectric.buildActivity(
+                com.brarotia.zhilincommunity.activity.login.community.hongbao.Hongbao.class).setup().get();
+        waitFor(() -> texts(packets).contains("领取"));
+        clickInList(packets, R.id.hongbao_lingqu);
+        waitFor(() -> texts(packets).contains("已领取"));
+        assertEquals("3", ApiServer.str(last("welfare_claims"), "welfare_id"));
+
+        JSONObject weather = call(l -> HttpJsonRusult.httpNearbyMerchantsWeather(app, "深圳", 1, l));
+        com.brarotia.zhilincommunity.bean.TianqiBean bean = new com.google.gson.Gson().fromJson(weather.toString(),
+                com.brarotia.zhilincommunity.bean.TianqiBean.class);
+        Tianqi forecast = Robolectric.buildActivity(Tianqi.class,
+                new Intent(app, Tianqi.class).putExtra("tianqi", bean.getShowapi_res_body())).setup().get();
+        assertEquals("深圳", text(forecast, R.id.tv_city));
+        assertEquals("14℃~22℃", text(forecast, R.id.act_weather_tv_temp));
+        assertEquals("今天", text(forecast, R.id.act_weather_tv_1));
+        assertEquals("3级", text(forecast, R.id.act_weather_windji_7));
+    }
+
+    // ---- helpers ----
+
+    private Redianguanzhu openActivityPage() throws Exception {
+        Redianguanzhu page = Robolectric.buildActivity(Redianguanzhu.class, new Intent(app, Redianguanzhu.class)
+                .putExtra("id", "1").putExtra("where", "activity_detail")).setup().get();
+        waitFor(() -> texts(page).contains("报名人数"));
+        return page;
+    }
+
+    private static CheckBox option(Activity vote, int i) {
+        return (CheckBox) ((LinearLayout) vote.findViewById(R.id.tp_check_linear)).getChildAt(i).findViewById(R.id.checkbox_S);
+    }
+
+    private static void shake(SensorManager sensors, Sensor accelerometer) throws InterruptedException {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{20f, 0f, 9.8f}).setTimestamp(System.nanoTime()).build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogText() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof CustomDialog && d.isShowing() ? ((TextView) ((CustomDialog) d).getText()).getText().toString() : "";
+    }
+
+    /** The next screen started from a (the server answers on another thread; delayed starts are waited out). */
+    private static Intent nextStarted(Activity a, Class<?> cls) throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next[0] = shadowOf(a).getNextStartedActivity();
+            return next[0] != null;
+        });
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Taps the view id in the first list row that holds it. */
+    private static void clickInList(Activity a, int id) {
+        ListView list = (ListView) a.findViewById(R.id.xlv_show);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(id) != null) {
+                row.findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row holds the view");
+    }
+
+    /** Signs in through the login call and keeps what the login screen keeps, for the house houseId. */
+    private void signIn(String mobile, String pwd, String houseId) throws Exception {
+        JSONObject login = call(l -> HttpJsonRusult.httpOwnerLogin(app, mobile, pwd, 1, l));
+        PreferenceUtils.setPrefString(app, "login_result", login.toString());
+        JSONObject data = login.getJSONObject("data");
+        JSONObject owner = data.getJSONObject("owner");
+        PreferenceUtils.setPrefString(app, "login_owner_id", owner.getString("id"));
+        PreferenceUtils.setPrefString(app, "login_key", owner.getString("login_key"));
+        PreferenceUtils.setPrefString(app, "login_owner_name", owner.getString("name"));
+        JSONArray houses = data.getJSONArray("house");
+        for (int i = 0; i < houses.length(); i++) {
+            JSONObject h = houses.getJSONObject(i);
+            if (h.getString("house_property_id").equals(houseId)) {
+                for (String key : new String[]{"province", "city", "area", "shequ_id", "community_id", "floor", "unit", "ceng",
+                        "room_number", "shequ_name", "type", "community_name", "house_property_id", "area_name"}) {
+                    PreferenceUtils.setPrefString(app, "login_" + key, h.getString(key));
+                }
+            }
+        }
+    }
+
+    private interface Request {
+        void send(HttpManager.OnHttpResponseListener listener);
+    }
+
+    private JSONObject call(Request request) throws Exception {
+        final String[] body = new String[1];
+        request.send(new HttpManager.OnHttpResponseListener() {
+            @Override
+            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
+                body[0] = resultJson;
+            }
+
+            @Override
+            public void onHttpRequestError(int requestCode, Exception exception) {
+                body[0] = "{}";
+            }
+        });
+        waitFor(() -> body[0] != null);
+        return new JSONObject(body[0]);
+    }
+
+    /** Runs the main looper until cond holds (the server answers on other threads). */
+    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject last(String list) {
+        JsonArray a = server.db.getAsJsonArray(list);
+        return a.get(a.size() - 1).getAsJsonObject();
+    }
+
+    /** Every text on the screen, list rows included. */
+    private static String texts(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ListView) {
+            ListView list = (ListView) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                collect(list.getAdapter().getView(i, null, list), sb);
+            }
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+}

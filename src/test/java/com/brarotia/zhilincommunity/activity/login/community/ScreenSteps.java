@@ -1,0 +1,191 @@
+package com.brarotia.zhilincommunity.activity.login.community;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.selecting.SDPathUtils;
+import com.brarotia.zhilincommunity.selecting.SelectPicActivity;
+import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import zuo.biao.library.manager.HttpManager;
+import zuo.biao.library.util.PreferenceUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the community area's screen tests share: sign-in, waiting on the looper, pickers, photos. */
+public final class ScreenSteps {
+
+    private ScreenSteps() {
+    }
+
+    /** Signs in on the server and keeps what the login screen keeps. */
+    public static void signIn(Application app, String mobile, String pwd) throws Exception {
+        final String[] body = new String[1];
+        HttpJsonRusult.httpOwnerLogin(app, mobile, pwd, 1, new HttpManager.OnHttpResponseListener() {
+            @Override
+            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
+                body[0] = resultJson;
+            }
+
+            @Override
+            public void onHttpRequestError(int requestCode, Exception exception) {
+                body[0] = "{}";
+            }
+        });
+        waitUntil(() -> body[0] != null);
+        JSONObject data = new JSONObject(body[0]).getJSONObject("data");
+        JSONObject owner = data.getJSONObject("owner");
+        JSONObject house = data.getJSONArray("house").getJSONObject(0);
+        PreferenceUtils.setPrefString(app, "login_owner_id", owner.getString("id"));
+        PreferenceUtils.setPrefString(app, "login_key", owner.getString("login_key"));
+        for (String key : new String[]{"province", "city", "area", "shequ_id", "community_id", "type", "province_name", "city_name"}) {
+            PreferenceUtils.setPrefString(app, "login_" + key, house.optString(key));
+        }
+    }
+
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The data rows of a list (headers and footers left out). */
+    public static int rows(ListView list) {
+        ListAdapter a = list.getAdapter();
+        if (a instanceof HeaderViewListAdapter) {
+            a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return a == null ? 0 : a.getCount();
+    }
+
+    /** Turns the wheels of the picker on screen to the given positions and confirms. */
+    public static void choose(int... positions) {
+        Dialog dialog = picker();
+        assertNotNull("no picker on screen", dialog);
+        ArrayList<NumberPicker> wheels = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), NumberPicker.class, wheels);
+        for (int i = 0; i < positions.length; i++) {
+            wheels.get(i).setValue(positions[i]);
+        }
+        confirmPicker();
+    }
+
+    /** The newest picker (a dialog with a 确定 button) that is showing, or null. */
+    public static Dialog picker() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && confirmButton(shown.get(i)) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    public static TextView confirmButton(Dialog dialog) {
+        ArrayList<TextView> buttons = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), TextView.class, buttons);
+        for (TextView b : buttons) {
+            if ("确定".contentEquals(b.getText())) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    public static void confirmPicker() {
+        confirmButton(picker()).performClick();
+    }
+
+    public static <T> void collect(View v, Class<T> type, ArrayList<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** All texts shown under v, joined. */
+    public static String texts(View v) {
+        ArrayList<TextView> views = new ArrayList<>();
+        collect(v, TextView.class, views);
+        StringBuilder sb = new StringBuilder();
+        for (TextView t : views) {
+            sb.append(t.getText()).append('|');
+        }
+        return sb.toString();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Picks the files through the form's own add cell, album button and album result. */
+    public static void addPhotos(Application app, Activity form, String... paths) {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        android.widget.GridView grid = form.findViewById(R.id.gv_pics);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_to_photo).performClick();
+        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(SelectPicActivity.class.getName(), album.getComponent().getClassName());
+        ArrayList<String> list = new ArrayList<>();
+        for (String p : paths) {
+            list.add(p);
+        }
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("imagelist", list));
+    }
+
+    public static String photo(String name) throws Exception {
+        File f = new File(SDPathUtils.getCachePath(), name);
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(f);
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return f.getAbsolutePath();
+    }
+
+    public static JsonObject last(JsonArray list) {
+        JsonElement e = list.get(list.size() - 1);
+        return e.getAsJsonObject();
+    }
+}
