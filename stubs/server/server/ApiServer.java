@@ -78,6 +78,10 @@ public class ApiServer {
         server.areas.Wuye.register(this);
         server.areas.FangwuTiaosao.register(this);
         server.areas.Shequ.register(this);
+        server.areas.BaikeBianmin.register(this);
+        server.areas.Linli.register(this);
+        server.areas.Zhoubian.register(this);
+        server.areas.Zhanghu.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/index.php/", this::api);
@@ -230,6 +234,12 @@ public class ApiServer {
         sessions.put(ownerId, key);
         issued.put(key, ownerId);
         return key;
+    }
+
+    /** The owner a login_key was issued to, or "" (for calls that name no owner). */
+    public synchronized String ownerOf(String loginKey) {
+        String owner = issued.get(loginKey);
+        return owner == null ? "" : owner;
     }
 
     public synchronized void endSession(String ownerId) {

@@ -417,7 +417,7 @@ public class FangwuTiaosao {
     }
 
     /** Adds points to the owner within the daily limit: the points added and "1" once the limit is reached. */
-    private static JsonObject earn(ApiServer s, JsonObject user, int points) {
+    static JsonObject earn(ApiServer s, JsonObject user, int points) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         int earned = 0;
         for (JsonElement e : s.where("score_log", "owner_id", str(user, "id"))) {

@@ -24,7 +24,8 @@ import static server.ApiServer.str;
 
 /**
  * Data (seed keys): units (committee units of a shequ: texts, carousel, leaders, staff), unit_notices,
- * policies, guides, votes (each with its options; etime "+N" days from now), activities (etime "+N"),
+ * policies, guides, votes (of a unit_id or a property_admin_id, each with its options; etime "+N" days
+ * from now), activities (etime "+N"),
  * welfare (shake prizes "yao" and red packets "red" of a shequ), shake_limit, weather (by city name);
  * filled by the requests: favorites (shared with the property notices), vote_ballots, vote_comments,
  * activity_signups, welfare_claims (claimed prizes also land in the owner's coupons) and shakes.
@@ -94,6 +95,14 @@ public class Shequ {
         s.on(23, r -> {
             JsonArray out = new JsonArray();
             for (JsonElement v : r.page(newest(s.where("votes", "unit_id", r.p("unit_id"))))) {
+                out.add(voteRow(s, v.getAsJsonObject(), r.p("owner_id")));
+            }
+            return ok(out);
+        });
+        // Votes of a property company (34 names it by property_admin_id), newest first, paged.
+        shared(s, 34, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement v : r.page(newest(s.where("votes", "property_admin_id", r.p("property_admin_id"))))) {
                 out.add(voteRow(s, v.getAsJsonObject(), r.p("owner_id")));
             }
             return ok(out);
@@ -227,7 +236,7 @@ public class Shequ {
         // Shake prizes (125) and red packets (123) of the shequ, each with whether this owner claimed it.
         s.on(125, r -> ok(welfareRows(s, r, "yao")));
         s.on(123, r -> ok(welfareRows(s, r, "red")));
-        s.on(124, r -> {
+        s.resident(124, r -> {
             JsonObject w = s.find("welfare", "id", r.p("coupon_id"));
             if (w == null) {
                 return reply("1105", "福利不存在");
@@ -242,7 +251,7 @@ public class Shequ {
             return ok(null);
         });
         // One shake: past the daily limit 502; else the first prize of the shequ this owner has not won or claimed, or 201.
-        s.on(126, r -> {
+        s.resident(126, r -> {
             String today = LocalDate.now().toString();
             int done = 0;
             for (JsonElement e : s.where("shakes", "owner_id", r.p("owner_id"))) {

@@ -53,6 +53,11 @@ public class Start {
             if (r.p("type").equals("6") && s.find("users", "mobile", r.p("mobile")) == null) {
                 return reply("1106", "手机号不存在");
             }
+            // Authenticating a room (types 1 and 2) sends the code only to the owner phone the property keeps for it.
+            JsonObject house = Zhanghu.room(s, r);
+            if (r.p("type").matches("[12]") && !r.p("room_number").isEmpty() && (house == null || !str(house, "owner_phone").equals(r.p("mobile")))) {
+                return reply("1105", "该房产业主手机号输入不正确");
+            }
             s.newCode(r.p("mobile"));
             return ok(null);
         });

@@ -135,7 +135,7 @@ public class Wuye {
         });
         s.on(47, r -> {
             JsonObject b = s.find("bills", "id", r.p("id"));
-            return b == null ? reply("1105", "账单不存在") : ok(obj("basis", b64(str(b, "basis"))));
+            return b == null ? reply("1105", "账单不存在") : ok(obj("basis", b64("<p>" + str(b, "basis") + "</p>")));
         });
         // Orders a WeChat payment of the house's unpaid bills among the given ids.
         s.resident(150, r -> {
@@ -403,7 +403,7 @@ public class Wuye {
         if (c == null) {
             return reply("1105", "物业不存在");
         }
-        return ok(obj("name", str(c, "property_admin_name"), "con", b64("<p>" + str(c, field) + "</p>")));
+        return ok(obj("con", b64("<p>" + str(c, field) + "</p>")));
     }
 
     private static JsonArray staff(ApiServer s, JsonObject c, String kind) {

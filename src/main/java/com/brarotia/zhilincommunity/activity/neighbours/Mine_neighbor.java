@@ -552,7 +552,7 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
                                             pl_position = finalI;
                                             // Isyouke posts message 100 to mHandler, which removes
                                             // comment pl_position from post position.
-                                            new Isyouke().IsDelteTS(Mine_neighbor.this, item.getPl().get(finalI).getId(), item.getPl().get(finalI).getOwner_id(), mHandler);
+                                            new Isyouke().IsDelteTS_New(Mine_neighbor.this, item.getPl().get(finalI).getId(), item.getPl().get(finalI).getOwner_id(), mHandler);
                                         }
                                     }
                                 });

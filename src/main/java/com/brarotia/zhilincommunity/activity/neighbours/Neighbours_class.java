@@ -462,7 +462,7 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
                                             // point to.
                                             position = helper.getPosition();
                                             pl_position = finalI;
-                                            new Isyouke().IsDelteTS(getActivity(), item.getPl().get(finalI).getId(), item.getPl().get(finalI).getOwner_id(), mHandler);
+                                            new Isyouke().IsDelteTS_New(getActivity(), item.getPl().get(finalI).getId(), item.getPl().get(finalI).getOwner_id(), mHandler);
 
                                         }
                                     }

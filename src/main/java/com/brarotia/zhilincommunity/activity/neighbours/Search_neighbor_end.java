@@ -516,7 +516,7 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 											pl_position = finalI;
 											// position and pl_position are set before the delete
 											// prompt so mHandler knows which comment to remove.
-											new Isyouke().IsDelteTS(getActivity(), item.getPl().get(finalI).getId(), item.getPl().get(finalI).getOwner_id(), mHandler);
+											new Isyouke().IsDelteTS_New(getActivity(), item.getPl().get(finalI).getId(), item.getPl().get(finalI).getOwner_id(), mHandler);
 
 
 										}

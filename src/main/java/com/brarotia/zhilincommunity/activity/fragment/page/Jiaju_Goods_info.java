@@ -1667,7 +1667,7 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
         backgroundInfo.setColor(Color.DKGRAY)
                 .setShowTimeBgDivisionLine(true)//是否显示时间区域之间的分隔线
                 .setDivisionLineColor(Color.parseColor("#30FFFFFF"))//时间区域之间的分隔线颜色
-                .setDivisionLineSize(1);
+                .setDivisionLineSize(1f);
         // With these suffixes, TIME = 90061000 ms is 1 day, 1 hour, 1 minute and 1 second. It
         // shows with 天 after the days and ":" between hours, minutes and seconds.
         dynamicConfigBuilder.setTimeTextColor(Color.WHITE)

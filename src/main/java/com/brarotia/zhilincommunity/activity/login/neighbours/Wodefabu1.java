@@ -51,7 +51,7 @@ import zuo.biao.library.util.CommonUtil;
 import zuo.biao.library.util.PreferenceUtils;
 import zuo.biao.library.util.SimpleHUD;
 
-public class Wodefabu1 extends BaseActivity implements View.OnClickListener, HttpManager.OnHttpResponseListener {
+public class Wodefabu1 extends BaseActivity implements View.OnClickListener, View.OnTouchListener, HttpManager.OnHttpResponseListener {
     private LinearLayout ll_topbar;
     private LinearLayout news_back;
     private XListView listView;

@@ -57,6 +57,7 @@ import java.util.function.BooleanSupplier;
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
+import zuo.biao.library.util.SimpleHUD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,6 +80,8 @@ public class CommunityJobsTest {
 
     @After
     public void tearDown() {
+        // The HUD is one dialog for the whole app; it must not outlive this test's windows.
+        SimpleHUD.dismiss();
         server.stop();
     }
 
@@ -110,8 +113,8 @@ public class CommunityJobsTest {
         assertEquals("[\"12\"]", ballot.get("options").toString());
         assertEquals("1", ApiServer.str(ballot, "secret"));
 
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow ask = shadowOf(app).getLatestPopupWindow();
-        waitFor(ask::isShowing);
         ask.getContentView().findViewById(R.id.renzheng_yes).performClick();
         Toupiaojieguo results = follow(vote, Toupiaojieguo.class);
         waitFor(() -> texts(results).contains("B.增设儿童游乐设施"));
@@ -121,18 +124,41 @@ public class CommunityJobsTest {
         assertEquals("请填写评论", ShadowToast.getTextOfLatestToast());
         ((EditText) comments.findViewById(R.id.pinglun_edittext)).setText("支持");
         click(comments, R.id.faqitoupiao_queren);
+        waitFor(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The box is emptied and the list reloads with the comment.
         waitFor(() -> texts(comments).contains("支持"));
-        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
         assertEquals("老张", ApiServer.str(last("vote_comments"), "nickname"));
 
         // Multi choice: both ticks stay and both are counted.
-        Toupiao multi = Robolectric.buildActivity(Toupiao.class, new Intent(app, Toupiao.class).putExtra("id", "2")).setup().get();
-        waitFor(() -> text(multi, R.id.tp_title).length() > 0);
+        Toupiao multi = openVote("2");
         option(multi, 0).setChecked(true);
         option(multi, 2).setChecked(true);
         click(multi, R.id.toupiao_toupiao);
         waitFor(() -> server.db.getAsJsonArray("vote_ballots").size() == 2);
         assertEquals("[\"21\",\"23\"]", last("vote_ballots").get("options").toString());
+    }
+
+    /** The vote rules: one ballot per owner, no vote after the end, no comment where the vote allows none. */
+    @Test
+    public void voteRefusals() throws Exception {
+        signIn("13800000001", "abc123", "1");
+        Toupiao vote = openVote("1");
+        option(vote, 0).setChecked(true);
+        click(vote, R.id.toupiao_toupiao);
+        waitFor(() -> server.db.getAsJsonArray("vote_ballots").size() == 1);
+        Toupiao again = openVote("1");
+        option(again, 2).setChecked(true);
+        click(again, R.id.toupiao_toupiao);
+        waitFor(() -> "已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.db.getAsJsonArray("vote_ballots").size());
+
+        Toupiao ended = openVote("3");
+        assertEquals("已过期", text(ended, R.id.toupiao_toupiao));
+        Toupiaojieguo results = Robolectric.buildActivity(Toupiaojieguo.class, new Intent(app, Toupiaojieguo.class)
+                .putExtra("id", "3").putExtra("is_comment", "0")).setup().get();
+        waitFor(() -> texts(results).contains("楼道文化墙主题评选"));
+        click(results, R.id.toupiaojieguo_pinglun);
+        assertEquals("该投票活动不可评论", ShadowToast.getTextOfLatestToast());
     }
 
     /** J4: two shakes win the two prizes (the first is claimed), a third wins nothing and a fourth passes the daily limit. */
@@ -230,9 +256,12 @@ public class CommunityJobsTest {
         Shequqiehuan again = Robolectric.buildActivity(Shequqiehuan.class, new Intent(app, Shequqiehuan.class)).setup().get();
         assertTrue(text(again, R.id.shequ_dangqian).endsWith("302"));
         click(again, R.id.shequqiehuan_qita);
-        Qitaxuaiqu2 other = follow(again, Qitaxuaiqu2.class);
-        click(other, R.id.queding);
-        assertEquals("请选择省市", ShadowToast.getTextOfLatestToast());
+        // Before the area tree and the located community arrive (the server answers one call at a time).
+        synchronized (server) {
+            Qitaxuaiqu2 other = follow(again, Qitaxuaiqu2.class);
+            click(other, R.id.queding);
+            assertEquals("请选择省市", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** J7: the red packets of the community are listed and one is claimed; the forecast screen shows the server's seven days. */
@@ -264,6 +293,12 @@ public class CommunityJobsTest {
                 .putExtra("id", "1").putExtra("where", "activity_detail")).setup().get();
         waitFor(() -> texts(page).contains("报名人数"));
         return page;
+    }
+
+    private Toupiao openVote(String id) throws Exception {
+        Toupiao vote = Robolectric.buildActivity(Toupiao.class, new Intent(app, Toupiao.class).putExtra("id", id)).setup().get();
+        waitFor(() -> ((LinearLayout) vote.findViewById(R.id.tp_check_linear)).getChildCount() > 0);
+        return vote;
     }
 
     private static CheckBox option(Activity vote, int i) {

@@ -49,6 +49,11 @@ public final class ScreenSteps {
 
     /** Signs in on the server and keeps what the login screen keeps. */
     public static void signIn(Application app, String mobile, String pwd) throws Exception {
+        signIn(app, mobile, pwd, null);
+    }
+
+    /** Signs in with the house houseId (null: the first) as the current house, as after switching to it. */
+    public static void signIn(Application app, String mobile, String pwd, String houseId) throws Exception {
         final String[] body = new String[1];
         HttpJsonRusult.httpOwnerLogin(app, mobile, pwd, 1, new HttpManager.OnHttpResponseListener() {
             @Override
@@ -65,11 +70,20 @@ public final class ScreenSteps {
         JSONObject data = new JSONObject(body[0]).getJSONObject("data");
         JSONObject owner = data.getJSONObject("owner");
         JSONObject house = data.getJSONArray("house").getJSONObject(0);
+        for (int i = 0; i < data.getJSONArray("house").length(); i++) {
+            if (data.getJSONArray("house").getJSONObject(i).getString("house_property_id").equals(houseId)) {
+                house = data.getJSONArray("house").getJSONObject(i);
+            }
+        }
         PreferenceUtils.setPrefString(app, "login_owner_id", owner.getString("id"));
         PreferenceUtils.setPrefString(app, "login_key", owner.getString("login_key"));
-        for (String key : new String[]{"province", "city", "area", "shequ_id", "community_id", "type", "province_name", "city_name"}) {
+        PreferenceUtils.setPrefString(app, "login_owner_name", owner.getString("name"));
+        PreferenceUtils.setPrefString(app, "login_owner_phone", owner.getString("mobile"));
+        for (String key : new String[]{"province", "city", "area", "shequ_id", "community_id", "type", "province_name", "city_name",
+                "house_property_id", "shequ_name", "community_name", "floor", "unit", "ceng", "room_number"}) {
             PreferenceUtils.setPrefString(app, "login_" + key, house.optString(key));
         }
+        PreferenceUtils.setPrefString(app, "login_yezhu_id", house.optString("owner_id"));
     }
 
     public static void waitUntil(Callable<Boolean> condition) throws Exception {

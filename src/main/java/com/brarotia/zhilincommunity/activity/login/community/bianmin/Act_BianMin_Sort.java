@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.furniture_adapter.MenuAdapter_bianmin;
 import com.brarotia.zhilincommunity.activity.furniture_bean.Jiaju_Home_Fenlei;
 import com.brarotia.zhilincommunity.activity.login.login.TuichuLogin;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;

@@ -1,0 +1,46 @@
+package com.brarotia.zhilincommunity.bean;
+
+import java.util.List;
+
+/**
+ * One page of the articles of an encyclopedia category (code 60, the same path as code 229).
+ */
+public class JiankangBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String title;
+        private String item_detail;
+        private List<String> article_photo;
+        private List<String> cate;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getItem_detail() {
+            return item_detail;
+        }
+
+        public List<String> getArticle_photo() {
+            return article_photo;
+        }
+
+        public List<String> getCate() {
+            return cate;
+        }
+
+        public void setCate(List<String> cate) {
+            this.cate = cate;
+        }
+    }
+}
