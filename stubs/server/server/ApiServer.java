@@ -81,7 +81,11 @@ public class ApiServer {
         server.areas.BaikeBianmin.register(this);
         server.areas.Linli.register(this);
         server.areas.Zhoubian.register(this);
+        server.areas.Jiaju.register(this);
+        server.areas.Mall.register(this);
         server.areas.Zhanghu.register(this);
+        server.areas.Wode.register(this);
+        server.areas.Jifen.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/index.php/", this::api);

@@ -359,7 +359,7 @@ public class Linli {
 
     /** What the app shows of a comment it just added. */
     private static JsonObject commentData(ApiServer s, JsonObject c, String postId) {
-        return obj("id", str(c, "id"), "neighbor_id", postId, "owner_id", str(c, "owner_id"),
+        return obj("id", str(c, "id"), "neighbor_id", postId, "owner_id", str(c, "owner_id"), "con", str(c, "con"),
                 "nickname", str(s.find("users", "id", str(c, "owner_id")), "nickname"), "hid", str(c, "hid"), "huid", str(c, "huid"),
                 "pnickname", str(s.find("users", "id", str(c, "huid")), "nickname"));
     }

@@ -197,6 +197,9 @@ public class Zhoubian {
             }
             JsonObject info = pick(hot, "goods_id", "name", "goods_price", "store_price", "number", "hot_etime");
             info.addProperty("shop_id", str(d, "shop_id"));
+            // The detail screen counts down to the end of the sale in epoch seconds.
+            info.addProperty("hot_etime", String.valueOf(LocalDate.parse(str(hot, "hot_etime"))
+                    .atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()));
             info.addProperty("detail", base64(str(d, "detail")));
             info.addProperty("buying_tips", base64(str(d, "buying_tips")));
             info.add("images", d.get("images").deepCopy());

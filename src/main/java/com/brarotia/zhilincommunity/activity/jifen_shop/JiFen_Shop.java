@@ -83,6 +83,7 @@ public class JiFen_Shop extends Activity implements HttpManager.OnHttpResponseLi
         zhilinbi = (TextView) headerimg.findViewById(R.id.zhilinbi);
         gridview_adapter = new Gridview_adapter(mList, this);
         gridciew_hf.setAdapter(gridview_adapter);
+        guize = (TextView) findViewById(R.id.guize);
         guize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

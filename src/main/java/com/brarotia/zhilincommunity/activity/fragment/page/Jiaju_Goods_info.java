@@ -251,6 +251,7 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
         lijigoumai = (TextView) findViewById(R.id.lijigoumai);
         lijigoumai.setOnClickListener(this);
         scrollView = (GradationScrollView) findViewById(R.id.scrollview);
+        scrollView.setScrollViewListener(this);
         goods_info_gwc = (ImageView) findViewById(R.id.goods_info_gwc);
         desc = (WebView) findViewById(R.id.goods_info_desc);
         pingjia_name = (TextView) findViewById(R.id.pingjia_name);
