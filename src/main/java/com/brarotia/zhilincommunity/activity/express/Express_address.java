@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.bean.OwnerArea;
 import com.brarotia.zhilincommunity.utils.Dialog;
 import com.brarotia.zhilincommunity.utils.Gone_input;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
@@ -54,7 +55,7 @@ public class Express_address extends Activity implements View.OnClickListener, H
     private ArrayList<String> options1Items = new ArrayList<>();        //省份泛型
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();//城市泛型
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();    //地区泛型
-    OwnerArea_bean ownerArea;
+    OwnerArea ownerArea;
     String Sheng = "";
     String Shi = "";
     String Qu = "";
@@ -205,7 +206,7 @@ public class Express_address extends Activity implements View.OnClickListener, H
                 }
             } else if (requestCode == 200) {
                 SimpleHUD.dismiss();
-                ownerArea = gson.fromJson(resultJson, OwnerArea_bean.class);
+                ownerArea = gson.fromJson(resultJson, OwnerArea.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();

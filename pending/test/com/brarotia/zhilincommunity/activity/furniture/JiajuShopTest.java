@@ -1,0 +1,186 @@
+package com.brarotia.zhilincommunity.activity.furniture;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.fragment.page.JiaJu_Home;
+import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Goods_info;
+import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Search;
+import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Two_Classify;
+import com.brarotia.zhilincommunity.utils.StringUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+import zuo.biao.library.manager.HttpManager;
+
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The furniture/VIP shop: its home tabs, categories, search and cart. */
+@RunWith(RobolectricTestRunner.class)
+public class JiajuShopTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServer();
+        StringUrl.API = server.start();
+        app = RuntimeEnvironment.getApplication();
+        HttpManager.init(app);
+        signIn(app, "13800000001", "abc123");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** JiaJu_Home as the home page's icon grid starts it. */
+    private JiaJu_Home home() {
+        return Robolectric.buildActivity(JiaJu_Home.class, new Intent(app, JiaJu_Home.class)
+                .putExtra("plate_name", "挚邻家居馆").putExtra("shop_id", "301").putExtra("merchant_admin_id", "31")).setup().visible().get();
+    }
+
+    @Test
+    public void homeTabsCategoryCellOpensItsGoodsSortedBySales() throws Exception {
+        JiaJu_Home home = home();
+        waitUntil(() -> texts(home.getWindow().getDecorView()).contains("热销家具"));
+        assertTrue(texts(home.getWindow().getDecorView()).contains("卧室"));
+
+        // Tab 3 (卧室): its child categories; a tap opens the second-level screen at that child.
+        ViewPager pager = home.findViewById(R.id.mViewPager2);
+        pager.setCurrentItem(2);
+        // Tab 3's own child-category grid (the pager also keeps tab 2's page).
+        java.util.ArrayList<GridView> grids = new java.util.ArrayList<>();
+        waitUntil(() -> {
+            grids.clear();
+            collect(home.getWindow().getDecorView(), GridView.class, grids);
+            grids.removeIf(g -> g.getId() != R.id.gridView_banner_next || g.getAdapter() == null || g.getAdapter().getCount() != 3);
+            return grids.size() == 1;
+        });
+        GridView cells = grids.get(0);
+        cells.performItemClick(cells.getChildAt(1), 1, 1);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(Jiaju_Two_Classify.class.getName(), open.getComponent().getClassName());
+        assertEquals("22", open.getStringExtra("two_sort_id"));
+
+        Jiaju_Two_Classify two = Robolectric.buildActivity(Jiaju_Two_Classify.class, new Intent(app, Jiaju_Two_Classify.class)
+                .putExtra("two_sort_id", "21").putExtra("position", 0).putExtra("name", "床")).setup().visible().get();
+        waitUntil(() -> "卧室".equals(((TextView) two.findViewById(R.id.jiajue_two_title_txt)).getText().toString()));
+        waitUntil(() -> texts(two.getWindow().getDecorView()).contains("实木床"));
+    }
+
+    @Test
+    public void searchInTheShopAndBlankSearchOpensNothing() throws Exception {
+        JiaJu_Home home = home();
+        EditText box = home.findViewById(R.id.neigh_search_edt);
+        box.setText("   ");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        box.setText("沙发");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(Jiaju_Search.class.getName(), open.getComponent().getClassName());
+        Jiaju_Search search = Robolectric.buildActivity(Jiaju_Search.class, open).setup().visible().get();
+        GridView grid = search.findViewById(R.id.jiajue_two_classify_list);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+
+        Jiaju_Search bed = Robolectric.buildActivity(Jiaju_Search.class, new Intent(app, Jiaju_Search.class)
+                .putExtra("name", "床垫").putExtra("shop_id", "301")).setup().visible().get();
+        GridView grid2 = bed.findViewById(R.id.jiajue_two_classify_list);
+        waitUntil(() -> grid2.getAdapter() != null && grid2.getAdapter().getCount() == 1);
+        grid2.performItemClick(grid2.getChildAt(0), 0, 0);
+        Intent goods = shadowOf(bed).getNextStartedActivity();
+        assertEquals(Jiaju_Goods_info.class.getName(), goods.getComponent().getClassName());
+        assertEquals("404", goods.getStringExtra("id"));
+    }
+
+    @Test
+    public void cartTabListsAddedGoodsAndDeleteWithNothingTickedRefuses() throws Exception {
+        server.list("vip_carts").add(ApiServer.obj("id", "1", "owner_id", "1", "shop_id", "301", "goods_id", "401", "priceid", "4011", "number", "2"));
+        JiaJu_Home home = home();
+        home.findViewById(R.id.jiaju_tab_cart).performClick();
+        waitUntil(() -> { ListView l = home.findViewById(R.id.shopping_cart_list); return l != null && rows(l) == 1; });
+        ListView list = home.findViewById(R.id.shopping_cart_list);
+        assertTrue(texts(list.getChildAt(0)).contains("布艺沙发"));
+        assertEquals("挚邻家居馆", ((TextView) home.findViewById(R.id.cart_shop_name)).getText().toString());
+
+        home.findViewById(R.id.shopping_cart_bianji).performClick();
+        home.findViewById(R.id.cart_bottom_delect).performClick();
+        waitUntil(() -> "没有要删除的商品！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.list("vip_carts").size());
+    }
+
+    /** The spec dialog the detail page shows (a MyDialog). */
+    private static android.app.Dialog specDialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void addToCartWithTheFirstSpecThenOutOfStockSpecRefused() throws Exception {
+        Jiaju_Goods_info detail = Robolectric.buildActivity(Jiaju_Goods_info.class, new Intent(app, Jiaju_Goods_info.class)
+                .putExtra("id", "401")).setup().visible().get();
+        waitUntil(() -> "布艺沙发".equals(((TextView) detail.findViewById(R.id.goods_info_name)).getText().toString()));
+
+        // The first spec of each property is chosen already: 原木色 1.5米.
+        detail.findViewById(R.id.tv_good_detail_shop_cart).performClick();
+        android.app.Dialog dialog = specDialog();
+        dialog.findViewById(R.id.btn_buy_input_message).performClick();
+        waitUntil(() -> server.list("vip_carts").size() == 1);
+        assertEquals("4011", ApiServer.str(server.list("vip_carts").get(0).getAsJsonObject(), "priceid"));
+
+        // 胡桃色 1.8米 has none left: buying it now is refused on the page.
+        detail.findViewById(R.id.lijigoumai).performClick();
+        android.app.Dialog again = specDialog();
+        ((android.view.ViewGroup) again.findViewById(R.id.rl_shop_color)).getChildAt(1).performClick();
+        ((android.view.ViewGroup) again.findViewById(R.id.rl_shop_momery)).getChildAt(1).performClick();
+        again.findViewById(R.id.btn_buy).performClick();
+        waitUntil(() -> "商品库存不足！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void categoriesTabAndFeaturedTopic() throws Exception {
+        JiaJu_Home home = home();
+        home.findViewById(R.id.jiaju_tab_fenlei).performClick();
+        waitUntil(() -> { GridView g = home.findViewById(R.id.lv_home); return g != null && g.getAdapter() != null && g.getAdapter().getCount() == 2; });
+        GridView children = home.findViewById(R.id.lv_home);
+        assertTrue(texts(children).contains("茶几"));
+        // The second category: its children replace the grid.
+        ListView menu = home.findViewById(R.id.lv_menu);
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        waitUntil(() -> children.getAdapter().getCount() == 3 && texts(children).contains("衣柜"));
+
+        home.findViewById(R.id.jiaju_tab_find).performClick();
+        waitUntil(() -> { ListView l = home.findViewById(R.id.find_list); return l != null && rows(l) == 3; });
+        ListView finds = home.findViewById(R.id.find_list);
+        finds.performItemClick(finds.getChildAt(0), 0, 0);
+        Intent topic = shadowOf(home).getNextStartedActivity();
+        assertEquals("1", topic.getStringExtra("subjectid"));
+        Activity page = Robolectric.buildActivity(com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_ZhuTi.class, topic).setup().visible().get();
+        waitUntil(() -> "新家专题".equals(((TextView) page.findViewById(R.id.zhuti_detail_title)).getText().toString()));
+        waitUntil(() -> texts(page.findViewById(R.id.zhitu_pull_list)).contains("实木床"));
+    }
+}

@@ -1,0 +1,140 @@
+package com.brarotia.zhilincommunity.fragment;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.mine.Act_invite;
+import com.brarotia.zhilincommunity.activity.login.mine.Act_invite_more;
+import com.brarotia.zhilincommunity.activity.login.mine.Erweima;
+import com.brarotia.zhilincommunity.updata.download.DemoService;
+import com.brarotia.zhilincommunity.utils.StringUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+import zuo.biao.library.util.PreferenceUtils;
+import zuo.biao.library.util.SimpleHUD;
+
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.ApiServer.obj;
+import static server.ApiServer.str;
+
+/** The Mine tab's own tools (sign-in, version check, QR card) and inviting friends. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabJobsTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServer();
+        StringUrl.API = server.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        SimpleHUD.dismiss();
+        server.stop();
+    }
+
+    /** Job 8: daily sign-in adds the community's points once; a newer version starts the update check; the QR card opens for a resident. */
+    @Test
+    public void signInCheckTheVersionAndOpenTheQrCard() throws Exception {
+        signIn(app, "13800000001", "abc123");
+        PreferenceUtils.setPrefString(app, "login_name", "13800000001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Mine_fragment mine = Mine_fragment.newInstance("4");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        View root = mine.getView();
+        waitUntil(() -> text(root, R.id.mine_qiandao).startsWith("120"));
+        assertEquals("13800000001(业主)", text(root, R.id.mine_name));
+
+        click(root, R.id.min_sign_in_img);
+        waitUntil(() -> text(root, R.id.mine_qiandao).startsWith("125"));
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("125", str(server.find("users", "id", "1"), "score"));
+        // Signed in today: a second tap sends nothing.
+        click(root, R.id.min_sign_in_img);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("125", str(server.find("users", "id", "1"), "score"));
+
+        server.list("versions").add(obj("version", "9.0", "code", 99, "ctime", "2026-12-16", "con", "新版本", "url", "img/app.apk"));
+        click(root, R.id.mine_banben);
+        waitUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent check = shadowOf(app).getNextStartedService();
+        assertEquals(DemoService.class.getName(), check.getComponent().getClassName());
+        assertTrue(PreferenceUtils.getPrefString(app, "url", "").endsWith("/img/app.apk"));
+
+        click(root, R.id.mine_erweima);
+        Intent qr = shadowOf(host).getNextStartedActivity();
+        assertEquals(Erweima.class.getName(), qr.getComponent().getClassName());
+        Erweima card = Robolectric.buildActivity(Erweima.class, qr).setup().get();
+        assertTrue(((TextView) card.findViewById(R.id.mine_address)).getText().toString().contains("1号楼1单元3层301"));
+    }
+
+    /** Job 6: copy my invite code, open the invited friends; with none invited the app says so. */
+    @Test
+    public void inviteFriends() throws Exception {
+        signIn(app, "13800000001", "abc123");
+        Act_invite invite = Robolectric.buildActivity(Act_invite.class, new Intent(app, Act_invite.class)).setup().get();
+        waitUntil(() -> text(invite, R.id.invte_number).equals("ZL100001"));
+        assertEquals("2", text(invite, R.id.user_number));
+        click(invite, R.id.invte_copy);
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("ZL100001", clip.getText().toString());
+        assertEquals("已复制到建剪切板", ShadowToast.getTextOfLatestToast());
+        click(invite, R.id.yiqaoqing);
+        assertEquals(Act_invite_more.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
+        click(invite, R.id.lijiyaoqing);
+        PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(share);
+        share.getContentView().findViewById(R.id.popu_weixin).performClick();
+
+        signIn(app, "13900000002", "123456");
+        Act_invite none = Robolectric.buildActivity(Act_invite.class, new Intent(app, Act_invite.class)).setup().get();
+        waitUntil(() -> text(none, R.id.user_number).equals("0"));
+        click(none, R.id.yiqaoqing);
+        assertEquals("您还没有成功邀请好友！", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+}
