@@ -86,6 +86,9 @@ public class ApiServer {
         server.areas.Zhanghu.register(this);
         server.areas.Wode.register(this);
         server.areas.Jifen.register(this);
+        server.areas.Sousuo.register(this);
+        server.areas.Kuaidi.register(this);
+        server.areas.Techan.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/index.php/", this::api);

@@ -231,7 +231,8 @@ public class Jiaju {
             JsonObject g = s.find("vip_goods", "id", str(c, "goods_id"));
             String priceid = r.p("priceid").isEmpty() ? str(c, "priceid") : r.p("priceid");
             JsonObject price = price(g, priceid);
-            int number = (int) num(r.p("number"));
+            // A spec change sends no number: the row keeps its count.
+            int number = (int) num(r.p("number").isEmpty() ? str(c, "number") : r.p("number"));
             if (price == null || number < 1) {
                 return reply("201", "操作失败");
             }
@@ -330,21 +331,30 @@ public class Jiaju {
             JsonObject price = price(g, str(c, "priceid"));
             out.add(obj("cartid", str(c, "id"), "goods_id", str(g, "id"), "goods_name", str(g, "goods_name"),
                     "img", str(g, "img"), "goods_price", str(price, "propertyprice"), "priceid", str(c, "priceid"),
-                    "propertyname", str(price, "propertyname"), "number", str(c, "number"),
+                    "propertyname", str(price, "propertyname"), "number", str(c, "number"), "is_stock", str(price, "is_stock"),
+                    "merchant_admin_id", str(s.find("vip_shops", "id", shop), "merchant_admin_id"),
                     "propertylist", g.has("vip_property") ? g.get("vip_property").deepCopy() : new JsonArray(),
                     "price", g.has("price") ? g.get("price").deepCopy() : new JsonArray()));
         }
         return out;
     }
 
-    /** The owner's carts of every VIP shop, one group a shop (the multi-shop cart's shape). */
+    /**
+     * The owner's carts of every VIP shop, one group a shop (the multi-shop cart's shape); a shop
+     * of the mall (mall_shops) is stype "4". priceall and priceall_act: the group's whole total.
+     */
     static JsonArray allCarts(ApiServer s, String owner) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list("vip_shops")) {
             JsonObject shop = e.getAsJsonObject();
             JsonArray rows = cartRows(s, owner, str(shop, "id"));
             if (rows.size() > 0) {
-                out.add(obj("shop_id", str(shop, "id"), "nickname", str(shop, "nickname"), "stype", "3",
+                double total = 0;
+                for (JsonElement c : rows) {
+                    total += num(str(c.getAsJsonObject(), "goods_price")) * num(str(c.getAsJsonObject(), "number"));
+                }
+                out.add(obj("shop_id", str(shop, "id"), "nickname", str(shop, "nickname"),
+                        "stype", s.find("mall_shops", "shop_id", str(shop, "id")) == null ? "3" : "4", "priceall", total, "priceall_act", total,
                         "merchant_admin_id", str(shop, "merchant_admin_id"), "delivery_price", num(str(shop, "delivery_price")),
                         "starting_price", "0", "cartlist", rows));
             }

@@ -25,7 +25,8 @@ import static server.ApiServer.str;
  * 2 Alipay, order_time); score_rules (content, Base64 HTML); luck_acts (id, act_title, act_img,
  * act_introduce, act_score spent per draw, is_act, times per day, prizes: [{prize, score}] in wheel
  * order 1-6); luck_draws (owner_id, act_id, day, num); welfare_classes (id, name); welfare_goods
- * (class_id and the fields Shop_Frament_Bean reads). Points are users.score; they are taken when an
+ * (class_id and the fields Shop_Frament_Bean reads; id is the goods' id in shop_goods or vip_goods, by stype);
+ * claimable coupons (561) come from shop_coupons. Points are users.score; they are taken when an
  * exchange is paid, which the billing stand-ins never report, so exchanges stay unpaid.
  */
 public class Jifen {
@@ -150,6 +151,22 @@ public class Jifen {
             JsonArray out = new JsonArray();
             for (int i = (page - 1) * n; i < list.size() && i < page * n; i++) {
                 out.add(list.get(i));
+            }
+            return ok(out);
+        });
+        // The shop coupons of the member's community that are still to be had and not yet claimed.
+        s.on(561, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("shop_coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject shop = s.find("shops", "id", str(c, "shop_id"));
+                JsonObject community = shop == null ? null : s.find("communities", "id", str(shop, "community_id"));
+                if (community != null && str(community, "shequ_id").equals(r.p("shequ_id"))
+                        && num(str(c, "taken")) < num(str(c, "total")) && Zhoubian.claimed(s, r.p("owner_id"), str(c, "id")) == null) {
+                    JsonObject row = pick(c, "id", "shop_id", "coupon_type", "coupon_money", "use_conditions", "stime", "etime", "goods_name", "goods_img");
+                    row.addProperty("coupon_name", str(c, "title"));
+                    out.add(row);
+                }
             }
             return ok(out);
         });

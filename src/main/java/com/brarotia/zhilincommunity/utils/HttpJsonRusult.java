@@ -4802,9 +4802,7 @@ public class HttpJsonRusult {
                                         int reqCode, OnHttpResponseListener httpResponseListener) {
         SimpleHUD.showLoadingMessage(context, "正在刷新", true);
         List<Parameter> parameters = new ArrayList<Parameter>();
-        // This is the only request here that posts to a fixed address instead of an index looked
-        // up through StringUrl.getStringUrl. Changes to the StringUrl table never reach it.
-        HttpManager.getInstance().post(parameters, "http://www.mall-server.example/index.php/Api/Mall/specialtylist", reqCode, httpResponseListener);
+        HttpManager.getInstance().post(parameters, StringUrl.getStringUrl(236), reqCode, httpResponseListener);
     }
 
 

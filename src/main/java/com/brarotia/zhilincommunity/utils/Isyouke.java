@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.login.login.TuichuLogin;
+import com.brarotia.zhilincommunity.activity.login.renzheng.Renzheng;
 
 import java.lang.ref.WeakReference;
 
@@ -35,9 +36,6 @@ import zuo.biao.library.util.SimpleHUD;
 public class Isyouke {
     /** The message a delete sends to the caller's handler once the server has deleted. */
     private static final int DELETED = 100;
-
-    /** The house authentication screen (activity.login.renzheng.Renzheng). */
-    private static final String RENZHENG = "com.brarotia.zhilincommunity.activity.login.renzheng.Renzheng";
 
     /** The prompt on screen, so that replies arriving together show it once. */
     private static WeakReference<PopupWindow> shown;
@@ -215,7 +213,7 @@ public class Isyouke {
             public void onClick(View v) {
                 popu.dismiss();
                 if (toRenzheng) {
-                    CommonUtil.toActivity(activity, new Intent().setClassName(activity, RENZHENG).putExtra("zhuce", "yes"), true);
+                    CommonUtil.toActivity(activity, new Intent(activity, Renzheng.class).putExtra("zhuce", "yes"), true);
                 }
             }
         });

@@ -99,11 +99,11 @@ public class Goods_More_List extends BaseActivity implements View.OnClickListene
                 // Types "3" and "4" open the goods detail screen keyed by merchant and goods id.
                 // Any other type opens the shop detail screen by shop id. The single | evaluates
                 // both equals calls.
-                if (goods_more_listBean.getData().get(position).getStype().equals("3")|
-                        goods_more_listBean.getData().get(position).getStype().equals("4")) {
-                    CommonUtil.toActivity(getActivity(), new Intent(getActivity(), Jiaju_Goods_info.class)   .putExtra("tag", "2").putExtra("merchant_admin_id", goods_more_listBean.getData().get(position).getMerchant_admin_id()).putExtra("id", goods_more_listBean.getData().get(position).getId()), true);
+                if (mList.get(position).getStype().equals("3")|
+                        mList.get(position).getStype().equals("4")) {
+                    CommonUtil.toActivity(getActivity(), new Intent(getActivity(), Jiaju_Goods_info.class)   .putExtra("tag", "2").putExtra("merchant_admin_id", mList.get(position).getMerchant_admin_id()).putExtra("id", mList.get(position).getId()), true);
                 }else {
-                    CommonUtil.toActivity(getActivity(), new Intent(getActivity(), Shangjiaxiangqing.class).putExtra("shop_id", goods_more_listBean.getData().get(position).getShop_id()), true);
+                    CommonUtil.toActivity(getActivity(), new Intent(getActivity(), Shangjiaxiangqing.class).putExtra("shop_id", mList.get(position).getShop_id()), true);
                 }
 
             }

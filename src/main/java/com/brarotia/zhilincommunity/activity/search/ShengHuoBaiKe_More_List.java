@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.shenghuobaike.Xiangqing;
 import com.brarotia.zhilincommunity.activity.login.login.TuichuLogin;
 import com.brarotia.zhilincommunity.adapter.Shenhuobaike_frament_adapter;
 import com.brarotia.zhilincommunity.bean.ShenghuobaikeBean;
@@ -95,9 +96,9 @@ public class ShengHuoBaiKe_More_List extends BaseActivity implements View.OnClic
         goods_more_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Opens this same activity class with the tapped item's id as the only extra.
-                CommonUtil.toActivity(getActivity(), new Intent(getActivity(), ShengHuoBaiKe_More_List.class).putExtra
-                        ("id", shenhuobaike_frament_bean.getData().get(position).getId()), true);
+                // Opens the article's detail with the tapped row's id.
+                CommonUtil.toActivity(getActivity(), new Intent(getActivity(), Xiangqing.class).putExtra
+                        ("id", mList.get(position).getId()), true);
 
             }
         });

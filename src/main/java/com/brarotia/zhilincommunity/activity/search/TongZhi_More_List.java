@@ -92,7 +92,7 @@ public class TongZhi_More_List extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Opens the news detail screen with the item's id and type "shequ".
-                CommonUtil.toActivity(getActivity(), new Intent(getActivity(), News_more.class).putExtra("id",goods_more_listBean.getData().get(position).getId()).putExtra("type", "shequ"),true);
+                CommonUtil.toActivity(getActivity(), new Intent(getActivity(), News_more.class).putExtra("id",mList.get(position).getId()).putExtra("type", "shequ"),true);
 
             }
         });

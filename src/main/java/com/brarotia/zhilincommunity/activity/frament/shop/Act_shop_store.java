@@ -161,7 +161,7 @@ public class Act_shop_store extends Activity implements HttpManager.OnHttpRespon
         });
         parent_layout = findViewById(R.id.parent_layout);
         jieshao_title = findViewById(R.id.jieshao_title);
-        jieshao_time = findViewById(R.id.jieshao_title);
+        jieshao_time = findViewById(R.id.jieshao_time);
         jieshao_tel = findViewById(R.id.jieshao_tel);
         jieshao_img = findViewById(R.id.jieshao_img);
 //商铺信息

@@ -18,9 +18,6 @@ import zuo.biao.library.util.PreferenceUtils;
  * Login, with nothing of the old session left behind it.
  */
 public class TuichuLogin extends BaseActivity implements View.OnClickListener {
-    /** The sign-in screen, Login of this package. */
-    private static final String LOGIN = "com.brarotia.zhilincommunity.activity.login.login.Login";
-
     @Override
     public BaseActivity getActivity() {
         return this;
@@ -74,7 +71,7 @@ public class TuichuLogin extends BaseActivity implements View.OnClickListener {
     }
 
     private void toLogin() {
-        startActivity(new Intent().setClassName(this, LOGIN)
+        startActivity(new Intent(this, Login.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }

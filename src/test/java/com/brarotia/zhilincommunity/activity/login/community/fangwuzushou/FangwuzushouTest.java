@@ -51,11 +51,13 @@ public class FangwuzushouTest {
 
     @Test
     public void browseHousesForSaleAndRentWithFiltersThenCallThePoster() throws Exception {
+        Intent forSale = fromHub(R.id.fangwu_shoufang);
+        assertEquals("all", forSale.getStringExtra("type"));
         Shoufang sale;
         // The district filter before the districts have come (the server holds its answers till
         // the click): the screen asks to wait.
         synchronized (server) {
-            sale = Robolectric.buildActivity(Shoufang.class, new Intent(app, Shoufang.class).putExtra("type", "all")).setup().get();
+            sale = Robolectric.buildActivity(Shoufang.class, forSale).setup().get();
             sale.findViewById(R.id.shoufang_quyu).performClick();
             assertEquals("请等待区域刷新", ShadowToast.getTextOfLatestToast());
         }
@@ -88,7 +90,7 @@ public class FangwuzushouTest {
         waitUntil(() -> "1".equals(ApiServer.str(server.find("house_posts", "id", "1"), "calls")));
 
         // For rent, filtered by area: 60 to 80 square metres.
-        Zufang rent = Robolectric.buildActivity(Zufang.class, new Intent(app, Zufang.class).putExtra("type", "all")).setup().get();
+        Zufang rent = Robolectric.buildActivity(Zufang.class, fromHub(R.id.fangwu_zufang)).setup().get();
         ListView rentList = rent.findViewById(R.id.xlv_show);
         waitUntil(() -> rows(rentList) == 3);
         rent.findViewById(R.id.shoufang_mianji).performClick();
@@ -99,7 +101,12 @@ public class FangwuzushouTest {
 
     @Test
     public void publishAHouseForSaleWithTwoPhotosAndAWantToRentPostThenSeeThemInMyPosts() throws Exception {
-        Shoufang_fabu form = Robolectric.buildActivity(Shoufang_fabu.class).setup().get();
+        Shoufang sale = Robolectric.buildActivity(Shoufang.class, fromHub(R.id.fangwu_shoufang)).setup().get();
+        ListView saleList = sale.findViewById(R.id.xlv_show);
+        waitUntil(() -> rows(saleList) == 3);
+        sale.findViewById(R.id.fangwuzushou_fabu).performClick();
+        Intent publish = shadowOf(sale).getNextStartedActivityForResult().intent;
+        Shoufang_fabu form = Robolectric.buildActivity(Shoufang_fabu.class, publish).setup().get();
         waitUntil(() -> !PreferenceUtils.getPrefString(app, "ownerArea", "").isEmpty());
         form.findViewById(R.id.fangwu_fabu).performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
@@ -140,9 +147,15 @@ public class FangwuzushouTest {
         assertEquals("440305", ApiServer.str(stored, "area"));
         assertEquals("2", ApiServer.str(stored, "apartment_layout"));
         assertEquals(2, ApiServer.str(stored, "images").split(",").length);
+        // Back on the list, the new house comes first.
+        shadowOf(sale).receiveResult(publish, 100, new Intent());
+        waitUntil(() -> rows(saleList) == 4);
+        assertTrue(texts(saleList.getChildAt(saleList.getHeaderViewsCount())).contains("精装两居"));
 
         // A want-to-rent post.
-        Qiuzu_fabu want = Robolectric.buildActivity(Qiuzu_fabu.class).setup().get();
+        Qiuzu wanted = Robolectric.buildActivity(Qiuzu.class, fromHub(R.id.fangwu_qiuzu)).setup().get();
+        wanted.findViewById(R.id.fangwuzushou_fabu).performClick();
+        Qiuzu_fabu want = Robolectric.buildActivity(Qiuzu_fabu.class, shadowOf(wanted).getNextStartedActivityForResult().intent).setup().get();
         waitUntil(() -> !PreferenceUtils.getPrefString(app, "ownerArea", "").isEmpty());
         type(want, R.id.fw_title, "求租一居");
         want.findViewById(R.id.chengqu).performClick();
@@ -162,12 +175,12 @@ public class FangwuzushouTest {
         type(want, R.id.fw_phone, "13900139000");
         want.findViewById(R.id.fangwu_fabu).performClick();
         waitUntil(want::isFinishing);
-        JsonObject wanted = last(server.list("house_wants"));
-        assertEquals("求租一居", ApiServer.str(wanted, "title"));
-        assertEquals("2", ApiServer.str(wanted, "type"));
+        JsonObject wantStored = last(server.list("house_wants"));
+        assertEquals("求租一居", ApiServer.str(wantStored, "title"));
+        assertEquals("2", ApiServer.str(wantStored, "type"));
 
         // My posts: the sale and the want-to-rent post, then the sale list in "mine" mode.
-        Minefabu mine = Robolectric.buildActivity(Minefabu.class).setup().get();
+        Minefabu mine = Robolectric.buildActivity(Minefabu.class, fromHub(R.id.fangwuzushou_fabu)).setup().get();
         ListView sections = mine.findViewById(R.id.xlv_show);
         waitUntil(() -> rows(sections) == 4 && sections.getChildCount() > 4);
         assertTrue(texts(sections.getChildAt(sections.getHeaderViewsCount())).contains("精装两居"));
@@ -179,5 +192,14 @@ public class FangwuzushouTest {
         ListView myList = mySale.findViewById(R.id.xlv_show);
         waitUntil(() -> rows(myList) == 1);
         assertTrue(texts(myList.getChildAt(myList.getHeaderViewsCount())).contains("精装两居"));
+    }
+
+    /** Opens the section as the home grid does (no extras), taps one of its entries and returns what it starts. */
+    private Intent fromHub(int entry) throws Exception {
+        Fangwuzushou hub = Robolectric.buildActivity(Fangwuzushou.class, new Intent(app, Fangwuzushou.class)).setup().get();
+        ListView sections = hub.findViewById(R.id.xlv_show);
+        waitUntil(() -> rows(sections) == 4);
+        hub.findViewById(entry).performClick();
+        return shadowOf(hub).getNextStartedActivity();
     }
 }
