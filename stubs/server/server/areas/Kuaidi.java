@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -115,7 +116,7 @@ public class Kuaidi {
                         "noncestr", UUID.randomUUID().toString().replace("-", ""), "timestamp", System.currentTimeMillis() / 1000,
                         "package", "Sign=WXPay", "sign", Integer.toHexString((orderId + str(o, "pay_money")).hashCode()), "orderid", orderId));
             }
-            return answer(true, "下单成功", "out_trade_no=" + orderId + "&total_amount=" + str(o, "pay_money") + "&subject=快递费");
+            return answer(true, "下单成功", new JsonPrimitive("out_trade_no=" + orderId + "&total_amount=" + str(o, "pay_money") + "&subject=快递费"));
         });
         // The owner's orders, newest first.
         s.on(595, r -> {
@@ -142,10 +143,10 @@ public class Kuaidi {
         s.on(597, r -> answer(true, "", s.list("freight_regions")));
     }
 
-    static JsonObject answer(boolean success, String message, Object data) {
+    static JsonObject answer(boolean success, String message, JsonElement data) {
         JsonObject o = obj("success", success, "message", message);
         if (data != null) {
-            o.add("data", data instanceof JsonElement ? (JsonElement) data : obj("v", data).get("v"));
+            o.add("data", data);
         }
         return o;
     }
@@ -232,7 +233,7 @@ public class Kuaidi {
         String days = str(t, prefix + "days");
         String fromName = regionName(s.list("freight_regions"), fromProvince);
         return obj("unit", "件", "from_where_to_where", (fromName.isEmpty() ? Start.regionName(s, fromProvince) : fromName) + " ---- " + str(to, "province_name"),
-                "first_num", firstNum, "note", "寄往" + str(to, "province_name") + str(to, "city_name") + "，预计" + days + "天送达",
+                "first_num", firstNum, "note", "预计" + days + "天送达",
                 "price_rule", "首件" + money(first) + "元，续件" + money(second) + "元/件", "price", money(first.add(secondAmount)),
                 "predict", days, "predict_unit", "天", "first", String.valueOf(firstNum), "first_unit", "件", "first_amount", money(first),
                 "second", String.valueOf(extra), "second_unit", "件", "second_amount", money(secondAmount));

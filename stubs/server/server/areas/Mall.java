@@ -1,4 +1,4 @@
-// Stands in for the API server's mall endpoints (mall home, categories, category pages, stores, goods lists, group buys, subjects, the mall cart).
+// Stands in for the API server's mall endpoints (mall home, categories, category pages, stores, goods lists, group buys, subjects, the mall cart, checkout and buy now).
 package server.areas;
 
 import com.google.gson.JsonArray;
@@ -150,21 +150,33 @@ public class Mall {
             JsonObject subject = s.find("vip_subjects", "id", r.p("subjectid"));
             return subject == null ? reply("201", "专题不存在") : ok(subject.getAsJsonArray("rows"));
         });
-        // The cart's totals of the ticked rows: cart_data is [{shop_id, cart: [{cart_id}]}].
+        // The cart again with the ticked rows (cart_data: [{shop_id, cart: [{cart_id}]}]) checked
+        // and each shop's total of its ticked rows.
         s.on(548, r -> {
-            JsonArray out = new JsonArray();
+            List<String> ticked = new ArrayList<>();
             for (JsonElement e : JsonParser.parseString(r.p("cart_data")).getAsJsonArray()) {
-                JsonObject group = e.getAsJsonObject();
-                BigDecimal total = BigDecimal.ZERO;
-                if (group.has("cart")) {
-                    for (JsonElement c : group.getAsJsonArray("cart")) {
-                        JsonObject row = cartRow(s, r.p("owner_id"), str(c.getAsJsonObject(), "cart_id"));
-                        if (row != null) {
-                            total = total.add(line(s, row));
-                        }
+                if (e.getAsJsonObject().has("cart")) {
+                    for (JsonElement c : e.getAsJsonObject().getAsJsonArray("cart")) {
+                        ticked.add(str(c.getAsJsonObject(), "cart_id"));
                     }
                 }
-                out.add(obj("shop_id", str(group, "shop_id"), "priceall", total.doubleValue(), "priceall_act", total.doubleValue()));
+            }
+            JsonArray out = Jiaju.allCarts(s, r.p("owner_id"));
+            for (JsonElement e : out) {
+                JsonObject group = e.getAsJsonObject();
+                BigDecimal total = BigDecimal.ZERO;
+                boolean all = true;
+                for (JsonElement c : group.getAsJsonArray("cartlist")) {
+                    boolean on = ticked.contains(str(c.getAsJsonObject(), "cartid"));
+                    c.getAsJsonObject().addProperty("is_check", on);
+                    all &= on;
+                    if (on) {
+                        total = total.add(line(s, cartRow(s, r.p("owner_id"), str(c.getAsJsonObject(), "cartid"))));
+                    }
+                }
+                group.addProperty("is_check", all);
+                group.addProperty("priceall", total.doubleValue());
+                group.addProperty("priceall_act", total.doubleValue());
             }
             return ok(out);
         });
@@ -203,8 +215,8 @@ public class Mall {
             for (JsonElement e : data.getAsJsonArray("list")) {
                 for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goodlist")) {
                     JsonObject row = cartRow(s, str(user, "id"), str(g.getAsJsonObject(), "cartid"));
-                    if (Jiaju.check(s.find("vip_goods", "id", str(row, "goods_id")), Jiaju.price(s.find("vip_goods", "id", str(row, "goods_id")),
-                            str(row, "priceid")), Integer.parseInt(str(row, "number"))) != null) {
+                    JsonObject goods = s.find("vip_goods", "id", str(row, "goods_id"));
+                    if (Jiaju.check(goods, Jiaju.price(goods, str(row, "priceid")), Integer.parseInt(str(row, "number"))) != null) {
                         return fail("1300", str(g.getAsJsonObject(), "goods_name") + "库存不足");
                     }
                 }
@@ -225,6 +237,11 @@ public class Mall {
             }
             useRed(user, data);
             return payReply(r.p("payment_method"), orders, data.get("money").getAsBigDecimal());
+        });
+        // The owner's default address (the older confirm pages).
+        s.on(509, r -> {
+            JsonObject a = Zhoubian.address(s, r.p("owner_id"), "");
+            return a == null ? fail("201", "请添加收货地址") : ok(pick(a, "id", "name", "phone", "province_name", "city_name", "area_name", "address"));
         });
         // Buy now's quote of number × the spec priceid of goods_id, with the coupon couponid.
         s.on(563, r -> {
@@ -287,7 +304,7 @@ public class Mall {
 
     /**
      * The shop's held coupons (owner_shop_coupons, unused) whose condition goods meets, into
-     * usable; returns the coupon money of the held coupon chosen, 0 when none of them.
+     * usable; returns the money off of the held coupon chosen (noted in info), 0 when none of them.
      */
     static BigDecimal coupons(ApiServer s, String owner, String shopId, BigDecimal goods, String chosen, JsonArray usable, JsonObject info) {
         BigDecimal off = BigDecimal.ZERO;
@@ -298,7 +315,10 @@ public class Mall {
                     && goods.compareTo(new BigDecimal(str(c, "use_conditions"))) >= 0) {
                 usable.add(Zhoubian.heldCoupon(s, held));
                 if (str(held, "id").equals(chosen)) {
-                    off = new BigDecimal(str(c, "coupon_money")).min(goods);
+                    // Type 2 takes coupon_money off for each full use_conditions ("每满100元减10元").
+                    BigDecimal times = str(c, "coupon_type").equals("2")
+                            ? goods.divideToIntegralValue(new BigDecimal(str(c, "use_conditions"))) : BigDecimal.ONE;
+                    off = new BigDecimal(str(c, "coupon_money")).multiply(times).min(goods);
                     info.addProperty("id", str(held, "id"));
                     info.addProperty("coupon_money", off.doubleValue());
                 }

@@ -100,7 +100,8 @@ public class Tabs {
             return ok(obj("score", str(user, "score"), "manifest", str(community(s, user), "score_system"),
                     "sign", str(user, "sign_date").equals(LocalDate.now().toString()) ? "1" : "0"));
         });
-        s.on(544, r -> ok(obj("score", str(r.owner(), "score"), "manifest", str(community(s, r.owner()), "score_system"))));
+        s.on(544, r -> ok(obj("score", str(r.owner(), "score"), "manifest", str(community(s, r.owner()), "score_system"),
+                "sign", str(r.owner(), "sign_date").equals(LocalDate.now().toString()) ? "1" : "0")));
         s.on(541, r -> {
             String last = str(r.owner(), "sign_date");
             boolean running = last.equals(LocalDate.now().toString()) || last.equals(LocalDate.now().minusDays(1).toString());
@@ -121,8 +122,17 @@ public class Tabs {
         });
         s.on(88, r -> {
             JsonObject user = r.owner();
+            JsonArray coupons = new JsonArray();
+            for (JsonElement e : r.page(s.where("coupons", "owner_id", str(user, "id")))) {
+                JsonObject c = pick(e.getAsJsonObject(), "id", "coupon_name", "title", "nickname", "coupon_type", "coupon_money",
+                        "use_conditions", "stime", "etime", "is_use", "stype", "jump_type", "shop_id", "goods_id", "merchant_admin_id",
+                        "plate_name", "goods_name", "goods_img", "consumer_code", "consumer_qr_code");
+                // static: 1 usable, 2 used, 3 expired.
+                c.addProperty("static", str(c, "is_use").equals("1") ? 2 : str(c, "etime").compareTo(LocalDate.now().toString()) < 0 ? 3 : 1);
+                coupons.add(c);
+            }
             return ok(obj("score_system", str(community(s, user), "score_system"), "balance", obj("cash_red", str(user, "cash_red")),
-                    "coupon", r.page(s.where("coupons", "owner_id", str(user, "id")))));
+                    "coupon", coupons));
         });
         s.open(97, r -> {
             List<JsonObject> versions = latestVersions(s);

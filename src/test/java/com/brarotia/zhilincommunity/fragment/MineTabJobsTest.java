@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -31,7 +32,11 @@ import server.ApiServer;
 import zuo.biao.library.util.PreferenceUtils;
 import zuo.biao.library.util.SimpleHUD;
 
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.enableButterKnifeClicks;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.openTab;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,6 +57,7 @@ public class MineTabJobsTest {
         server = new ApiServer();
         StringUrl.API = server.start();
         app = RuntimeEnvironment.getApplication();
+        enableButterKnifeClicks();
     }
 
     @After
@@ -65,9 +71,8 @@ public class MineTabJobsTest {
     public void signInCheckTheVersionAndOpenTheQrCard() throws Exception {
         signIn(app, "13800000001", "abc123");
         PreferenceUtils.setPrefString(app, "login_name", "13800000001");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Mine_fragment mine = Mine_fragment.newInstance("4");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        Mine_fragment mine = openTab(app, R.id.main_tab_mine, Mine_fragment.class);
+        FragmentActivity host = mine.getActivity();
         View root = mine.getView();
         waitUntil(() -> text(root, R.id.mine_qiandao).startsWith("120"));
         assertEquals("13800000001(业主)", text(root, R.id.mine_name));
@@ -96,7 +101,7 @@ public class MineTabJobsTest {
         assertTrue(((TextView) card.findViewById(R.id.mine_address)).getText().toString().contains("1号楼1单元3层301"));
     }
 
-    /** Job 6: copy my invite code, open the invited friends; with none invited the app says so. */
+    /** Job 6: copy my invite code, list the invited friends; with none invited the app says so. */
     @Test
     public void inviteFriends() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -108,7 +113,12 @@ public class MineTabJobsTest {
         assertEquals("ZL100001", clip.getText().toString());
         assertEquals("已复制到建剪切板", ShadowToast.getTextOfLatestToast());
         click(invite, R.id.yiqaoqing);
-        assertEquals(Act_invite_more.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
+        Intent friends = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Act_invite_more.class.getName(), friends.getComponent().getClassName());
+        ListView list = (ListView) Robolectric.buildActivity(Act_invite_more.class, friends).setup().get().findViewById(R.id.xlv_show);
+        waitUntil(() -> rows(list) == 2);
+        assertTrue(texts(list).contains("139****0002|"));
+        assertTrue(texts(list).contains("邀请成功|"));
         click(invite, R.id.lijiyaoqing);
         PopupWindow share = shadowOf(app).getLatestPopupWindow();
         assertNotNull(share);

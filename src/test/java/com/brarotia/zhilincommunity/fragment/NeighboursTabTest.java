@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,9 +52,8 @@ public class NeighboursTabTest {
 
     @Test
     public void favouriteCommentAndOpenReplies() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        New_Neighbours_fragment tab = new New_Neighbours_fragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        New_Neighbours_fragment tab = openTab(app, R.id.main_tab_neighbours, New_Neighbours_fragment.class);
+        FragmentActivity host = tab.getActivity();
         ListView rows = tab.getView().findViewById(R.id.neigh_listView);
         waitUntil(() -> rows(rows) == 3);
         View first = row(rows); // the badminton post, newest
@@ -68,8 +66,8 @@ public class NeighboursTabTest {
         KeyMapDailog box = (KeyMapDailog) host.getSupportFragmentManager().findFragmentByTag("dialog");
         ((EditText) box.getDialog().findViewById(R.id.keymap_input)).setText("好的，谢谢");
         box.getDialog().findViewById(R.id.keymap_send).performClick();
-        waitUntil(() -> server.where("neighbor_comments", "post_id", "3").size() == 1);
-        assertTrue(texts(row(rows)).contains("好的，谢谢"));
+        waitUntil(() -> texts(row(rows)).contains("好的，谢谢"));
+        assertEquals(1, server.where("neighbor_comments", "post_id", "3").size());
 
         // 小李's unread comment shows on the new-reply bar, which opens the replies.
         assertTrue(texts(tab.getView()).contains("我家有，下午来拿。"));

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.wuyefuwu.Wuyejiaofei;
 
 import org.junit.After;
@@ -45,9 +46,9 @@ public class BillTotalTest {
 
     @Test
     public void tickingAllUnpaidBillsTotalsThem() throws Exception {
-        assertEquals("200", TestSession.signIn(app, "13800000001", "abc123"));
+        assertEquals("200", ScreenSteps.signIn(app, "13800000001", "abc123"));
         Wuyejiaofei screen = Robolectric.buildActivity(Wuyejiaofei.class, new Intent(app, Wuyejiaofei.class)).setup().get();
-        TestSession.waitForReplies();
+        ScreenSteps.waitForReplies();
 
         ((CheckBox) screen.findViewById(R.id.checkbox_All)).setChecked(true);
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.tiaosaoshichang.Act_Tiaosaoshichang_info;
 import com.brarotia.zhilincommunity.view.KeyMapDailog;
 
@@ -47,27 +48,27 @@ public class CommentBoxTest {
 
     @Test
     public void blankCommentIsRefusedAndTextIsPosted() throws Exception {
-        assertEquals("200", TestSession.signIn(app, "13800000001", "abc123"));
+        assertEquals("200", ScreenSteps.signIn(app, "13800000001", "abc123"));
         Act_Tiaosaoshichang_info post = Robolectric.buildActivity(Act_Tiaosaoshichang_info.class,
                 new Intent(app, Act_Tiaosaoshichang_info.class).putExtra("id", "1")).setup().get();
-        TestSession.waitForReplies();
+        ScreenSteps.waitForReplies();
         int before = server.list("flea_comments").size();
 
         post.findViewById(R.id.tiaosao_lst_pinglun).performClick();
-        TestSession.waitForReplies();
+        ScreenSteps.waitForReplies();
         KeyMapDailog box = (KeyMapDailog) post.getSupportFragmentManager().findFragmentByTag("dialog");
         EditText input = box.getDialog().findViewById(R.id.keymap_input);
         assertEquals("评论：", input.getHint().toString());
 
         input.setText("   ");
         box.getDialog().findViewById(R.id.keymap_send).performClick();
-        TestSession.waitForReplies();
+        ScreenSteps.waitForReplies();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.list("flea_comments").size());
 
         input.setText("还能便宜点吗");
         box.getDialog().findViewById(R.id.keymap_send).performClick();
-        TestSession.waitForReplies();
+        ScreenSteps.waitForReplies();
         assertEquals(before + 1, server.list("flea_comments").size());
         assertEquals("还能便宜点吗", ApiServer.str(server.list("flea_comments").get(before).getAsJsonObject(), "con"));
         assertTrue(post.isFinishing());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.tiaosaoshichang.Act_Tiaosaoshichang_info;
 
 import org.junit.After;
@@ -49,17 +50,17 @@ public class DeleteCommentTest {
 
     @Test
     public void ownCommentIsDeletedOnceConfirmed() throws Exception {
-        assertEquals("200", TestSession.signIn(app, "13800000001", "abc123"));
+        assertEquals("200", ScreenSteps.signIn(app, "13800000001", "abc123"));
         Act_Tiaosaoshichang_info post = Robolectric.buildActivity(Act_Tiaosaoshichang_info.class,
                 new Intent(app, Act_Tiaosaoshichang_info.class).putExtra("id", "1")).setup().get();
-        TestSession.waitForReplies();
+        ScreenSteps.waitForReplies();
 
         // The first comment, "还在吗？", is this owner's.
         LinearLayout comments = post.findViewById(R.id.tiaosao_lst_pl_linear);
         comments.getChildAt(0).findViewById(R.id.pl_linear).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSession.waitForReplies();
+        ScreenSteps.waitForReplies();
 
         assertNull(server.find("flea_comments", "id", "1"));
         assertNotNull(server.find("flea_comments", "id", "2"));

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.fangwuzushou.Zufang;
 import com.brarotia.zhilincommunity.activity.login.community.fangwuzushou.Zufang_fabu;
 
@@ -102,10 +103,10 @@ public class VisitorGateTest {
     }
 
     private String signIn(String mobile, String pwd) throws Exception {
-        return TestSession.signIn(app, mobile, pwd);
+        return ScreenSteps.signIn(app, mobile, pwd);
     }
 
     private void waitForReplies() throws Exception {
-        TestSession.waitForReplies();
+        ScreenSteps.waitForReplies();
     }
 }

@@ -12,7 +12,7 @@ import com.brarotia.zhilincommunity.bean.Express_user_info;
 import java.util.List;
 
 /**
- * Saved address rows: name and phone, then the full address.
+ * Saved address rows: name and phone, then the region and the street and door.
  */
 public class Express_User_info_adapter extends BaseAdapter {
 
@@ -46,7 +46,7 @@ public class Express_User_info_adapter extends BaseAdapter {
         }
         Express_user_info.dataBean item = list.get(position);
         ((TextView) convertView.findViewById(R.id.user_name_phone)).setText(item.getName() + "  " + item.getPhone());
-        ((TextView) convertView.findViewById(R.id.user_address)).setText(item.getAddress());
+        ((TextView) convertView.findViewById(R.id.user_address)).setText(item.getAddress() + "　" + item.getDoor_number());
         return convertView;
     }
 }

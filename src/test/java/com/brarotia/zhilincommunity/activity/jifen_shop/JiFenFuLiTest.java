@@ -113,6 +113,7 @@ public class JiFenFuLiTest {
                 fuli = i;
             }
         }
+        assertTrue("no 积分福利 icon", fuli >= 0);
         icons.performItemClick(null, fuli, fuli);
         Intent toShop = shadowOf(host).getNextStartedActivity();
         assertEquals(Act_FuLi_Shop.class.getName(), toShop.getComponent().getClassName());

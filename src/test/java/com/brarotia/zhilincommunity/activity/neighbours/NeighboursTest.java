@@ -67,7 +67,7 @@ public class NeighboursTest {
     public void publishedPostHeadsItsCategory() throws Exception {
         // The Neighbours tab's publish button starts it plain (the category is picked on the form).
         Neighbor_publish form = Robolectric.buildActivity(Neighbor_publish.class, new Intent(app, Neighbor_publish.class)).setup().get();
-        settle(); // the categories (572)
+        waitForReplies(); // the categories (572)
         int before = server.list("neighbor_posts").size();
 
         form.findViewById(R.id.fabu).performClick();
@@ -120,7 +120,7 @@ public class NeighboursTest {
         waitUntil(() -> ApiServer.contains(server.find("neighbor_posts", "id", "1"), "likes", "1"));
 
         row.findViewById(R.id.tiaosao_lst_pinglun).performClick();
-        settle();
+        waitForReplies();
         KeyMapDailog box = (KeyMapDailog) page.getSupportFragmentManager().findFragmentByTag("dialog");
         ((EditText) box.getDialog().findViewById(R.id.keymap_input)).setText("好的，谢谢");
         box.getDialog().findViewById(R.id.keymap_send).performClick();
@@ -134,7 +134,7 @@ public class NeighboursTest {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> server.find("neighbor_comments", "id", "2") == null);
-        settle();
+        waitForReplies();
         assertFalse(texts(row(rows)).contains("谢谢！"));
         assertTrue(texts(row(rows)).contains("我家有，下午来拿。"));
     }
@@ -142,12 +142,5 @@ public class NeighboursTest {
     /** The first data row as the list draws it. */
     private static View row(ListView rows) {
         return ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(0, null, rows);
-    }
-
-    private static void settle() throws Exception {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -41,6 +41,7 @@ public class GongjujieyongTest {
         StringUrl.API = server.start();
         app = RuntimeEnvironment.getApplication();
         HttpManager.init(app);
+        enableButterKnifeClicks();
         signIn(app, "13800000001", "abc123");
         // Login keeps the first house as the current one.
         PreferenceUtils.setPrefString(app, "login_house_property_id", "1");

@@ -17,7 +17,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.brarotia.zhilincommunity.MainActivity;
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.login.Login;
 import com.brarotia.zhilincommunity.activity.login.community.redian.Baoming;
 import com.brarotia.zhilincommunity.activity.login.community.redian.Redianguanzhu;
 import com.brarotia.zhilincommunity.activity.login.community.shequ.Qitaxuaiqu2;
@@ -34,7 +36,6 @@ import com.brarotia.zhilincommunity.view.goods_info_dialog.CustomDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -182,8 +183,8 @@ public class CommunityJobsTest {
         assertTrue(texts(got).contains("满50元可用"));
         int coupons = server.db.getAsJsonArray("coupons").size();
         clickInList(got, R.id.hongbao_lingqu);
+        waitFor(() -> server.db.getAsJsonArray("coupons").size() == coupons + 1);
         waitFor(() -> texts(got).contains("已领取"));
-        assertEquals(coupons + 1, server.db.getAsJsonArray("coupons").size());
         assertEquals("1", ApiServer.str(last("welfare_claims"), "welfare_id"));
 
         controller.pause().resume();
@@ -239,7 +240,38 @@ public class CommunityJobsTest {
         assertEquals(2, server.db.getAsJsonArray("activity_signups").size());
     }
 
-    /** J6: switch to the owner's second house; choosing another community needs one picked first. */
+    /** J6: a user with no house signs in, is asked for a community, picks 翠湖苑 in the located district and goes on to the home screen. */
+    @Test
+    public void userWithNoHousePicksACommunity() throws Exception {
+        server.list("users").add(ApiServer.obj("id", "9", "mobile", "13500000009", "pwd", "pick99", "name", "赵六",
+                "nickname", "赵六", "community_id", ""));
+        Login login = Robolectric.buildActivity(Login.class, new Intent(app, Login.class)).setup().get();
+        ((EditText) login.findViewById(R.id.login_zhanghao)).setText("13500000009");
+        ((EditText) login.findViewById(R.id.login_psd)).setText("pick99");
+        click(login, R.id.login_login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent ask = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(Qitaxuaiqu2.class.getName(), ask.getComponent().getClassName());
+
+        Qitaxuaiqu2 pick = Robolectric.buildActivity(Qitaxuaiqu2.class, ask).setup().get();
+        // The locator has no fix: the server's nearest community gives the district, opened with its communities.
+        waitFor(() -> texts(pick).contains("翠湖苑"));
+        assertEquals("广东省    深圳市", text(pick, R.id.renzhengfeiyezhu_diqu));
+        ListView districts = (ListView) pick.findViewById(R.id.qita_list);
+        View nanshan = districts.getAdapter().getView(0, null, districts);
+        assertEquals("南山区", ((TextView) nanshan.findViewById(R.id.qu_name)).getText().toString());
+        nanshan.findViewById(R.id.footerview_xiaoqu2).performClick();
+        click(pick, R.id.queding);
+        waitFor(() -> pick.isFinishing() && "翠湖苑".equals(PreferenceUtils.getPrefString(app, "login_community_name", "")));
+        assertEquals(100, shadowOf(pick).getResultCode());
+        assertEquals("2", ApiServer.str(server.find("users", "id", "9"), "community_id"));
+        assertEquals("6", PreferenceUtils.getPrefString(app, "login_type", ""));
+
+        shadowOf(login).receiveResult(ask, 100, null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Shequqiehuan (which nothing starts): switch to the owner's second house; choosing another community needs one picked first. */
     @Test
     public void switchCommunityToTheSecondHouse() throws Exception {
         signIn("13800000001", "abc123", "1");
@@ -342,25 +374,8 @@ public class CommunityJobsTest {
         throw new AssertionError("no row holds the view");
     }
 
-    /** Signs in through the login call and keeps what the login screen keeps, for the house houseId. */
     private void signIn(String mobile, String pwd, String houseId) throws Exception {
-        JSONObject login = call(l -> HttpJsonRusult.httpOwnerLogin(app, mobile, pwd, 1, l));
-        PreferenceUtils.setPrefString(app, "login_result", login.toString());
-        JSONObject data = login.getJSONObject("data");
-        JSONObject owner = data.getJSONObject("owner");
-        PreferenceUtils.setPrefString(app, "login_owner_id", owner.getString("id"));
-        PreferenceUtils.setPrefString(app, "login_key", owner.getString("login_key"));
-        PreferenceUtils.setPrefString(app, "login_owner_name", owner.getString("name"));
-        JSONArray houses = data.getJSONArray("house");
-        for (int i = 0; i < houses.length(); i++) {
-            JSONObject h = houses.getJSONObject(i);
-            if (h.getString("house_property_id").equals(houseId)) {
-                for (String key : new String[]{"province", "city", "area", "shequ_id", "community_id", "floor", "unit", "ceng",
-                        "room_number", "shequ_name", "type", "community_name", "house_property_id", "area_name"}) {
-                    PreferenceUtils.setPrefString(app, "login_" + key, h.getString(key));
-                }
-            }
-        }
+        ScreenSteps.signIn(app, mobile, pwd, houseId);
     }
 
     private interface Request {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.brarotia.zhilincommunity.MainActivity;
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.selecting.SDPathUtils;
 import com.brarotia.zhilincommunity.selecting.SelectPicActivity;
@@ -25,15 +27,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
 
@@ -47,13 +53,16 @@ public final class ScreenSteps {
     private ScreenSteps() {
     }
 
-    /** Signs in on the server and keeps what the login screen keeps. */
-    public static void signIn(Application app, String mobile, String pwd) throws Exception {
-        signIn(app, mobile, pwd, null);
+    /** Signs in on the server and keeps what the login screen keeps; returns the login's status. */
+    public static String signIn(Application app, String mobile, String pwd) throws Exception {
+        return signIn(app, mobile, pwd, null);
     }
 
-    /** Signs in with the house houseId (null: the first) as the current house, as after switching to it. */
-    public static void signIn(Application app, String mobile, String pwd, String houseId) throws Exception {
+    /**
+     * Signs in with the house houseId (null: the first) as the current house, as after switching to it;
+     * a user with no house (a visitor) gets the community the login names, as the login screen keeps it.
+     */
+    public static String signIn(Application app, String mobile, String pwd, String houseId) throws Exception {
         final String[] body = new String[1];
         HttpJsonRusult.httpOwnerLogin(app, mobile, pwd, 1, new HttpManager.OnHttpResponseListener() {
             @Override
@@ -67,35 +76,84 @@ public final class ScreenSteps {
             }
         });
         waitUntil(() -> body[0] != null);
-        JSONObject data = new JSONObject(body[0]).getJSONObject("data");
+        JSONObject json = new JSONObject(body[0]);
+        JSONObject data = json.getJSONObject("data");
         JSONObject owner = data.getJSONObject("owner");
-        JSONObject house = data.getJSONArray("house").getJSONObject(0);
-        for (int i = 0; i < data.getJSONArray("house").length(); i++) {
-            if (data.getJSONArray("house").getJSONObject(i).getString("house_property_id").equals(houseId)) {
-                house = data.getJSONArray("house").getJSONObject(i);
+        JSONArray houses = data.getJSONArray("house");
+        JSONObject house = houses.length() > 0 ? houses.getJSONObject(0) : data.getJSONObject("community_yan");
+        for (int i = 0; i < houses.length(); i++) {
+            if (houses.getJSONObject(i).getString("house_property_id").equals(houseId)) {
+                house = houses.getJSONObject(i);
             }
         }
+        PreferenceUtils.setPrefString(app, "login_result", body[0]);
         PreferenceUtils.setPrefString(app, "login_owner_id", owner.getString("id"));
         PreferenceUtils.setPrefString(app, "login_key", owner.getString("login_key"));
         PreferenceUtils.setPrefString(app, "login_owner_name", owner.getString("name"));
         PreferenceUtils.setPrefString(app, "login_owner_phone", owner.getString("mobile"));
         for (String key : new String[]{"province", "city", "area", "shequ_id", "community_id", "type", "province_name", "city_name",
+                "area_name",
                 "house_property_id", "shequ_name", "community_name", "floor", "unit", "ceng", "room_number"}) {
             PreferenceUtils.setPrefString(app, "login_" + key, house.optString(key));
         }
+        if (houses.length() == 0 && "2".equals(house.optString("is_he"))) {
+            PreferenceUtils.setPrefString(app, "login_type", "7");
+        }
         PreferenceUtils.setPrefString(app, "login_yezhu_id", house.optString("owner_id"));
+        return json.getString("status");
     }
 
+    /**
+     * ButterKnife's click listeners share one static switch that a task posted on the click turns
+     * back on; a test that ends right after such a click leaves it off for the tests after it.
+     */
+    public static void enableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Opens MainActivity as the login leaves it, taps the tab (R.id.main_tab_...) and returns the tab's fragment. */
+    public static <T extends Fragment> T openTab(Application app, int tab, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        main.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Runs the main looper until the condition holds; a condition that throws (a view not filled yet) is asked again. */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
+                condition.call();
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean holds(Callable<Boolean> condition) {
+        try {
+            return condition.call();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Lets the looper run for half a second, for replies that show nothing to wait on. */
+    public static void waitForReplies() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** The data rows of a list (headers and footers left out). */

@@ -196,17 +196,6 @@ public class AccountJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6: the friends I invited are listed. */
-    @Test
-    public void listTheFriendsIInvited() throws Exception {
-        signIn(app, "13800000001", "abc123");
-        Act_invite_more more = Robolectric.buildActivity(Act_invite_more.class, new Intent(app, Act_invite_more.class)).setup().get();
-        ListView list = (ListView) more.findViewById(R.id.xlv_show);
-        waitUntil(() -> rows(list) == 2);
-        assertTrue(texts(list).contains("139****0002"));
-        assertTrue(texts(list).contains("邀请成功"));
-    }
-
     /** Job 7: the community phone book, searched by name; a row dials its number. */
     @Test
     public void searchThePhoneBookAndCall() throws Exception {

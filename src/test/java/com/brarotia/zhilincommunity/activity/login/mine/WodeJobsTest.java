@@ -2,19 +2,27 @@ package com.brarotia.zhilincommunity.activity.login.mine;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.News_more;
+import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangjiaxiangqing;
 import com.brarotia.zhilincommunity.activity.login.mine.dingdan.Dingdan;
 import com.brarotia.zhilincommunity.activity.login.mine.dingdan.DingdanMore;
 import com.brarotia.zhilincommunity.activity.login.mine.dingdan.Pingjia;
 import com.brarotia.zhilincommunity.activity.login.mine.dizhi.Shouhuodizhi;
 import com.brarotia.zhilincommunity.activity.login.mine.dizhi.Tianjiadizhi;
 import com.brarotia.zhilincommunity.activity.login.mine.qianbao.Mingxi;
+import com.brarotia.zhilincommunity.activity.login.mine.qianbao.Qianbao;
+import com.brarotia.zhilincommunity.activity.login.mine.shoucang.Shoucang;
 import com.brarotia.zhilincommunity.activity.login.mine.xiaoxi.Liaotian;
+import com.brarotia.zhilincommunity.activity.login.mine.xiaoxi.Minexiaoxi;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,6 +40,7 @@ import server.ApiServer;
 import zuo.biao.library.util.SimpleHUD;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.choose;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.collect;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
@@ -41,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ApiServer.str;
 
-/** The Mine tab's orders, addresses, wallet and shop chat through their screens. */
+/** The Mine tab's orders, addresses, wallet, favourites, messages and payment result through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WodeJobsTest {
 
@@ -129,21 +138,74 @@ public class WodeJobsTest {
         assertTrue(texts(shown).contains("广东省深圳市南山区2栋202"));
     }
 
-    /** Job 3: the wallet history lists the owner's records with their kind. */
+    /** Job 3: Qianbao shows the red-packet balance and my coupon, which opens its shop; 明细 lists the history with each record's kind. */
     @Test
-    public void walletHistory() throws Exception {
-        Mingxi mingxi = Robolectric.buildActivity(Mingxi.class, new Intent(app, Mingxi.class)).setup().get();
+    public void walletCouponsAndHistory() throws Exception {
+        Qianbao wallet = Robolectric.buildActivity(Qianbao.class, new Intent(app, Qianbao.class)).setup().get();
+        ListView coupons = wallet.findViewById(R.id.xlv_show);
+        waitUntil(() -> rows(coupons) == 1);
+        assertEquals("8.50", ((TextView) wallet.findViewById(R.id.my_honey_money)).getText().toString());
+        assertTrue(texts(coupons).contains("邻家便利店超市通用券") && texts(coupons).contains("满50元可用"));
+        coupons.findViewById(R.id.youhuiquan_linaer).performClick();
+        Intent toShop = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(Shangjiaxiangqing.class.getName(), toShop.getComponent().getClassName());
+        assertEquals("102", toShop.getStringExtra("shop_id"));
+
+        wallet.findViewById(R.id.qianbao_mingxi).performClick();
+        Intent toHistory = shadowOf(wallet).getNextStartedActivity();
+        Mingxi mingxi = Robolectric.buildActivity(Mingxi.class, toHistory).setup().get();
         ListView shown = mingxi.findViewById(R.id.xlv_show);
         waitUntil(() -> rows(shown) == 2);
         String all = texts(shown);
         assertTrue(all.contains("消费") && all.contains("-1.50") && all.contains("现金红包增加") && all.contains("+10.00"));
     }
 
-    /** Job 5: the chat with a shop shows its reply; an empty reply is refused, a reply is stored and shown. */
+    /** Job 4: Shoucang's tabs list my favourite notice, shop and neighbour post; the first two open, the post is unfavourited. */
     @Test
-    public void replyToAShop() throws Exception {
-        Intent intent = new Intent(app, Liaotian.class).putExtra("shop_id", "102").putExtra("merchant_id", "22")
-                .putExtra("merchant_name", "邻家便利店");
+    public void favouritesOpenAndUnfavourite() throws Exception {
+        server.list("favorites").add(ApiServer.obj("owner_id", "1", "shequ_id", "1", "id", "1", "m_type", "1", "ctime", "2026-12-16 09:00:00"));
+        server.find("shops", "id", "101").getAsJsonArray("favs").add("1");
+        Shoucang favs = Robolectric.buildActivity(Shoucang.class, new Intent(app, Shoucang.class)).setup().get();
+        waitUntil(() -> list(favs, "本周六上午停水检修") != null && list(favs, "鲜果坊") != null && list(favs, "儿童自行车") != null);
+
+        ListView notices = list(favs, "本周六上午停水检修");
+        notices.performItemClick(null, 1, 0);
+        Intent toNotice = shadowOf(favs).getNextStartedActivity();
+        assertEquals(News_more.class.getName(), toNotice.getComponent().getClassName());
+        assertEquals("1", toNotice.getStringExtra("id"));
+        assertEquals("1", toNotice.getStringExtra("m_type"));
+
+        ((RadioButton) favs.findViewById(2)).setChecked(true);
+        list(favs, "鲜果坊").performItemClick(null, 1, 0);
+        Intent toShop = shadowOf(favs).getNextStartedActivity();
+        assertEquals(Shangjiaxiangqing.class.getName(), toShop.getComponent().getClassName());
+        assertEquals("101", toShop.getStringExtra("shop_id"));
+
+        ((RadioButton) favs.findViewById(3)).setChecked(true);
+        list(favs, "儿童自行车").findViewById(R.id.shoucang).performClick();
+        waitUntil(() -> !ApiServer.contains(server.find("neighbor_posts", "id", "2"), "favs", "1"));
+        waitUntil(() -> "取消操作成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Job 5: Minexiaoxi lists the notices (一键已读 marks them read) and parcels; 沟通 opens the shop chat, where an empty reply is refused and a reply is stored and shown. */
+    @Test
+    public void messagesAndReplyToAShop() throws Exception {
+        Minexiaoxi box = Robolectric.buildActivity(Minexiaoxi.class, new Intent(app, Minexiaoxi.class)).setup().get();
+        waitUntil(() -> list(box, "本周六上午停水检修") != null && list(box, "快递单号：SF1234567890") != null && list(box, "邻家便利店") != null);
+        ListView notices = list(box, "本周六上午停水检修");
+        assertEquals(3, rows(notices));
+        box.findViewById(R.id.tv_clean).performClick();
+        waitUntil(() -> ApiServer.contains(server.find("notices", "id", "1"), "read_by", "1")
+                && ApiServer.contains(server.find("notices", "id", "3"), "read_by", "1"));
+        notices.performItemClick(null, 1, 0);
+        Intent toNotice = shadowOf(box).getNextStartedActivity();
+        assertEquals(News_more.class.getName(), toNotice.getComponent().getClassName());
+        assertEquals("shouye", toNotice.getStringExtra("type"));
+
+        box.findViewById(R.id.minexiaoxi_goutong).performClick();
+        list(box, "邻家便利店").performItemClick(null, 1, 0);
+        Intent intent = shadowOf(box).getNextStartedActivityForResult().intent;
+        assertEquals("102", intent.getStringExtra("shop_id"));
         Liaotian chat = Robolectric.buildActivity(Liaotian.class, intent).setup().get();
         ListView shown = chat.findViewById(R.id.xlv_show);
         waitUntil(() -> rows(shown) == 2);
@@ -158,5 +220,47 @@ public class WodeJobsTest {
             mine += new String(java.util.Base64.getDecoder().decode(str(e.getAsJsonObject(), "content")), "UTF-8").equals("请问几点送达") ? 1 : 0;
         }
         assertEquals(1, mine);
+    }
+
+    /** Job 6: Pay_Success, as the order screens start it, shows the amount and the goods it would buy; 查看订单 and 回首页 leave it. */
+    @Test
+    public void paymentResult() throws Exception {
+        Intent start = new Intent(app, Pay_Success.class).putExtra("money_count", "8.00");
+        Pay_Success done = Robolectric.buildActivity(Pay_Success.class, start).setup().get();
+        TextView name = done.findViewById(R.id.success_name);
+        waitUntil(() -> name.getText().length() > 0);
+        assertEquals("老张", name.getText().toString());
+        assertEquals("实付：￥8.00", ((TextView) done.findViewById(R.id.success_value)).getText().toString());
+        assertEquals("本单实付￥8.00，2件好物可凑单", ((TextView) done.findViewById(R.id.success_info)).getText().toString());
+        GridView goods = done.findViewById(R.id.success_gridview);
+        assertTrue(texts(goods.getAdapter().getView(0, null, goods)).contains("赣南脐橙"));
+        goods.performItemClick(null, 0, 0);
+        assertEquals("1002", shadowOf(done).getNextStartedActivity().getStringExtra("goods_id"));
+
+        // ButterKnife's click listeners take one click until the looper runs their re-enabling post.
+        done.findViewById(R.id.back_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toOrders = shadowOf(done).getNextStartedActivity();
+        assertEquals(Dingdan.class.getName(), toOrders.getComponent().getClassName());
+        assertTrue(done.isFinishing());
+
+        Pay_Success again = Robolectric.buildActivity(Pay_Success.class, start).setup().get();
+        again.findViewById(R.id.back_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toHome = shadowOf(again).getNextStartedActivity();
+        assertEquals("com.brarotia.zhilincommunity.MainActivity", toHome.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, toHome.getFlags());
+    }
+
+    /** The shown list (of any page of the screen) whose rows hold the text, or null. */
+    private static ListView list(android.app.Activity a, String text) {
+        java.util.ArrayList<ListView> lists = new java.util.ArrayList<>();
+        collect(a.getWindow().getDecorView(), ListView.class, lists);
+        for (ListView l : lists) {
+            if (rows(l) > 0 && texts(l).contains(text)) {
+                return l;
+            }
+        }
+        return null;
     }
 }

@@ -538,12 +538,12 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                                 // Favourite state flips at once, icon, tag and is_shoucang
                                 // together, without waiting for the reply.
                                 if (helper.getTag(R.id.shoucang) == 1) {
-                                    HttpJsonRusult.un_shoucang(getActivity(), owner_id, item.getId(), 300, ShoucangFragment.this);
+                                    HttpJsonRusult.un_shoucang(getActivity(), owner_id, item.getId(), 700, ShoucangFragment.this);
                                     helper.setImageResource(R.id.shoucang, R.mipmap.shoucang1);
                                     item.setIs_shoucang("0");
                                     helper.setTag(R.id.shoucang, 0);
                                 } else if (helper.getTag(R.id.shoucang) == 0) {
-                                    HttpJsonRusult.shoucang(getActivity(), owner_id, item.getId(), 200, ShoucangFragment.this);
+                                    HttpJsonRusult.shoucang(getActivity(), owner_id, item.getId(), 600, ShoucangFragment.this);
                                     helper.setImageResource(R.id.shoucang, R.mipmap.shoucang_1);
                                     item.setIs_shoucang("1");
                                     helper.setTag(R.id.shoucang, 1);
@@ -918,8 +918,8 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
             } else {
                 Gson gson = new Gson();
                 // Request codes: 100 to 500 are the pages of the five tabs, 600 and 700 add and
-                // remove a flea-market favourite, 800 is a neighbour comment and 900 a flea-market
-                // comment.
+                // remove a flea-market or neighbour-post favourite, 800 is a neighbour comment and
+                // 900 a flea-market comment.
                 if (requestCode == 100) {
                     zuo.biao.library.util.Log.e("result+100", resultJson);
                     firstBean = gson.fromJson(resultJson, GonggaoFragmentBean.class);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
+import zuo.biao.library.util.SimpleHUD;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -46,6 +47,7 @@ public class FangwuzushouTest {
 
     @After
     public void tearDown() {
+        SimpleHUD.dismiss();
         server.stop();
     }
 
@@ -169,7 +171,11 @@ public class FangwuzushouTest {
         choose(0);
         want.findViewById(R.id.shiduan).performClick();
         choose(1);
-        want.findViewById(R.id.fanwei).performClick();
+        // Till the ranges have come, the range picker asks to wait and asks again.
+        waitUntil(() -> {
+            want.findViewById(R.id.fanwei).performClick();
+            return picker() != null;
+        });
         choose(0);
         type(want, R.id.fw_lianxiren, "王先生");
         type(want, R.id.fw_phone, "13900139000");

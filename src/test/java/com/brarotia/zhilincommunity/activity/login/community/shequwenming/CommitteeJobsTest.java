@@ -15,11 +15,8 @@ import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.login.community.News_more;
-import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
-import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
 import zuo.biao.library.util.SimpleHUD;
 
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +61,7 @@ public class CommitteeJobsTest {
     /** J1: the committee page and its intro, services, policies (searched twice) and guides; no committee means no 更多. */
     @Test
     public void readTheCommitteePagesPoliciesAndGuides() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         Shequwenming page = openCommittee();
         String all = texts(page);
         assertTrue(all.contains("陈明"));
@@ -115,7 +112,7 @@ public class CommitteeJobsTest {
     /** J2: search the committee's notices, open one (favouriting too early is refused), favourite, unfavourite and share it. */
     @Test
     public void readANoticeAndFavouriteIt() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         Shequwenming page = openCommittee();
         click(page, R.id.shequwenming_tonggao_gengduo);
         Tonggaoliebiao notices = follow(page, Tonggaoliebiao.class);
@@ -180,46 +177,6 @@ public class CommitteeJobsTest {
     private static String html(Activity a, int id) {
         WebView web = (WebView) a.findViewById(id);
         return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
-    }
-
-    /** Signs in through the login call and keeps what the login screen keeps, for the house houseId. */
-    private void signIn(String mobile, String pwd, String houseId) throws Exception {
-        JSONObject login = call(l -> HttpJsonRusult.httpOwnerLogin(app, mobile, pwd, 1, l));
-        JSONObject data = login.getJSONObject("data");
-        JSONObject owner = data.getJSONObject("owner");
-        PreferenceUtils.setPrefString(app, "login_owner_id", owner.getString("id"));
-        PreferenceUtils.setPrefString(app, "login_key", owner.getString("login_key"));
-        JSONArray houses = data.getJSONArray("house");
-        for (int i = 0; i < houses.length(); i++) {
-            JSONObject h = houses.getJSONObject(i);
-            if (h.getString("house_property_id").equals(houseId)) {
-                for (String key : new String[]{"province", "city", "area", "shequ_id", "community_id", "floor", "unit", "ceng",
-                        "room_number", "type", "house_property_id"}) {
-                    PreferenceUtils.setPrefString(app, "login_" + key, h.getString(key));
-                }
-            }
-        }
-    }
-
-    private interface Request {
-        void send(HttpManager.OnHttpResponseListener listener);
-    }
-
-    private JSONObject call(Request request) throws Exception {
-        final String[] body = new String[1];
-        request.send(new HttpManager.OnHttpResponseListener() {
-            @Override
-            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
-                body[0] = resultJson;
-            }
-
-            @Override
-            public void onHttpRequestError(int requestCode, Exception exception) {
-                body[0] = "{}";
-            }
-        });
-        waitFor(() -> body[0] != null);
-        return new JSONObject(body[0]);
     }
 
     /** Runs the main looper until cond holds (the server answers on other threads). */

@@ -5,11 +5,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.News_more;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.google.gson.JsonObject;
 
@@ -55,13 +60,77 @@ public class WuyefuwuJobsTest {
         server.stop();
     }
 
+    /** J1: from the property home, tick fee groups (none is refused; one, then two add up) and pay by WeChat, which is not installed: the order stays unpaid. */
+    @Test
+    public void payThePropertyFee() throws Exception {
+        signIn(app, "13800000001", "abc123", "1");
+        Wuyefuwu home = openHome();
+        clickItem((GridView) home.findViewById(R.id.icongridView), 3);
+        Wuyejiaofei_new fees = follow(home, Wuyejiaofei_new.class);
+        LinearLayout groups = (LinearLayout) fees.findViewById(R.id.lin_top);
+        waitUntil(() -> groups.getChildCount() == 2);
+        click(fees, R.id.wuye_jiaofei);
+        assertEquals("请选择缴费的项目", ShadowToast.getTextOfLatestToast());
+        groups.getChildAt(0).findViewById(R.id.check_rela).performClick();
+        assertEquals("¥720.00", text(fees, R.id.wuye_jiaofei_allPay));
+        groups.getChildAt(1).findViewById(R.id.check_rela).performClick();
+        assertEquals("¥870.50", text(fees, R.id.wuye_jiaofei_allPay));
+
+        click(fees, R.id.wuye_jiaofei);
+        Jiaofeiqueding confirm = follow(fees, Jiaofeiqueding.class);
+        assertEquals("¥870.50", text(confirm, R.id.money));
+        click(confirm, R.id.queding);
+        waitUntil(() -> server.db.has("wuye_payments"));
+        JsonObject payment = last(server.db.getAsJsonArray("wuye_payments"));
+        assertEquals("870.50", ApiServer.str(payment, "total"));
+        assertEquals(3, payment.getAsJsonArray("bill_ids").size());
+        assertEquals("0", ApiServer.str(payment, "status"));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.is_first).getVisibility());
+    }
+
+    /** J5: the property home shows the company and its staff (a photo opens large); its notices are searched and read. */
+    @Test
+    public void readThePropertyCompanyAndItsNotices() throws Exception {
+        signIn(app, "13800000001", "abc123", "1");
+        Wuyefuwu home = openHome();
+        ListView list = (ListView) home.findViewById(R.id.xlv_show);
+        rows(list);
+        String page = texts(list);
+        assertTrue(page.contains("挚邻物业服务有限公司"));
+        assertTrue(page.contains("陈经理"));
+        assertTrue(page.contains("电梯年度检验公告"));
+        // 陈经理's photo opens large.
+        ((LinearLayout) list.findViewById(R.id.wuyefuwu_gong_linear)).getChildAt(0).findViewById(R.id.ld_img).performClick();
+        Intent large = shadowOf(home).getNextStartedActivity();
+        assertTrue(large.getStringExtra("url").endsWith("img/staff_1.png"));
+        follow(large, ImageShower.class);
+        click(home, R.id.wuyefuwu_jianjie_gengduo);
+        WYJigouxiangqing intro = follow(home, WYJigouxiangqing.class);
+        WebView body = (WebView) intro.findViewById(R.id.jigouxiangqing_webview);
+        waitUntil(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("挚邻物业成立于2010年"));
+
+        clickItem((GridView) home.findViewById(R.id.icongridView), 0);
+        Wuyetonggao notices = follow(home, Wuyetonggao.class);
+        ListView rows = (ListView) notices.findViewById(R.id.xlv_show);
+        waitUntil(() -> rows.getAdapter().getCount() == 3 + 2);
+        EditText search = (EditText) notices.findViewById(R.id.sousuo_edittext);
+        search.setText("停水");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows.getAdapter().getCount() == 1 + 2);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        // Favouriting and sharing it go as with the committee's notices (CommitteeJobsTest).
+        News_more news = follow(notices, News_more.class);
+        waitUntil(() -> text(news, R.id.community_news_more_title).equals("12月20日全天停水通知"));
+    }
+
     /** J2: report a repair with a photo, find it in the history, reply on a finished order and rate it. */
     @Test
     public void reportARepairThenReplyAndRate() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
         Wuyekuailai form = Robolectric.buildActivity(Wuyekuailai.class,
                 new Intent(app, Wuyekuailai.class).putExtra("admin_id", "1")).setup().get();
-                click(form, R.id.wuyekuailai_queren);
+        click(form, R.id.wuyekuailai_queren);
         assertEquals("请输入详情描述", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.wuye_tianjia_desc)).setText("厨房水龙头漏水");
@@ -131,8 +200,8 @@ public class WuyefuwuJobsTest {
         assertTrue(texts(rows).contains("夜间装修噪音|"));
         assertTrue(texts(rows).contains("【投诉】|"));
 
-        Wuyetousu_more more = Robolectric.buildActivity(Wuyetousu_more.class, new Intent(app, Wuyetousu_more.class)
-                .putExtra("id", ApiServer.str(complaint, "id")).putExtra("table", "2")).setup().get();
+        rowWith(rows, "夜间装修噪音").findViewById(R.id.linaer_item).performClick();
+        Wuyetousu_more more = follow(history, Wuyetousu_more.class);
         waitUntil(() -> text(more, R.id.complaints_desc).length() > 0);
         assertEquals("夜间装修噪音", text(more, R.id.complaints_desc));
     }
@@ -175,8 +244,24 @@ public class WuyefuwuJobsTest {
 
     // ---- helpers ----
 
+    /** Opens the property home as the home grid does and waits for its icons. */
+    private Wuyefuwu openHome() throws Exception {
+        Wuyefuwu home = Robolectric.buildActivity(Wuyefuwu.class, new Intent(app, Wuyefuwu.class)).setup().get();
+        GridView icons = (GridView) home.findViewById(R.id.icongridView);
+        waitUntil(() -> icons.getAdapter() != null && icons.getAdapter().getCount() == 5);
+        return home;
+    }
+
+    private static void clickItem(GridView grid, int position) {
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        return follow(shadowOf(from).getNextStartedActivity(), cls);
+    }
+
+    private static <T extends Activity> T follow(Intent next, Class<T> cls) {
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
     }

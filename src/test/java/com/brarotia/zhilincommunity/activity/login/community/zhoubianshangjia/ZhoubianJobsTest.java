@@ -1,0 +1,392 @@
+package com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.confirmorder.ordinary.Common_order_confirm;
+import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Gouwuche;
+import com.brarotia.zhilincommunity.activity.login.mine.xiaoxi.Liaotian;
+import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
+import com.brarotia.zhilincommunity.utils.StringUrl;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+import zuo.biao.library.manager.HttpManager;
+import zuo.biao.library.util.PreferenceUtils;
+import zuo.biao.library.util.SimpleHUD;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The nearby-merchant jobs, each through its real screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhoubianJobsTest {
+
+    private ApiServer server;
+    private Application app;
+    /** The orders the seed holds before a test places one. */
+    private int seeded;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServer();
+        StringUrl.API = server.start();
+        seeded = server.db.getAsJsonArray("orders").size();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        SimpleHUD.dismiss();
+        server.stop();
+    }
+
+    /** Job 1: category → shop → 2 × apples → checkout, cash on delivery; then apples and oranges with oranges unticked. */
+    @Test
+    public void shopAtANearbyMerchant() throws Exception {
+        signIn("13800000001", "abc123", "1");
+        Zhoubianshangjia_fenlei categories = Robolectric.buildActivity(Zhoubianshangjia_fenlei.class).setup().get();
+        ListView home = (ListView) categories.findViewById(R.id.lv_home);
+        waitFor(() -> home.getAdapter().getCount() == 2);
+        GridView fruits = (GridView) home.getAdapter().getView(0, null, home).findViewById(R.id.item_home_zhoubian_grid);
+        fruits.getAdapter().getView(0, null, fruits).findViewById(R.id.bianminfenlei).performClick();
+        Zhoubianshangjia_fenlei_list shops = follow(categories, Zhoubianshangjia_fenlei_list.class);
+        ListView rows = (ListView) shops.findViewById(R.id.xlv_show);
+        waitFor(() -> texts(shops).contains("邻家便利店"));
+        assertTrue(texts(shops).contains("鲜果坊"));
+        rows.performItemClick(null, 1, 0);
+
+        Shangjiaxiangqing shop = follow(shops, Shangjiaxiangqing.class);
+        waitFor(() -> text(shop, R.id.title).equals("鲜果坊") && shop.findViewById(R.id.xlv_show) != null);
+        // The mistake: checking out with an empty cart.
+        click(shop, R.id.shangpin_queren);
+        assertEquals("当前购物车内暂无商品", ShadowToast.getTextOfLatestToast());
+
+        plus(shop, "红富士苹果");
+        plus(shop, "红富士苹果");
+        assertEquals("2", cart("1001"));
+        assertEquals("2", text(shop, R.id.shangpin_gouwuche_num));
+        assertEquals("￥25.00", text(shop, R.id.tv_show_goods_money));
+
+        click(shop, R.id.shangpin_queren);
+        Common_order_confirm confirm = follow(shop, Common_order_confirm.class);
+        waitFor(() -> text(confirm, R.id.dingdan_need_money).equals("¥28.0"));
+        assertTrue(texts(confirm).contains("红富士苹果"));
+        click(confirm, R.id.dingdan_quren);
+        assertEquals("请选择付款方式", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) confirm.findViewById(R.id.huodao_pay)).setChecked(true);
+        click(confirm, R.id.dingdan_quren);
+        waitFor(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
+        JsonObject order = last("orders");
+        assertEquals("2", ApiServer.str(order, "payment_method"));
+        assertEquals("2", ApiServer.str(order, "status"));
+        assertEquals("25.00", ApiServer.str(order, "goods_price"));
+        waitFor(confirm::isFinishing);
+        assertEquals("", cart("1001"));
+
+        // Second input: apples and oranges in the cart, oranges unticked in the cart screen.
+        Shangjiaxiangqing again = Robolectric.buildActivity(Shangjiaxiangqing.class,
+                new Intent(app, Shangjiaxiangqing.class).putExtra("shop_id", "101")).setup().get();
+        waitFor(() -> text(again, R.id.title).equals("鲜果坊") && again.findViewById(R.id.xlv_show) != null);
+        plus(again, "红富士苹果");
+        plus(again, "赣南脐橙");
+        click(again, R.id.shangpin_gouwuche);
+        Gouwuche cartScreen = follow(again, Gouwuche.class);
+        ListView lines = (ListView) cartScreen.findViewById(R.id.xlv_show);
+        waitFor(() -> texts(cartScreen).contains("赣南脐橙"));
+        // The cart screen reads the ticks of the rows it shows.
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            View line = lines.getChildAt(i);
+            TextView name = (TextView) line.findViewById(R.id.iv_name);
+            if (name != null && name.getText().toString().equals("赣南脐橙")) {
+                ((CheckBox) line.findViewById(R.id.checkbox)).setChecked(false);
+            }
+        }
+        click(cartScreen, R.id.gouwuche_queren);
+        Common_order_confirm second = follow(cartScreen, Common_order_confirm.class);
+        waitFor(() -> text(second, R.id.dingdan_need_money).equals("¥15.5"));
+        assertTrue(texts(second).contains("红富士苹果"));
+        assertFalse(texts(second).contains("赣南脐橙"));
+        // Online payment ends unpaid: WeChat is not on the device.
+        ((CheckBox) second.findViewById(R.id.weixin_pay)).setChecked(true);
+        click(second, R.id.dingdan_quren);
+        assertEquals("该设备暂不支持微信支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(seeded + 1, server.db.getAsJsonArray("orders").size());
+    }
+
+    /** Job 2: claim a shop coupon, the used-up one is refused; then pick a customer-service agent to chat with. */
+    @Test
+    public void claimACouponAndChatWithTheShop() throws Exception {
+        signIn("13800000001", "abc123", "1");
+        Shangjiaxiangqing shop = Robolectric.buildActivity(Shangjiaxiangqing.class,
+                new Intent(app, Shangjiaxiangqing.class).putExtra("shop_id", "101")).setup().get();
+        waitFor(() -> text(shop, R.id.title).equals("鲜果坊"));
+        LinearLayout first = (LinearLayout) shop.findViewById(R.id.xiangqing_youhuiquan_linear);
+        first.findViewById(R.id.hongbao_lingqu).performClick();
+        waitFor(() -> server.db.getAsJsonArray("owner_shop_coupons").size() == 1);
+        waitFor(() -> texts(shop).contains("已领取"));
+        // The strip's second coupon is used up.
+        RecyclerView strip = (RecyclerView) shop.findViewById(R.id.recyclerview_horizonta_youhuiquan);
+        texts(shop);
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lingqu).performClick();
+        waitFor(() -> "该优惠券已领完".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.db.getAsJsonArray("owner_shop_coupons").size());
+
+        click(shop, R.id.imageView);
+        Choosekefu agents = follow(shop, Choosekefu.class);
+        ListView rows = (ListView) agents.findViewById(R.id.xlv_show);
+        waitFor(() -> texts(agents).contains("鲜果坊客服小美"));
+        rows.performItemClick(null, 1, 0);
+        Intent chat = shadowOf(agents).getNextStartedActivity();
+        assertEquals(Liaotian.class.getName(), chat.getComponent().getClassName());
+    }
+
+    /** Job 3: a hot-sale item: quantity 0 is refused, then 2 of them paid by Alipay, which ends unpaid. */
+    @Test
+    public void buyAHotSaleItem() throws Exception {
+        signIn("13800000001", "abc123", "1");
+        com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing hot = Robolectric.buildActivity(
+                com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing.class,
+                new Intent(app, com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing.class).putExtra("id", "2")).setup().get();
+        waitFor(() -> texts(hot).contains("新鲜土鸡蛋30枚"));
+        click(hot, R.id.hot_sale_goumai);
+        assertEquals("请选择商品数量", ShadowToast.getTextOfLatestToast());
+        click(hot, R.id.xiangqing_jia);
+        click(hot, R.id.xiangqing_jia);
+        click(hot, R.id.hot_sale_goumai);
+        com.brarotia.zhilincommunity.activity.login.hotsale.Queren confirm = follow(hot, com.brarotia.zhilincommunity.activity.login.hotsale.Queren.class);
+        assertTrue(texts(confirm).contains("鲜果坊"));
+        click(confirm, R.id.dingdan_quren);
+        assertEquals("请选择付款方式", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) confirm.findViewById(R.id.zhifubao_pay)).setChecked(true);
+        click(confirm, R.id.dingdan_quren);
+        waitFor(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
+        JsonObject order = last("orders");
+        assertEquals("3", ApiServer.str(order, "payment_method"));
+        assertEquals("1", ApiServer.str(order, "status"));
+        assertEquals("50.00", ApiServer.str(order, "goods_price"));
+        // Alipay's SDK answers without a payment: the app's failed-payment path.
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Job 4: the hot-sale campaign page with its blocks; a goods block opens the goods; sharing goes to the share stand-in. */
+    @Test
+    public void openAndShareAHotSaleCampaign() throws Exception {
+        signIn("13800000001", "abc123", "1");
+        com.brarotia.zhilincommunity.activity.remai.huodong.Act_ReMai_HuoDong plan = Robolectric.buildActivity(
+                com.brarotia.zhilincommunity.activity.remai.huodong.Act_ReMai_HuoDong.class,
+                new Intent(app, com.brarotia.zhilincommunity.activity.remai.huodong.Act_ReMai_HuoDong.class).putExtra("shop_id", "4")).setup().get();
+        waitFor(() -> texts(plan).contains("赣南脐橙"));
+        assertTrue(texts(plan).contains("12.50"));
+        click(plan, R.id.ic_right_w);
+        android.widget.PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        share.getContentView().findViewById(R.id.popu_weixin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView blocks = (ListView) plan.findViewById(R.id.huodong_list);
+        for (int i = 0; i < blocks.getChildCount(); i++) {
+            View name = blocks.getChildAt(i).findViewById(R.id.item_2_1_img);
+            if (name != null) {
+                name.performClick();
+                break;
+            }
+        }
+        Intent goods = shadowOf(plan).getNextStartedActivity();
+        assertEquals(Shangpinxiangqing.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1001", goods.getStringExtra("goods_id"));
+    }
+
+    /** Job 5: confirm a furniture-shop cart: delivery without an address is refused, then cash on delivery to the picked address. */
+    @Test
+    public void confirmAFurnitureShopOrder() throws Exception {
+        signIn("13800000001", "abc123", "1");
+        // What the furniture cart leaves: 2 × apples, ticked, in the local cart and in the server's.
+        com.brarotia.zhilincommunity.bean.GoodsEntity apples = new com.brarotia.zhilincommunity.bean.GoodsEntity();
+        apples.setKey("1001");
+        apples.setShpo_id("101");
+        apples.setGoodname("红富士苹果");
+        apples.setPrice("12.50");
+        apples.setGprice("");
+        apples.setImg("");
+        apples.setNum("2");
+        apples.setCheck(true);
+        com.brarotia.zhilincommunity.utils.GoodDbUtils.getInstance().savaData(apples);
+        server.db.getAsJsonArray("shop_carts").add(ApiServer.obj("owner_id", "1", "shop_id", "101", "goods_id", "1001", "number", "2"));
+
+        com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Dingdanqueren_jiaju confirm = Robolectric.buildActivity(
+                com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Dingdanqueren_jiaju.class,
+                new Intent(app, com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Dingdanqueren_jiaju.class)
+                        .putExtra("shop_id", "101").putExtra("is_shop", 1).putExtra("delivery_price", "3.00")
+                        .putExtra("shop_name", "鲜果坊").putExtra("merchant_admin_id", "21").putExtra("is_song", "1")).setup().get();
+        assertTrue(texts(confirm).contains("红富士苹果"));
+        ((CheckBox) confirm.findViewById(R.id.huodao_pay)).setChecked(true);
+        click(confirm, R.id.dingdan_quren);
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        click(confirm, R.id.dizhi_text);
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(com.brarotia.zhilincommunity.activity.login.mine.dizhi.Shouhuodizhi.class.getName(), pick.getComponent().getClassName());
+        shadowOf(confirm).receiveResult(pick, 100, new Intent().putExtra("id", "1").putExtra("name", "张三")
+                .putExtra("phone", "13800000001").putExtra("address", "挚邻花园1栋1单元301"));
+        click(confirm, R.id.dingdan_quren);
+        waitFor(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
+        JsonObject order = last("orders");
+        assertEquals("2", ApiServer.str(order, "payment_method"));
+        assertEquals("2", ApiServer.str(order, "consumption_pattern"));
+        assertEquals("1", ApiServer.str(order, "address_id"));
+        waitFor(() -> "已下单".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- helpers ----
+
+    /** Taps + on the goods row named name in the shop's goods tab and waits for the server's answer. */
+    private void plus(Shangjiaxiangqing shop, String name) throws Exception {
+        ListView goods = (ListView) shop.findViewById(R.id.xlv_show);
+        for (int i = 0; i < goods.getAdapter().getCount(); i++) {
+            View row = goods.getAdapter().getView(i, null, goods);
+            if (((TextView) row.findViewById(R.id.tv_address)).getText().toString().equals(name)) {
+                String before = text(shop, R.id.shangpin_gouwuche_num);
+                row.findViewById(R.id.iv_num_add).performClick();
+                waitFor(() -> !text(shop, R.id.shangpin_gouwuche_num).equals(before));
+                return;
+            }
+        }
+        throw new AssertionError("no goods " + name);
+    }
+
+    /** The count of goods in the owner's server cart, "" when none. */
+    private String cart(String goods) {
+        for (int i = 0; i < server.db.getAsJsonArray("shop_carts").size(); i++) {
+            JsonObject c = server.db.getAsJsonArray("shop_carts").get(i).getAsJsonObject();
+            if (ApiServer.str(c, "goods_id").equals(goods)) {
+                return ApiServer.str(c, "number");
+            }
+        }
+        return "";
+    }
+
+    /** Signs in through the login call and keeps what the login screen keeps, for the house houseId. */
+    private void signIn(String mobile, String pwd, String houseId) throws Exception {
+        JSONObject login = call(l -> HttpJsonRusult.httpOwnerLogin(app, mobile, pwd, 1, l));
+        JSONObject data = login.getJSONObject("data");
+        JSONObject owner = data.getJSONObject("owner");
+        PreferenceUtils.setPrefString(app, "login_owner_id", owner.getString("id"));
+        PreferenceUtils.setPrefString(app, "login_key", owner.getString("login_key"));
+        JSONArray houses = data.getJSONArray("house");
+        for (int i = 0; i < houses.length(); i++) {
+            JSONObject h = houses.getJSONObject(i);
+            if (h.getString("house_property_id").equals(houseId)) {
+                for (String key : new String[]{"province", "city", "area", "shequ_id", "community_id", "type", "house_property_id"}) {
+                    PreferenceUtils.setPrefString(app, "login_" + key, h.getString(key));
+                }
+            }
+        }
+    }
+
+    private interface Request {
+        void send(HttpManager.OnHttpResponseListener listener);
+    }
+
+    private JSONObject call(Request request) throws Exception {
+        final String[] body = new String[1];
+        request.send(new HttpManager.OnHttpResponseListener() {
+            @Override
+            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
+                body[0] = resultJson;
+            }
+
+            @Override
+            public void onHttpRequestError(int requestCode, Exception exception) {
+                body[0] = "{}";
+            }
+        });
+        waitFor(() -> body[0] != null);
+        return new JSONObject(body[0]);
+    }
+
+    /** Runs the main looper until cond holds (the server answers on other threads). */
+    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject last(String list) {
+        JsonArray a = server.db.getAsJsonArray(list);
+        return a.get(a.size() - 1).getAsJsonObject();
+    }
+
+    /** Every text on the screen, list rows included (lays the screen out first). */
+    private static String texts(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ListView) {
+            ListView list = (ListView) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                collect(list.getAdapter().getView(i, null, list), sb);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}
