@@ -32,7 +32,7 @@ import static server.ApiServer.str;
  * 2 ongoing, 3 ended); mall_shops (shop_id of vip_shops plus the store page's fields). The goods are
  * vip_goods: mall_sort_id names the sub-category, brand_id the brand. The cart is Jiaju's vip_carts
  * (225 is 209's path); checkout and buy now price the goods at their spec's price, take the held
- * shop coupon (owner_shop_coupons) and the red packet (users.cash_red), and place mall_orders
+ * shop coupon (owner_shop_coupons) and the red packet (users.cash_red), and place Wode's orders
  * (status 1 unpaid, 2 paid: only an order with nothing left to pay).
  */
 public class Mall {
@@ -427,14 +427,14 @@ public class Mall {
     /** Stores one shop's order and marks its coupon used; returns its id. */
     static String place(ApiServer s, JsonObject user, String shopId, JsonArray goods, String goodsMoney, JsonObject coupon,
                         boolean paid, String pay, String addressid) {
-        String id = s.nextId("mall_orders");
+        String id = s.nextId("orders");
         JsonObject held = s.find("owner_shop_coupons", "id", str(coupon, "id"));
         if (held != null) {
             held.addProperty("is_use", "1");
         }
-        s.list("mall_orders").add(obj("id", id, "owner_id", str(user, "id"), "shop_id", shopId, "goods", goods, "goods_price", goodsMoney,
-                "coupon_id", str(coupon, "id"), "payment_method", pay, "address_id", addressid, "status", paid ? "2" : "1",
-                "ctime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+        s.list("orders").add(obj("id", id, "owner_id", str(user, "id"), "shop_id", shopId, "type", "1", "goods", goods, "goods_price", goodsMoney,
+                "coupon_id", str(coupon, "id"), "payment_method", pay, "consumption_pattern", "2", "address_id", addressid,
+                "status", paid ? "2" : "1", "ctime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
         return id;
     }
 

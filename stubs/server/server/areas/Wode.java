@@ -20,7 +20,7 @@ import static server.ApiServer.reply;
 import static server.ApiServer.str;
 
 /**
- * Data (seed keys): orders (shared with Zhoubian, which adds them; status 1 awaiting payment,
+ * Data (seed keys): orders (shared with Zhoubian and Mall, which add them; status 1 awaiting payment,
  * 2 awaiting the shop, 3 under way, 4 awaiting the shop's answer, 5 to review, 6 reviewed, 8 refunded,
  * 9 cancelled); addresses (shared with Zhoubian); wallet_records (owner_id, type 1 red packet in,
  * 2 spent, 3 refund, money, ctime in seconds); shop_chats (owner_id, shop_id, merchant_id, type 1 from
@@ -98,7 +98,7 @@ public class Wode {
             for (int i = reached - 1; i >= 0; i--) {
                 list.add(obj("time", str(o, "ctime"), "status", steps[i]));
             }
-            JsonObject shop = s.find("shops", "id", str(o, "shop_id"));
+            JsonObject shop = row(s, "shops", "vip_shops", str(o, "shop_id"));
             return ok(obj("img", str(shop, "img"), "type", str(shop, "nickname") + " 商家配送", "list", list));
         });
         // Alipay order string and WeChat prepay data of an unpaid order; the stand-in SDKs never pay them.
@@ -138,7 +138,7 @@ public class Wode {
             JsonArray goodlist = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("goods")) {
                 String g = str(e.getAsJsonObject(), "goods_id");
-                goodlist.add(obj("goods_id", g, "img", str(s.find("shop_goods", "id", g), "img"), "quality_score", "5",
+                goodlist.add(obj("goods_id", g, "img", str(row(s, "shop_goods", "vip_goods", g), "img"), "quality_score", "5",
                         "attitude_score", "5", "con", ""));
             }
             JsonObject out = ok(obj("order_id", str(o, "id"), "goodlist", goodlist));
@@ -363,24 +363,37 @@ public class Wode {
         return o != null && str(o, "owner_id").equals(r.p("owner_id")) ? o : null;
     }
 
+    /** The row of id in a nearby merchant's list, else in the mall's one (orders hold both). */
+    static JsonObject row(ApiServer s, String list, String mallList, String id) {
+        JsonObject o = s.find(list, "id", id);
+        return o != null ? o : s.find(mallList, "id", id);
+    }
+
     /** Goods total plus delivery, as the order list shows it. */
     static String money(ApiServer s, JsonObject o) {
         BigDecimal total = new BigDecimal(str(o, "goods_price").isEmpty() ? "0" : str(o, "goods_price"));
         if (!str(o, "consumption_pattern").equals("1")) {
-            String d = str(s.find("shops", "id", str(o, "shop_id")), "delivery_price");
+            String d = str(row(s, "shops", "vip_shops", str(o, "shop_id")), "delivery_price");
             total = total.add(new BigDecimal(d.isEmpty() ? "0" : d));
         }
         return total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
+    /** The money off of the shop coupon the order used (owner_shop_coupons → shop_coupons). */
+    static String couponMoney(ApiServer s, JsonObject o) {
+        JsonObject held = s.find("owner_shop_coupons", "id", str(o, "coupon_id"));
+        String off = held == null ? "" : str(s.find("shop_coupons", "id", str(held, "coupon_id")), "coupon_money");
+        return new BigDecimal(off.isEmpty() ? "0" : off).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
     /** One order in the shape of the order list (DingdanBean). */
     static JsonObject order(ApiServer s, JsonObject o) {
-        JsonObject shop = s.find("shops", "id", str(o, "shop_id"));
+        JsonObject shop = row(s, "shops", "vip_shops", str(o, "shop_id"));
         JsonObject a = s.find("addresses", "id", str(o, "address_id"));
         JsonArray goods = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject();
-            JsonObject sg = s.find("shop_goods", "id", str(g, "goods_id"));
+            JsonObject sg = row(s, "shop_goods", "vip_goods", str(g, "goods_id"));
             BigDecimal line = new BigDecimal(str(g, "goods_price")).multiply(new BigDecimal(str(g, "number")));
             goods.add(obj("goods_id", str(g, "goods_id"), "goods_name", str(g, "goods_name"), "number", str(g, "number"),
                     "goods_price", str(g, "goods_price"), "money", line.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(),
@@ -392,7 +405,7 @@ public class Wode {
                 "consumption_pattern", str(o, "consumption_pattern").isEmpty() ? "2" : str(o, "consumption_pattern"),
                 "is_delivery", str(o, "consumption_pattern").equals("1") ? "1" : "2", "payment_method", str(o, "payment_method"),
                 "address", obj("city_name", str(a, "city_name"), "area_name", str(a, "area_name"), "address", str(a, "address")),
-                "goods", goods, "goods_price", str(o, "goods_price"), "money", money(s, o), "coupon_money", "0.00", "sp_score", "0",
+                "goods", goods, "goods_price", str(o, "goods_price"), "money", money(s, o), "coupon_money", couponMoney(s, o), "sp_score", "0",
                 "delivery_price", str(o, "consumption_pattern").equals("1") ? "0.00" : str(shop, "delivery_price"));
     }
 

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.shequ.Qitaxuaiqu2;
 import com.brarotia.zhilincommunity.activity.login.login.ForgetPsd;
 import com.brarotia.zhilincommunity.activity.login.login.Login;
@@ -49,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
-import zuo.biao.library.util.SimpleHUD;
 
 /** The start's jobs from Login and MainActivity (issue 6, jobs 2-7), through the real screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class StartJobsTest {
 
     @After
     public void tearDown() {
-        SimpleHUD.dismiss();
+        ScreenSteps.settle();
         server.stop();
     }
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.login.ForgetPsd;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.StringUrl;
@@ -76,6 +77,8 @@ public class LibraryTest {
 
     @After
     public void tearDown() {
+        // the last test's code request is still answered after the form has arrived
+        ScreenSteps.settle();
         StringUrl.API = oldApi;
         server.stop(0);
     }

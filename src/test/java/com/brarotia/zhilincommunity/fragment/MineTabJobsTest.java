@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.mine.Act_invite;
 import com.brarotia.zhilincommunity.activity.login.mine.Act_invite_more;
 import com.brarotia.zhilincommunity.activity.login.mine.Erweima;
@@ -30,13 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 import zuo.biao.library.util.PreferenceUtils;
-import zuo.biao.library.util.SimpleHUD;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.enableButterKnifeClicks;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.openTab;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitForReplies;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,7 +63,7 @@ public class MineTabJobsTest {
 
     @After
     public void tearDown() {
-        SimpleHUD.dismiss();
+        ScreenSteps.settle();
         server.stop();
     }
 
@@ -83,8 +84,7 @@ public class MineTabJobsTest {
         assertEquals("125", str(server.find("users", "id", "1"), "score"));
         // Signed in today: a second tap sends nothing.
         click(root, R.id.min_sign_in_img);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForReplies();
         assertEquals("125", str(server.find("users", "id", "1"), "score"));
 
         server.list("versions").add(obj("version", "9.0", "code", 99, "ctime", "2026-12-16", "con", "新版本", "url", "img/app.apk"));

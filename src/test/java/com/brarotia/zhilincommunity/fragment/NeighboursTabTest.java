@@ -9,6 +9,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.neighbours.Act_Reply;
 import com.brarotia.zhilincommunity.activity.neighbours.Neighbours_class;
 import com.brarotia.zhilincommunity.utils.StringUrl;
@@ -47,6 +48,7 @@ public class NeighboursTabTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

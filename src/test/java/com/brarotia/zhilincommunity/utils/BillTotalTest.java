@@ -41,6 +41,7 @@ public class BillTotalTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

@@ -43,6 +43,7 @@ public class CommentBoxTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

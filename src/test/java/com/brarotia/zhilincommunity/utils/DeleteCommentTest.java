@@ -45,6 +45,7 @@ public class DeleteCommentTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

@@ -49,6 +49,7 @@ public class VisitorGateTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

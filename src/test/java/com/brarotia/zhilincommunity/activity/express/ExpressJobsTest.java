@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.google.gson.JsonObject;
 
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
-import zuo.biao.library.util.SimpleHUD;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.choose;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.last;
@@ -58,7 +58,7 @@ public class ExpressJobsTest {
 
     @After
     public void tearDown() {
-        SimpleHUD.dismiss();
+        ScreenSteps.settle();
         server.stop();
     }
 

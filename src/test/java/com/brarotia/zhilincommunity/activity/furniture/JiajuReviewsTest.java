@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Goods_info_pingjia;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -49,6 +51,7 @@ public class JiajuReviewsTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 
@@ -65,7 +68,8 @@ public class JiajuReviewsTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 0, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 500, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitUntil(() -> true);
+        // The load shows the HUD until its reply is handled.
+        waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void review(String goodsId, String content) {
@@ -95,7 +99,7 @@ public class JiajuReviewsTest {
         // An item without reviews shows none.
         Jiaju_Goods_info_pingjia none = open("403");
         ListView empty = none.findViewById(R.id.goods_pingjia_list);
-        waitUntil(() -> ((HeaderViewListAdapter) empty.getAdapter()).getWrappedAdapter() != null);
+        waitUntil(() -> empty.getAdapter() != null && ((HeaderViewListAdapter) empty.getAdapter()).getWrappedAdapter() != null);
         assertEquals(0, rows(empty));
     }
 }

@@ -15,6 +15,7 @@ import com.brarotia.zhilincommunity.activity.fragment.page.JiaJu_Home;
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Goods_info;
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Search;
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Two_Classify;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
 import org.junit.After;
@@ -53,6 +54,7 @@ public class JiajuShopTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

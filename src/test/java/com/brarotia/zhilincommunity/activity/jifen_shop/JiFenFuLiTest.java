@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Goods_info;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangpinxiangqing;
 import com.brarotia.zhilincommunity.activity.login.score.Act_FuLi_Shop;
 import com.brarotia.zhilincommunity.activity.login.score.Act_FuLi_Shop_Frament;
@@ -33,7 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import server.ApiServer;
-import zuo.biao.library.util.SimpleHUD;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.collect;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
@@ -62,7 +62,7 @@ public class JiFenFuLiTest {
 
     @After
     public void tearDown() {
-        SimpleHUD.dismiss();
+        ScreenSteps.settle();
         server.stop();
     }
 
@@ -79,6 +79,8 @@ public class JiFenFuLiTest {
         card.findViewById(R.id.libao_txt).performClick();
         WebView rules = card.findViewById(R.id.gz_webview);
         assertEquals(View.VISIBLE, rules.getVisibility());
+        // The rules come with their own reply.
+        waitUntil(() -> shadowOf(rules).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("挚邻币规则"));
 
         card.findViewById(R.id.choujiang_txt).performClick();

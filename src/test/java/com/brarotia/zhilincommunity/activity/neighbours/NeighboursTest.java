@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.brarotia.zhilincommunity.view.KeyMapDailog;
 import com.google.gson.JsonObject;
@@ -60,6 +61,7 @@ public class NeighboursTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 
@@ -126,8 +128,9 @@ public class NeighboursTest {
         box.getDialog().findViewById(R.id.keymap_send).performClick();
         waitUntil(() -> server.where("neighbor_comments", "post_id", "1").size() == 3);
         assertEquals("好的，谢谢", ApiServer.str(server.where("neighbor_comments", "post_id", "1").get(2).getAsJsonObject(), "con"));
+        // The page shows it once the app has the reply.
+        waitUntil(() -> texts(row(rows)).contains("好的，谢谢"));
         row = row(rows);
-        assertTrue(texts(row).contains("好的，谢谢"));
 
         // My reply "谢谢！" is the second comment: tapping it offers to delete it.
         ((LinearLayout) row.findViewById(R.id.tiaosao_lst_pl_linear)).getChildAt(1).findViewById(R.id.pl_linear).performClick();

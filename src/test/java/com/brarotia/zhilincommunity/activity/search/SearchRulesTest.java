@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Goods_info;
 import com.brarotia.zhilincommunity.activity.login.community.News_more;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.shenghuobaike.Xiangqing;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangpinxiangqing;
 import com.brarotia.zhilincommunity.utils.StringUrl;
@@ -51,6 +52,7 @@ public class SearchRulesTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
 import org.junit.After;
@@ -49,6 +50,7 @@ public class GongjujieyongTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

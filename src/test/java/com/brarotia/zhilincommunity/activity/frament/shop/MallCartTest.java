@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.confirmorder.Confirm_an_order;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
 import org.junit.After;
@@ -52,6 +53,7 @@ public class MallCartTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

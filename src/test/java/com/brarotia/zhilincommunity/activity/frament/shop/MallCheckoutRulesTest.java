@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.confirmorder.Confirm_an_order;
 import com.brarotia.zhilincommunity.activity.confirmorder.noworder.Now_order_confirm;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
 import org.junit.After;
@@ -56,6 +57,7 @@ public class MallCheckoutRulesTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 
@@ -121,7 +123,7 @@ public class MallCheckoutRulesTest {
         page.findViewById(R.id.dingdan_quren).performClick();
         waitUntil(() -> "东北大米 5kg库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
-        assertEquals(0, server.list("mall_orders").size());
+        assertEquals(3, server.list("orders").size());
         assertEquals(1, server.list("vip_carts").size());
         assertEquals("8.50", str(server.find("users", "id", "1"), "cash_red"));
     }
@@ -141,6 +143,6 @@ public class MallCheckoutRulesTest {
         server.find("vip_goods", "id", "501").addProperty("goods_status", "2");
         page.findViewById(R.id.dingdan_quren).performClick();
         waitUntil(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, server.list("mall_orders").size());
+        assertEquals(3, server.list("orders").size());
     }
 }

@@ -12,6 +12,7 @@ import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.confirmorder.Coupon;
 import com.brarotia.zhilincommunity.activity.confirmorder.noworder.Now_order_confirm;
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Goods_info;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
 import org.junit.After;
@@ -50,6 +51,7 @@ public class MallGoodsTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ public class MallGroupBuyingTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

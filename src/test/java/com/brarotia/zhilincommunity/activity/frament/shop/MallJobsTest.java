@@ -21,7 +21,9 @@ import com.brarotia.zhilincommunity.activity.confirmorder.noworder.Now_order_con
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Goods_info;
 import com.brarotia.zhilincommunity.activity.frament.shop.shopframent.Shop_classify;
 import com.brarotia.zhilincommunity.activity.frament.shop.shopframent.Shop_home_sortlist1;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Choosekefu;
+import com.brarotia.zhilincommunity.activity.login.mine.dingdan.Dingdan;
 import com.brarotia.zhilincommunity.activity.login.mine.dizhi.Shouhuodizhi;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.google.gson.JsonObject;
@@ -39,7 +41,6 @@ import java.util.ArrayList;
 
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
-import zuo.biao.library.util.SimpleHUD;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -67,7 +68,7 @@ public class MallJobsTest {
 
     @After
     public void tearDown() {
-        SimpleHUD.dismiss();
+        ScreenSteps.settle();
         server.stop();
     }
 
@@ -104,6 +105,8 @@ public class MallJobsTest {
     public void browseTheCategories() throws Exception {
         signIn(app, "13800000001", "abc123");
         Act_shop_home home = open(Act_shop_home.class, new Intent(app, Act_shop_home.class).putExtra("shop_id", "302"));
+        // The home tab's load lands first: its reply to a tab already replaced finds no activity.
+        waitForReplies();
         home.findViewById(R.id.shop_tab_classify).performClick();
         waitUntil(() -> shown(home).contains("米面粮油"));
         assertTrue(shown(home).contains("生鲜") && shown(home).contains("日用") && shown(home).contains("水果"));
@@ -275,8 +278,8 @@ public class MallJobsTest {
 
         ((CheckBox) confirm.findViewById(R.id.zhifubao_pay)).setChecked(true);
         confirm.findViewById(R.id.dingdan_quren).performClick();
-        waitUntil(() -> server.list("mall_orders").size() == 1);
-        JsonObject order = last(server.list("mall_orders"));
+        waitUntil(() -> server.list("orders").size() == 4);
+        JsonObject order = last(server.list("orders"));
         assertEquals("3", str(order, "payment_method"));
         assertEquals("1", str(order, "status"));
         assertEquals("21", str(order, "address_id"));
@@ -286,6 +289,11 @@ public class MallJobsTest {
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.find("vip_carts", "id", "91"));
         assertEquals("1", str(server.find("vip_carts", "id", "92"), "number"));
+        // As Mine's 订单 starts it: the unpaid page lists the new order.
+        Dingdan dingdan = open(Dingdan.class, new Intent(app, Dingdan.class));
+        ListView unpaid = (ListView) ((View) dingdan.findViewById(R.id.message_frag)).findViewById(R.id.neigh_listView);
+        waitUntil(() -> rows(unpaid) == 1);
+        assertTrue(texts(unpaid).contains("挚邻超市") && texts(unpaid).contains("东北大米 5kg"));
     }
 
     /** Job 9: buy now from the goods detail: no payment method is refused, then WeChat (not on the device). */
@@ -300,12 +308,12 @@ public class MallJobsTest {
         assertTrue(shown(confirm).contains("挚邻花园1栋1单元301"));
         confirm.findViewById(R.id.dingdan_quren).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.list("mall_orders").size());
+        assertEquals(3, server.list("orders").size());
 
         ((CheckBox) confirm.findViewById(R.id.weixin_pay)).setChecked(true);
         confirm.findViewById(R.id.dingdan_quren).performClick();
-        waitUntil(() -> server.list("mall_orders").size() == 1);
-        JsonObject order = last(server.list("mall_orders"));
+        waitUntil(() -> server.list("orders").size() == 4);
+        JsonObject order = last(server.list("orders"));
         assertEquals("1", str(order, "payment_method"));
         assertEquals("1", str(order, "status"));
         assertEquals("90.00", str(order, "goods_price"));

@@ -58,7 +58,6 @@ import java.util.function.BooleanSupplier;
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
-import zuo.biao.library.util.SimpleHUD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,7 +81,7 @@ public class CommunityJobsTest {
     @After
     public void tearDown() {
         // The HUD is one dialog for the whole app; it must not outlive this test's windows.
-        SimpleHUD.dismiss();
+        ScreenSteps.settle();
         server.stop();
     }
 
@@ -184,7 +183,8 @@ public class CommunityJobsTest {
         int coupons = server.db.getAsJsonArray("coupons").size();
         clickInList(got, R.id.hongbao_lingqu);
         waitFor(() -> server.db.getAsJsonArray("coupons").size() == coupons + 1);
-        waitFor(() -> texts(got).contains("已领取"));
+        // The row's button, not the header's "已领取红包(元)：".
+        waitFor(() -> texts(got).contains("\n已领取\n"));
         assertEquals("1", ApiServer.str(last("welfare_claims"), "welfare_id"));
 
         controller.pause().resume();

@@ -40,8 +40,12 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
+import zuo.biao.library.util.SimpleHUD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -92,8 +96,7 @@ public final class ScreenSteps {
         PreferenceUtils.setPrefString(app, "login_owner_name", owner.getString("name"));
         PreferenceUtils.setPrefString(app, "login_owner_phone", owner.getString("mobile"));
         for (String key : new String[]{"province", "city", "area", "shequ_id", "community_id", "type", "province_name", "city_name",
-                "area_name",
-                "house_property_id", "shequ_name", "community_name", "floor", "unit", "ceng", "room_number"}) {
+                "area_name", "house_property_id", "shequ_name", "community_name", "floor", "unit", "ceng", "room_number"}) {
             PreferenceUtils.setPrefString(app, "login_" + key, house.optString(key));
         }
         if (houses.length() == 0 && "2".equals(house.optString("is_he"))) {
@@ -126,9 +129,49 @@ public final class ScreenSteps {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /**
+     * Ends a test: waits until none of the app's requests is still on the wire, closes the HUD, turns
+     * ButterKnife's clicks back on and drops the default EventBus. These outlive a test: a reply
+     * posted after the test ended, or a HUD left showing, would run or be dismissed in the next test,
+     * a switch left off would swallow its first click, and a screen never destroyed would stay
+     * subscribed to the next test's events.
+     */
+    public static void settle() {
+        try {
+            drain();
+            enableButterKnifeClicks();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        SimpleHUD.dismiss();
+    }
+
+    /** Runs the main looper until none of the app's requests is on the wire and every reply has run (10 s at most). */
+    private static void drain() throws Exception {
+        Field field = HttpManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) field.get(HttpManager.getInstance())).dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            if (calls.runningCallsCount() == 0) {
+                // a call posts its reply before it counts as done: run those, which may send more
+                shadowOf(Looper.getMainLooper()).idle();
+                if (calls.runningCallsCount() == 0) {
+                    return;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** Runs the main looper until the condition holds; a condition that throws (a view not filled yet) is asked again. */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        // generous: a slow CI machine answers in seconds what this one answers in milliseconds
+        long end = System.currentTimeMillis() + 30000;
         while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 condition.call();
@@ -148,12 +191,9 @@ public final class ScreenSteps {
         }
     }
 
-    /** Lets the looper run for half a second, for replies that show nothing to wait on. */
+    /** Runs the looper until the replies of the requests sent so far have run, for replies that show nothing to wait on. */
     public static void waitForReplies() throws Exception {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        drain();
     }
 
     /** The data rows of a list (headers and footers left out). */

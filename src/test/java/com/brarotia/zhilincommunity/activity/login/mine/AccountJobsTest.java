@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.mine.bianmindianhua.MineBianmindianhua;
 import com.brarotia.zhilincommunity.activity.login.mine.change.ChangeInfo;
 import com.brarotia.zhilincommunity.activity.login.mine.change.ChangePhone;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
-import zuo.biao.library.util.SimpleHUD;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.addPhotos;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.choose;
@@ -64,7 +64,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
-        SimpleHUD.dismiss();
+        ScreenSteps.settle();
         server.stop();
     }
 

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.mine.fangchan.Fangchan;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.google.gson.JsonObject;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 import zuo.biao.library.util.PreferenceUtils;
-import zuo.biao.library.util.SimpleHUD;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.choose;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
@@ -57,7 +57,7 @@ public class RenzhengJobsTest {
 
     @After
     public void tearDown() {
-        SimpleHUD.dismiss();
+        ScreenSteps.settle();
         server.stop();
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.login.Login;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
@@ -39,6 +40,7 @@ public class FirstRunTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         StringUrl.API = oldApi;
         server.stop();
     }

@@ -13,6 +13,7 @@ import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Goods_info;
 import com.brarotia.zhilincommunity.activity.frament.shop.jiucha.Act_ChaJiu_home;
 import com.brarotia.zhilincommunity.activity.frament.shop.jiucha.Act_Tea_home;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.login.TuichuLogin;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
@@ -52,6 +53,7 @@ public class TechanJobsTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.fragment.page.Bianminfuwu_type;
 import com.brarotia.zhilincommunity.activity.fragment.page.Bianminfuwu_type_list;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangjiaxiangqing;
 import com.brarotia.zhilincommunity.activity.login.community.zhutiyingxiao.Bianminfuwu;
 import com.brarotia.zhilincommunity.utils.StringUrl;
@@ -53,6 +54,7 @@ public class BianminTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.google.gson.JsonObject;
 
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
-import zuo.biao.library.util.SimpleHUD;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +47,7 @@ public class FangwuzushouTest {
 
     @After
     public void tearDown() {
-        SimpleHUD.dismiss();
+        ScreenSteps.settle();
         server.stop();
     }
 

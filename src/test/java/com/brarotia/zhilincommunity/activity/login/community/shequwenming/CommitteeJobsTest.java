@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.login.community.News_more;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
 import org.junit.After;
@@ -30,7 +31,6 @@ import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 import zuo.biao.library.util.PreferenceUtils;
-import zuo.biao.library.util.SimpleHUD;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +54,7 @@ public class CommitteeJobsTest {
     @After
     public void tearDown() {
         // The HUD is one dialog for the whole app; it must not outlive this test's windows.
-        SimpleHUD.dismiss();
+        ScreenSteps.settle();
         server.stop();
     }
 

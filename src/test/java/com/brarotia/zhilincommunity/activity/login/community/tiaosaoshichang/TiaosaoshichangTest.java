@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.google.gson.JsonObject;
 
@@ -51,6 +52,7 @@ public class TiaosaoshichangTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 
@@ -68,7 +70,13 @@ public class TiaosaoshichangTest {
         row.findViewById(R.id.tiaosao_lst_shoucang).performClick();
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ApiServer.contains(server.find("flea_posts", "id", "1"), "shoucang_by", "1"));
-        row.findViewById(R.id.tiaosao_lst_shoucang).performClick();
+        // The tap's toggle lives only in the drawn row, and a row drawn again (a layout pass, whose
+        // timing varies) shows the post's loaded state: the star is tapped again on the page opened
+        // anew, where the server marks the post favourited.
+        Wodefabu again = Robolectric.buildActivity(Wodefabu.class, category).setup().get();
+        ListView againList = again.findViewById(R.id.xlv_show);
+        waitUntil(() -> rows(againList) == 1);
+        againList.getChildAt(againList.getHeaderViewsCount()).findViewById(R.id.tiaosao_lst_shoucang).performClick();
         waitUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ApiServer.contains(server.find("flea_posts", "id", "1"), "shoucang_by", "1"));
 

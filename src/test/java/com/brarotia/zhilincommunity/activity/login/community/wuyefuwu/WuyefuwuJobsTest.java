@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.login.community.News_more;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.google.gson.JsonObject;
 
@@ -57,6 +58,7 @@ public class WuyefuwuJobsTest {
 
     @After
     public void tearDown() {
+        ScreenSteps.settle();
         server.stop();
     }
 
@@ -80,7 +82,8 @@ public class WuyefuwuJobsTest {
         Jiaofeiqueding confirm = follow(fees, Jiaofeiqueding.class);
         assertEquals("¥870.50", text(confirm, R.id.money));
         click(confirm, R.id.queding);
-        waitUntil(() -> server.db.has("wuye_payments"));
+        // The server makes the list before it adds the order.
+        waitUntil(() -> server.db.has("wuye_payments") && server.db.getAsJsonArray("wuye_payments").size() > 0);
         JsonObject payment = last(server.db.getAsJsonArray("wuye_payments"));
         assertEquals("870.50", ApiServer.str(payment, "total"));
         assertEquals(3, payment.getAsJsonArray("bill_ids").size());
