@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +42,20 @@ public class Act_shop_home extends FragmentActivity implements View.OnClickListe
     }
 
     private void select(int index) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.shop_home_content, fragments[index]).commitAllowingStateLoss();
+        // 已加载的页面只隐藏，返回的数据仍交给它
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded() && fragment != fragments[index]) {
+                transaction.hide(fragment);
+            }
+        }
+        if (fragments[index].isAdded()) {
+            transaction.show(fragments[index]);
+        } else {
+            transaction.add(R.id.shop_home_content, fragments[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
         }
