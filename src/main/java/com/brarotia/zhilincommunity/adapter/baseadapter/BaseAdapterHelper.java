@@ -141,9 +141,10 @@ public class BaseAdapterHelper {
         return this;
     }
 
-    /** The int tag set with setTag (callers store positions and 0/1 flags). */
+    /** The int tag set with setTag (callers store positions and 0/1 flags); -1 where the row has no such view. */
     public int getTag(int viewId) {
-        return Integer.parseInt(String.valueOf(getView(viewId).getTag()));
+        View view = getView(viewId);
+        return view == null ? -1 : Integer.parseInt(String.valueOf(view.getTag()));
     }
 
     /** Replaces the children of the LinearLayout with the given views. */

@@ -320,6 +320,17 @@ public class Tiaosaoshichang extends BaseActivity implements View.OnClickListene
                             helper.setImageResource(R.id.tiaosao_lst_shoucang, R.mipmap.shoucang_1);
                             helper.setTag(R.id.tiaosao_lst_shoucang,1);
                         }
+
+                        //信息链接收藏
+                        if(helper.getTag(R.id.neigh_2_zan)==1){
+                            HttpJsonRusult.httpOwnerUn_Shoucang(Tiaosaoshichang.this,owner_id,item.getId(), 300, Tiaosaoshichang.this);
+                            helper.setImageResource(R.id.tiaosao_lst_shoucang, R.mipmap.shoucang1);
+                            helper.setTag(R.id.tiaosao_lst_shoucang,0);
+                        }else if (helper.getTag(R.id.neigh_2_zan)==0){
+                            HttpJsonRusult.httpOwnerShoucang(Tiaosaoshichang.this,owner_id,item.getId(), 200, Tiaosaoshichang.this);
+                            helper.setImageResource(R.id.tiaosao_lst_shoucang, R.mipmap.shoucang_1);
+                            helper.setTag(R.id.tiaosao_lst_shoucang,1);
+                        }
                     }
                 });
                 // 评论
