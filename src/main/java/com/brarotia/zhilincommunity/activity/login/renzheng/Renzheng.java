@@ -86,25 +86,25 @@ public class Renzheng extends BaseActivity implements View.OnClickListener{
             case R.id.renzheng_jiashu:
                 //认证家属
                 if("yes".equals(state)){
-                    toActivity(new Intent(this, Renzheng_feiyezhu.class).putExtra("type","2"),true);
+                    toActivity(new Intent(this, Renzheng_feiyezhu.class).putExtra("type","3"),true);
                 }else {
-                    toActivity(new Intent(this, Renzheng_feiyezhu.class).putExtra("type","2"),true);
+                    toActivity(new Intent(this, Renzheng_feiyezhu.class).putExtra("type","3"),true);
                 }
                 break;
             case R.id.renzheng_baomu:
                 //认证保姆
                 if("yes".equals(state)){
-                    toActivity( new Intent(this, Renzheng_feiyezhu.class).putExtra("type","2"),true);
+                    toActivity( new Intent(this, Renzheng_feiyezhu.class).putExtra("type","4"),true);
                 }else {
-                    toActivity( new Intent(this, Renzheng_feiyezhu.class).putExtra("type","2"),true);
+                    toActivity( new Intent(this, Renzheng_feiyezhu.class).putExtra("type","4"),true);
                 }
                 break;
             case R.id.renzheng_zuke:
                 //认证租客
                 if("yes".equals(state)){
-                    toActivity(new Intent(this, Renzheng_feiyezhu.class).putExtra("type","2"),true);
+                    toActivity(new Intent(this, Renzheng_feiyezhu.class).putExtra("type","5"),true);
                 }else {
-                    toActivity(new Intent(this, Renzheng_feiyezhu.class).putExtra("type","2"),true);
+                    toActivity(new Intent(this, Renzheng_feiyezhu.class).putExtra("type","5"),true);
                 }
                 break;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.mine.fangchan.Fangchan;
+import com.brarotia.zhilincommunity.fragment.Mine_fragment;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.google.gson.JsonObject;
 
@@ -27,10 +29,12 @@ import server.ApiServer;
 import zuo.biao.library.util.PreferenceUtils;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.choose;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.openTab;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.type;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitForReplies;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,8 +115,42 @@ public class RenzhengJobsTest {
         type(form, R.id.renzhengyezhu_yanzhengma, server.sentCode("13800000001"));
         click(form, R.id.renzhengyezhu_RZ);
         waitUntil(form::isFinishing);
-        assertEquals("2", str(resident("2", "1"), "type"));
+        assertEquals("3", str(resident("2", "1"), "type"));
         assertEquals(MAIN, shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 1, 保姆 and 租客: a user with no house authenticates room 301 in each role; the server binds 4 / 5 and Mine shows the role. */
+    @Test
+    public void nannyAndTenantAreBoundAndShownInTheirRoles() throws Exception {
+        int[] buttons = {R.id.renzheng_baomu, R.id.renzheng_zuke};
+        String[] types = {"4", "5"};
+        String[] labels = {"13700000003(保姆)", "13700000003(租客)"};
+        for (int i = 0; i < 2; i++) {
+            signInAsLogin("13700000003", "visit1");
+            Renzheng roles = Robolectric.buildActivity(Renzheng.class, new Intent(app, Renzheng.class)).setup().get();
+            click(roles, buttons[i]);
+            Renzheng_feiyezhu form = follow(roles, Renzheng_feiyezhu.class);
+            waitUntil(() -> !PreferenceUtils.getPrefString(app, "ownerArea", "").isEmpty());
+            click(form, R.id.renzhengyezhu_diqu);
+            choose(0, 0, 0);
+            click(form, R.id.renzhengyezhu_xiaoqu);
+            choose(0);
+            click(form, R.id.renzhengyezhu_menpai);
+            choose(0, 0, 0);
+            click(form, R.id.renzhengfeiyezhu_men);
+            choose(0);
+            type(form, R.id.renzhengyezhu_phone, "13800000001");
+            click(form, R.id.renzhengyezhu_getYZM);
+            waitForReplies();
+            type(form, R.id.renzhengyezhu_yanzhengma, server.sentCode("13800000001"));
+            click(form, R.id.renzhengyezhu_RZ);
+            waitUntil(form::isFinishing);
+            assertEquals(types[i], str(resident("3", "1"), "type"));
+            View mine = openTab(app, R.id.main_tab_mine, Mine_fragment.class).getView();
+            assertEquals(labels[i], text(mine, R.id.mine_name));
+            // The owner removes the member (deleteAMemberAndUnbindAHouse), so the room is free for the next role.
+            server.list("residents").remove(resident("3", "1"));
+        }
     }
 
     /** Job 1, the registered-user entry: nothing is sent until the agreement is ticked; a user with a house is offered the main screen. */
@@ -183,5 +221,9 @@ public class RenzhengJobsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

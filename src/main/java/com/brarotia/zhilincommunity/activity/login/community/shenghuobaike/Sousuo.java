@@ -170,6 +170,7 @@ public class Sousuo extends BaseActivity implements View.OnClickListener, HttpMa
                     // Appends the page's lst entries to the list the adapter shares. The list is
                     // then made visible.
                     mList.addAll(shenghuobaikeBean.getData().getLst());
+                    shenhuobaike_adapter.notifyDataSetChanged();
                     xlvShow.setVisibility(View.VISIBLE);
 
                 }

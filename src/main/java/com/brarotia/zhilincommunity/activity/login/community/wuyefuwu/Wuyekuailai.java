@@ -138,7 +138,7 @@ public class Wuyekuailai extends BaseActivity implements View.OnClickListener, H
         baojie = (RadioButton) $(R.id.wuyekuailai_rg_baojie);
         baoan = (RadioButton) $(R.id.wuyekuailai_rg_baoan);
 
-        address1 = (TextView) $(R.id.wuye_tianjia_address1);
+        address1 = (TextView) $(R.id.wuye_tianjia_address1, this);
         address2 = (EditText) $(R.id.wuye_tianjia_address2);
         desc = (EditText) $(R.id.wuye_tianjia_desc);
 

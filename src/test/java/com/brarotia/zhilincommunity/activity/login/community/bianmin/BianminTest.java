@@ -3,6 +3,7 @@ package com.brarotia.zhilincommunity.activity.login.community.bianmin;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -15,6 +16,8 @@ import com.brarotia.zhilincommunity.activity.fragment.page.Bianminfuwu_type_list
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangjiaxiangqing;
 import com.brarotia.zhilincommunity.activity.login.community.zhutiyingxiao.Bianminfuwu;
+import com.brarotia.zhilincommunity.fragment.community_manager.CommunityFirstFragment;
+import com.brarotia.zhilincommunity.fragment.community_manager.First_page;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
 import org.junit.After;
@@ -124,5 +127,34 @@ public class BianminTest {
         Intent first = openRow(theme, 0);
         assertEquals(Shangjiaxiangqing.class.getName(), first.getComponent().getClassName());
         assertEquals("1", first.getStringExtra("shop_id"));
+    }
+
+    /** The home grid's 便民信息 (link_type 4, handled on the first icon page) opens the convenience-info categories. */
+    @Test
+    public void convenienceInfoFromTheHomeGrid() throws Exception {
+        First_page home = openTab(app, R.id.main_tab_home, First_page.class);
+        GridView[] grid = new GridView[1];
+        waitUntil(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof CommunityFirstFragment && f.getView() != null) {
+                    grid[0] = f.getView().findViewById(R.id.icongridView);
+                }
+            }
+            return grid[0] != null && grid[0].getAdapter() != null;
+        });
+        int at = -1;
+        for (int i = 0; i < grid[0].getAdapter().getCount(); i++) {
+            if (texts(grid[0].getAdapter().getView(i, null, grid[0])).contains("便民信息")) {
+                at = i;
+            }
+        }
+        assertTrue("no 便民信息 among the first ten icons", at >= 0);
+        grid[0].performItemClick(null, at, at);
+        Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(Bianminfuwu_type.class.getName(), next.getComponent().getClassName());
+        Bianminfuwu_type types = Robolectric.buildActivity(Bianminfuwu_type.class, next).setup().get();
+        ListView menu = types.findViewById(R.id.lv_menu);
+        waitUntil(() -> rows(menu) == 2);
+        assertTrue(texts(menu).contains("家政维修"));
     }
 }

@@ -28,6 +28,7 @@ import zuo.biao.library.manager.HttpManager;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +139,23 @@ public class ShenghuobaikeTest {
         waitUntil(() -> rows(healthList) == 2);
         assertEquals("健康医疗", ((TextView) health.findViewById(R.id.tv_city)).getText().toString());
         assertTrue(texts(healthList).contains("预防感冒的七个习惯"));
+    }
+
+    /** Two searches in a row: the list shows only the second word's article, and its row opens that article. */
+    @Test
+    public void searchTwoWordsInARowAndOpenTheArticleShown() throws Exception {
+        Shenghuobaike home = Robolectric.buildActivity(Shenghuobaike.class, new Intent(app, Shenghuobaike.class)).setup().get();
+        home.findViewById(R.id.shenghuobaike_sousuo).performClick();
+        Sousuo search = Robolectric.buildActivity(Sousuo.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView found = search.findViewById(R.id.xlv_show);
+        type(search, R.id.sousuo_edittext, "过敏");
+        search.findViewById(R.id.sousuo_sousuo).performClick();
+        waitUntil(() -> rows(found) == 1 && texts(found).contains("春季过敏怎么办"));
+        type(search, R.id.sousuo_edittext, "午睡");
+        search.findViewById(R.id.sousuo_sousuo).performClick();
+        waitUntil(() -> rows(found) == 1 && texts(found).contains("午睡多久最合适"));
+        assertFalse(texts(found).contains("春季过敏怎么办"));
+        found.performItemClick(null, found.getHeaderViewsCount(), 0);
+        assertEquals("6", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
     }
 }

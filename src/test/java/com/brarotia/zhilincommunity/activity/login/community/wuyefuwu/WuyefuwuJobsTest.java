@@ -179,6 +179,28 @@ public class WuyefuwuJobsTest {
         assertEquals("GD10001", ApiServer.str(last(server.db.getAsJsonArray("complaints")), "work_number"));
     }
 
+    /** J2, the house picker: an indoor repair for the second of the owner's two houses is stored and listed with that house. */
+    @Test
+    public void reportAnIndoorRepairForTheSecondHousePicked() throws Exception {
+        signIn(app, "13800000001", "abc123", "1");
+        Wuyekuailai form = Robolectric.buildActivity(Wuyekuailai.class,
+                new Intent(app, Wuyekuailai.class).putExtra("admin_id", "1")).setup().get();
+        ScreenSteps.waitForReplies(); // the house list
+        click(form, R.id.wuye_tianjia_address1);
+        ScreenSteps.choose(1);
+        assertEquals("挚邻花园1号楼1单元302", text(form, R.id.wuye_tianjia_address1));
+        ((EditText) form.findViewById(R.id.wuye_tianjia_desc)).setText("阳台推拉门卡住");
+        click(form, R.id.wuyekuailai_queren);
+        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        JsonObject order = last(server.db.getAsJsonArray("work_orders"));
+        assertEquals("2", ApiServer.str(order, "house_id"));
+
+        Wuyekuailai_lishi history = follow(form, Wuyekuailai_lishi.class);
+        ListView rows = (ListView) history.findViewById(R.id.xlv_show);
+        waitUntil(() -> rows(rows) > 1);
+        assertTrue(texts(rowWith(rows, "阳台推拉门卡住")).contains("挚邻花园1号楼1单元302|"));
+    }
+
     /** J3: an empty complaint is refused; a complaint with a photo is stored and shows in the history and its detail. */
     @Test
     public void fileAComplaintAndReadItBack() throws Exception {
