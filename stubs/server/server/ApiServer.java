@@ -349,8 +349,9 @@ public class ApiServer {
         if (route.access == Access.OPEN) {
             return null;
         }
-        // Without owner_id the caller is whoever the login_key was issued to.
-        String ownerId = r.p("owner_id").isEmpty() ? issued.get(r.p("login_key")) : r.p("owner_id");
+        // The caller is whoever the login_key was issued to (a tenant's exit pass names the house owner
+        // as owner_id); a key never issued is checked against owner_id.
+        String ownerId = issued.containsKey(r.p("login_key")) ? issued.get(r.p("login_key")) : r.p("owner_id");
         String key = sessions.get(ownerId);
         if (key != null && !key.equals(r.p("login_key"))) {
             return reply("1101", "您的账号已经在其他设备登录");

@@ -115,7 +115,8 @@ public class Jiaju {
             out.addProperty("shop_name", str(shop, "nickname"));
             out.addProperty("merchant_admin_id", str(shop, "merchant_admin_id"));
             out.addProperty("delivery_price", str(shop, "delivery_price"));
-            out.addProperty("stype", "3");
+            // A shop of the mall (mall_shops) is stype "4", as in the cart.
+            out.addProperty("stype", s.find("mall_shops", "shop_id", str(g, "shop_id")) == null ? "3" : "4");
             int number = 0;
             for (JsonElement e : s.where("vip_carts", "owner_id", r.p("owner_id"))) {
                 number += (int) num(str(e.getAsJsonObject(), "number"));

@@ -384,7 +384,7 @@ public class Shequ {
         return out;
     }
 
-    private static JsonObject voteRow(ApiServer s, JsonObject v, String owner) {
+    static JsonObject voteRow(ApiServer s, JsonObject v, String owner) {
         long left = etime(v) - System.currentTimeMillis() / 1000;
         JsonObject row = pick(v, "id", "title", "is_comment");
         row.addProperty("days", String.valueOf(Math.max(0, (left + 86399) / 86400)));

@@ -44,6 +44,11 @@ public class Wuye {
             for (JsonElement e : c.getAsJsonArray("ban")) {
                 ban.add(obj("baner", e));
             }
+            // The company's own votes, newest first, as code 34 lists them.
+            JsonArray tp = new JsonArray();
+            for (JsonElement v : newest(s.where("votes", "property_admin_id", str(c, "id")))) {
+                tp.add(Shequ.voteRow(s, v.getAsJsonObject(), r.p("owner_id")));
+            }
             JsonArray tz = new JsonArray();
             JsonArray notices = newest(s.where("wuye_notices", "admin_id", str(c, "id")));
             for (int i = 0; i < notices.size() && i < 5; i++) {
@@ -53,7 +58,7 @@ public class Wuye {
                     "info", info(c),
                     "carou", carou, "ban", ban,
                     "gong", staff(s, c, "gong"), "fuwu", staff(s, c, "fuwu"),
-                    "tp", new JsonArray(), "tz", tz));
+                    "tp", tp, "tz", tz));
         });
         // Unread property notices of the owner's company, and unread home notices of the community.
         s.on(152, r -> {

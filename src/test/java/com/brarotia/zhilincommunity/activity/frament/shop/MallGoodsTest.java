@@ -99,6 +99,16 @@ public class MallGoodsTest {
         assertTrue(texts(shown).contains("¥54.7"));
     }
 
+    /** The shop button of a 挚邻超市 goods opens that store, not the furniture shop. */
+    @Test
+    public void shopButtonOpensTheStore() throws Exception {
+        Jiaju_Goods_info page = goods("502", "红富士苹果 2kg");
+        page.findViewById(R.id.goods_info_home).performClick();
+        Intent store = shadowOf(page).getNextStartedActivity();
+        assertEquals(Act_shop_store.class.getName(), store.getComponent().getClassName());
+        assertEquals("302", store.getStringExtra("shop_id"));
+    }
+
     /** Sharing: before the page has loaded it says so; after, the share sheet opens and hands the goods to the share stand-in. */
     @Test
     public void shareTheGoods() throws Exception {

@@ -8,6 +8,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,6 +23,7 @@ import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.login.login.Login;
 import com.brarotia.zhilincommunity.activity.login.community.redian.Baoming;
 import com.brarotia.zhilincommunity.activity.login.community.redian.Redianguanzhu;
+import com.brarotia.zhilincommunity.activity.login.community.shenghuobaike.Shenghuobaike;
 import com.brarotia.zhilincommunity.activity.login.community.shequ.Qitaxuaiqu2;
 import com.brarotia.zhilincommunity.activity.login.community.shequ.Shequqiehuan;
 import com.brarotia.zhilincommunity.activity.login.community.shequwenming.Pinglun;
@@ -35,6 +37,7 @@ import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.brarotia.zhilincommunity.view.goods_info_dialog.CustomDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.youth.banner.Banner;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -201,11 +204,21 @@ public class CommunityJobsTest {
         assertEquals(3, server.db.getAsJsonArray("shakes").size());
     }
 
-    /** J5: sign up from the activity page (a short phone is refused); a second sign-up is refused; a neighbour signs up too. */
+    /** J5: the encyclopedia's activity banner opens the activity; sign up (a short phone is refused); a second sign-up is refused; a neighbour signs up too. */
     @Test
     public void signUpForAnActivityOnce() throws Exception {
         signIn("13800000001", "abc123", "1");
-        Redianguanzhu page = openActivityPage();
+        Shenghuobaike baike = Robolectric.buildActivity(Shenghuobaike.class, new Intent(app, Shenghuobaike.class)).setup().get();
+        ListView list = (ListView) baike.findViewById(R.id.xlv_show);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        Banner banner = null;
+        for (int i = 0; banner == null && i < list.getHeaderViewsCount(); i++) {
+            banner = (Banner) list.getAdapter().getView(i, null, list).findViewById(R.id.banner);
+        }
+        ViewPager slides = (ViewPager) banner.getChildAt(0);
+        ((View) slides.getAdapter().instantiateItem(slides, 2)).performClick();
+        Redianguanzhu page = follow(baike, Redianguanzhu.class);
+        waitFor(() -> texts(page).contains("报名人数"));
         assertTrue(texts(page).contains("报名人数：0人"));
         click(page, R.id.redianguanzhu_baoming);
         Baoming form = follow(page, Baoming.class);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.login.community.News_more;
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
+import com.brarotia.zhilincommunity.activity.login.community.shenghuobaike.Xiangqing;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangjiaxiangqing;
 import com.brarotia.zhilincommunity.activity.login.mine.dingdan.Dingdan;
 import com.brarotia.zhilincommunity.activity.login.mine.dingdan.DingdanMore;
@@ -160,13 +161,18 @@ public class WodeJobsTest {
         assertTrue(all.contains("消费") && all.contains("-1.50") && all.contains("现金红包增加") && all.contains("+10.00"));
     }
 
-    /** Job 4: Shoucang's tabs list my favourite notice, shop and neighbour post; the first two open, the post is unfavourited. */
+    /** Job 4: Shoucang's tabs list my favourite notice, article saved from its page, shop and neighbour post; the notice and shop open, the post is unfavourited. */
     @Test
     public void favouritesOpenAndUnfavourite() throws Exception {
         server.list("favorites").add(ApiServer.obj("owner_id", "1", "shequ_id", "1", "id", "1", "m_type", "1", "ctime", "2026-12-16 09:00:00"));
         server.find("shops", "id", "101").getAsJsonArray("favs").add("1");
+        Xiangqing article = Robolectric.buildActivity(Xiangqing.class, new Intent(app, Xiangqing.class).putExtra("id", "6")).setup().get();
+        waitUntil(() -> ((TextView) article.findViewById(R.id.xq_title)).getText().length() > 0);
+        article.findViewById(R.id.xq_shoucang).performClick();
+        waitUntil(() -> server.list("baike_favs").size() == 1);
         Shoucang favs = Robolectric.buildActivity(Shoucang.class, new Intent(app, Shoucang.class)).setup().get();
-        waitUntil(() -> list(favs, "本周六上午停水检修") != null && list(favs, "鲜果坊") != null && list(favs, "儿童自行车") != null);
+        waitUntil(() -> list(favs, "本周六上午停水检修") != null && list(favs, "午睡多久最合适") != null
+                && list(favs, "鲜果坊") != null && list(favs, "儿童自行车") != null);
 
         ListView notices = list(favs, "本周六上午停水检修");
         notices.performItemClick(null, 1, 0);

@@ -91,7 +91,7 @@ public class WuyefuwuJobsTest {
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.is_first).getVisibility());
     }
 
-    /** J5: the property home shows the company and its staff (a photo opens large); its notices are searched and read. */
+    /** J5: the property home shows the company, its staff (a photo opens large) and its vote; its notices are searched and read. */
     @Test
     public void readThePropertyCompanyAndItsNotices() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
@@ -102,6 +102,7 @@ public class WuyefuwuJobsTest {
         assertTrue(page.contains("挚邻物业服务有限公司"));
         assertTrue(page.contains("陈经理"));
         assertTrue(page.contains("电梯年度检验公告"));
+        assertTrue(page.contains("地下车库充电桩安装意见"));
         // 陈经理's photo opens large.
         ((LinearLayout) list.findViewById(R.id.wuyefuwu_gong_linear)).getChildAt(0).findViewById(R.id.ld_img).performClick();
         Intent large = shadowOf(home).getNextStartedActivity();
@@ -209,9 +210,11 @@ public class WuyefuwuJobsTest {
         assertEquals("夜间装修噪音", text(more, R.id.complaints_desc));
     }
 
-    /** J4: a tenant applies for an exit pass (an empty plate is refused); the house owner agrees to it. */
+    /** J4: while the house owner is signed in too, a tenant applies for an exit pass (an empty plate is refused); the owner agrees to it. */
     @Test
     public void tenantAppliesForAnExitPassAndTheOwnerAgrees() throws Exception {
+        // The owner signed in on his own phone: the tenant's pass names him as owner_id.
+        signIn(app, "13800000001", "abc123", "2");
         signIn(app, "13900000002", "123456", "2");
         Wuyechumen list = Robolectric.buildActivity(Wuyechumen.class,
                 new Intent(app, Wuyechumen.class).putExtra("admin_id", "1")).setup().get();
