@@ -341,13 +341,18 @@ public class Wode {
             JsonObject user = r.owner();
             BigDecimal paid = new BigDecimal(r.p("money_count").isEmpty() ? "0" : r.p("money_count"));
             JsonArray goods = new JsonArray();
-            for (JsonElement e : s.list("shop_goods")) {
+            // The mall's goods on the shelf (bought now at a spec: the first one in stock) that the paid sum covers.
+            for (JsonElement e : s.list("vip_goods")) {
                 JsonObject g = e.getAsJsonObject();
-                JsonObject shop = s.find("shops", "id", str(g, "shop_id"));
-                if (str(shop, "community_id").equals(r.p("community_id")) && new BigDecimal(str(g, "goods_price")).compareTo(paid) <= 0) {
-                    goods.add(obj("goods_id", str(g, "id"), "goods_name", str(g, "goods_name"), "goods_price_id", str(g, "id"),
-                            "img", str(g, "img"), "panic_price", str(g, "goods_price"), "shop_id", str(g, "shop_id"),
-                            "merchant_admin_id", str(shop, "merchant_admin_id")));
+                JsonObject spec = null;
+                for (JsonElement p : g.has("price") ? g.getAsJsonArray("price") : new JsonArray()) {
+                    spec = spec == null && Jiaju.num(str(p.getAsJsonObject(), "stocknum")) > 0 ? p.getAsJsonObject() : spec;
+                }
+                if (s.find("mall_shops", "shop_id", str(g, "shop_id")) != null && !str(g, "goods_status").equals("2") && spec != null
+                        && new BigDecimal(str(spec, "propertyprice")).compareTo(paid) <= 0) {
+                    goods.add(obj("goods_id", str(g, "id"), "goods_name", str(g, "goods_name"), "goods_price_id", str(spec, "priceid"),
+                            "img", str(g, "img"), "panic_price", str(spec, "propertyprice"), "shop_id", str(g, "shop_id"),
+                            "merchant_admin_id", str(s.find("vip_shops", "id", str(g, "shop_id")), "merchant_admin_id")));
                 }
             }
             JsonObject out = ok(obj("cus_img", str(user, "avatar"), "customer", str(user, "nickname"),

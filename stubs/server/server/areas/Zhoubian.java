@@ -403,33 +403,54 @@ public class Zhoubian {
 
     /**
      * Places an order. goods_id (or cart_id) is the JSON list of {goods_id, is_sp}; type "2" orders
-     * one hot-sale goods (num of them), else the owner's cart count of each goods is ordered.
+     * one hot-sale goods (num of them), else the owner's cart count of each goods is ordered. A VIP
+     * shop's (vip_shops) goods_id lists its cart rows (vip_carts ids): each is ordered at its spec's
+     * price and leaves the cart. Refusals carry message too (Mall.fail), which the confirm pages read.
      */
     static JsonElement order(ApiServer s, Req r, boolean vip) {
         String owner = r.p("owner_id");
         String pay = r.p("payment_method");
         if (!pay.equals("1") && !pay.equals("2") && !pay.equals("3")) {
-            return reply("1269", "请选择付款方式");
+            return Mall.fail("1269", "请选择付款方式");
         }
-        JsonObject shop = s.find("shops", "id", r.p("shop_id"));
+        JsonObject shop = Wode.row(s, "shops", "vip_shops", r.p("shop_id"));
+        boolean furniture = s.find("shops", "id", r.p("shop_id")) == null;
         if (shop == null) {
-            return reply("1105", "商家不存在");
+            return Mall.fail("1105", "商家不存在");
         }
         boolean delivery = !r.p("consumption_pattern").equals("1");
         JsonObject addr = address(s, owner, r.p("receiving_address_id"));
         if (delivery && addr == null && r.p("name").isEmpty()) {
-            return reply("1270", "请选择收货地址");
+            return Mall.fail("1270", "请选择收货地址");
         }
         JsonArray items = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         String json = vip ? r.p("cart_id") : r.p("goods_id");
         JsonArray asked = json.trim().startsWith("[") ? JsonParser.parseString(json).getAsJsonArray() : new JsonArray();
         for (JsonElement e : asked) {
             String id = e.isJsonObject() ? str(e.getAsJsonObject(), "goods_id") : e.getAsString();
             boolean hot = r.p("type").equals("2");
+            if (furniture) {
+                // A VIP shop's order names the owner's cart rows (vip_carts) of the shop.
+                JsonObject c = Mall.cartRow(s, owner, id);
+                if (c == null || !str(c, "shop_id").equals(str(shop, "id"))) {
+                    return Mall.fail("1111", "商品数量有误");
+                }
+                JsonObject g = s.find("vip_goods", "id", str(c, "goods_id"));
+                if (str(g, "goods_status").equals("2")) {
+                    return Mall.fail("1112", "商品下架");
+                }
+                JsonObject price = Jiaju.price(g, str(c, "priceid"));
+                total = total.add(Mall.line(s, c));
+                items.add(obj("goods_id", str(g, "id"), "priceid", str(c, "priceid"), "goods_name", str(g, "goods_name"),
+                        "propertyname", str(price, "propertyname"), "number", str(c, "number"), "goods_price", str(price, "propertyprice")));
+                rows.add(c);
+                continue;
+            }
             JsonObject g = hot ? s.find("hot_goods", "goods_id", id) : s.find("shop_goods", "id", id);
             if (g == null) {
-                return reply("1112", "商品下架");
+                return Mall.fail("1112", "商品下架");
             }
             int n;
             try {
@@ -438,7 +459,7 @@ public class Zhoubian {
                 n = 0;
             }
             if (n <= 0) {
-                return reply("1111", "商品数量有误");
+                return Mall.fail("1111", "商品数量有误");
             }
             BigDecimal price = new BigDecimal(str(g, "goods_price"));
             total = total.add(price.multiply(BigDecimal.valueOf(n)));
@@ -446,21 +467,21 @@ public class Zhoubian {
                     "goods_price", str(g, "goods_price")));
         }
         if (items.size() == 0) {
-            return reply("1111", "商品数量有误");
+            return Mall.fail("1111", "商品数量有误");
         }
         if (delivery && total.compareTo(new BigDecimal(str(shop, "start_price").isEmpty() ? "0" : str(shop, "start_price"))) < 0) {
-            return reply("1118", "总价低于起送价,不能配送");
+            return Mall.fail("1118", "总价低于起送价,不能配送");
         }
         JsonObject held = s.find("owner_shop_coupons", "id", r.p("owner_coupon_id"));
         if (held != null) {
             if (!str(held, "owner_id").equals(owner)) {
-                return reply("1114", "优惠券不存在");
+                return Mall.fail("1114", "优惠券不存在");
             }
             if (!str(held, "shop_id").equals(str(shop, "id"))) {
-                return reply("1253", "该优惠券不是这个商家的");
+                return Mall.fail("1253", "该优惠券不是这个商家的");
             }
             if (str(held, "is_use").equals("1")) {
-                return reply("1115", "优惠券已经使用");
+                return Mall.fail("1115", "优惠券已经使用");
             }
             held.addProperty("is_use", "1");
         }
@@ -470,7 +491,10 @@ public class Zhoubian {
                 "consumption_pattern", r.p("consumption_pattern"), "address_id", addr == null ? "" : str(addr, "id"),
                 "coupon_id", r.p("owner_coupon_id"), "status", pay.equals("2") ? "2" : "1",
                 "ctime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
-        if (!r.p("type").equals("2")) {
+        for (JsonObject c : rows) {
+            s.list("vip_carts").remove(c);
+        }
+        if (!r.p("type").equals("2") && !furniture) {
             for (JsonElement e : items) {
                 JsonObject c = cartRow(s, owner, str(e.getAsJsonObject(), "goods_id"));
                 if (c != null) {

@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
+import com.brarotia.zhilincommunity.activity.confirmorder.noworder.Now_order_confirm;
 import com.brarotia.zhilincommunity.activity.login.community.News_more;
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangjiaxiangqing;
@@ -222,20 +223,24 @@ public class WodeJobsTest {
         assertEquals(1, mine);
     }
 
-    /** Job 6: Pay_Success, as the order screens start it, shows the amount and the goods it would buy; 查看订单 and 回首页 leave it. */
+    /** Job 6: Pay_Success, as the order screens start it, shows the amount and the mall goods it would buy; the first opens buy now at its price; 查看订单 and 回首页 leave it. */
     @Test
     public void paymentResult() throws Exception {
-        Intent start = new Intent(app, Pay_Success.class).putExtra("money_count", "8.00");
+        Intent start = new Intent(app, Pay_Success.class).putExtra("money_count", "40.00");
         Pay_Success done = Robolectric.buildActivity(Pay_Success.class, start).setup().get();
         TextView name = done.findViewById(R.id.success_name);
         waitUntil(() -> name.getText().length() > 0);
         assertEquals("老张", name.getText().toString());
-        assertEquals("实付：￥8.00", ((TextView) done.findViewById(R.id.success_value)).getText().toString());
-        assertEquals("本单实付￥8.00，2件好物可凑单", ((TextView) done.findViewById(R.id.success_info)).getText().toString());
+        assertEquals("实付：￥40.00", ((TextView) done.findViewById(R.id.success_value)).getText().toString());
+        assertEquals("本单实付￥40.00，3件好物可凑单", ((TextView) done.findViewById(R.id.success_info)).getText().toString());
         GridView goods = done.findViewById(R.id.success_gridview);
-        assertTrue(texts(goods.getAdapter().getView(0, null, goods)).contains("赣南脐橙"));
+        View first = goods.getAdapter().getView(0, null, goods);
+        assertTrue(texts(first).contains("东北大米 5kg"));
+        String price = ((TextView) first.findViewById(R.id.success_item_price)).getText().toString().substring(1);
         goods.performItemClick(null, 0, 0);
-        assertEquals("1002", shadowOf(done).getNextStartedActivity().getStringExtra("goods_id"));
+        Now_order_confirm buy = Robolectric.buildActivity(Now_order_confirm.class, shadowOf(done).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ("￥" + price).equals(((TextView) buy.findViewById(R.id.goods_money2)).getText().toString()));
+        assertTrue(texts(buy.getWindow().getDecorView()).contains("东北大米 5kg"));
 
         // ButterKnife's click listeners take one click until the looper runs their re-enabling post.
         done.findViewById(R.id.back_order).performClick();

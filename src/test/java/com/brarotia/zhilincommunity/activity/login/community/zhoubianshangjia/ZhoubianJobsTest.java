@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.confirmorder.ordinary.Common_order_confirm;
+import com.brarotia.zhilincommunity.activity.fragment.page.JiaJu_Home;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Gouwuche;
 import com.brarotia.zhilincommunity.activity.login.mine.xiaoxi.Liaotian;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
@@ -68,7 +69,7 @@ public class ZhoubianJobsTest {
         server.stop();
     }
 
-    /** Job 1: category → shop → 2 × apples → checkout, cash on delivery; then apples and oranges with oranges unticked. */
+    /** Job 1: category → shop → 1 × apple, below the minimum, refused → 2 × apples → checkout, cash on delivery; then apples and oranges with oranges unticked. */
     @Test
     public void shopAtANearbyMerchant() throws Exception {
         signIn("13800000001", "abc123", "1");
@@ -89,7 +90,18 @@ public class ZhoubianJobsTest {
         click(shop, R.id.shangpin_queren);
         assertEquals("当前购物车内暂无商品", ShadowToast.getTextOfLatestToast());
 
+        // One apple is below the shop's delivery minimum: cash on delivery is refused and the HUD closes.
         plus(shop, "红富士苹果");
+        click(shop, R.id.shangpin_queren);
+        Common_order_confirm small = follow(shop, Common_order_confirm.class);
+        waitFor(() -> texts(small).contains("红富士苹果"));
+        ((CheckBox) small.findViewById(R.id.huodao_pay)).setChecked(true);
+        click(small, R.id.dingdan_quren);
+        waitFor(() -> hud().equals("总价低于起送价,不能配送"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(seeded, server.db.getAsJsonArray("orders").size());
+
         plus(shop, "红富士苹果");
         assertEquals("2", cart("1001"));
         assertEquals("2", text(shop, R.id.shangpin_gouwuche_num));
@@ -223,29 +235,24 @@ public class ZhoubianJobsTest {
         assertEquals("1001", goods.getStringExtra("goods_id"));
     }
 
-    /** Job 5: confirm a furniture-shop cart: delivery without an address is refused, then cash on delivery to the picked address. */
+    /** Job 5: the furniture shop's cart → 确认订单: delivery without an address is refused, then cash on delivery; the order shows in My orders. */
     @Test
     public void confirmAFurnitureShopOrder() throws Exception {
         signIn("13800000001", "abc123", "1");
-        // What the furniture cart leaves: 2 × apples, ticked, in the local cart and in the server's.
-        com.brarotia.zhilincommunity.bean.GoodsEntity apples = new com.brarotia.zhilincommunity.bean.GoodsEntity();
-        apples.setKey("1001");
-        apples.setShpo_id("101");
-        apples.setGoodname("红富士苹果");
-        apples.setPrice("12.50");
-        apples.setGprice("");
-        apples.setImg("");
-        apples.setNum("2");
-        apples.setCheck(true);
-        com.brarotia.zhilincommunity.utils.GoodDbUtils.getInstance().savaData(apples);
-        server.db.getAsJsonArray("shop_carts").add(ApiServer.obj("owner_id", "1", "shop_id", "101", "goods_id", "1001", "number", "2"));
-
-        com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Dingdanqueren_jiaju confirm = Robolectric.buildActivity(
-                com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Dingdanqueren_jiaju.class,
-                new Intent(app, com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Dingdanqueren_jiaju.class)
-                        .putExtra("shop_id", "101").putExtra("is_shop", 1).putExtra("delivery_price", "3.00")
-                        .putExtra("shop_name", "鲜果坊").putExtra("merchant_admin_id", "21").putExtra("is_song", "1")).setup().get();
-        assertTrue(texts(confirm).contains("红富士苹果"));
+        server.db.getAsJsonArray("vip_carts").add(ApiServer.obj("id", "1", "owner_id", "1", "shop_id", "301", "goods_id", "401", "priceid", "4011", "number", "2"));
+        server.db.getAsJsonArray("vip_carts").add(ApiServer.obj("id", "2", "owner_id", "1", "shop_id", "301", "goods_id", "403", "priceid", "4031", "number", "1"));
+        // As the home page's icon grid starts the shop; its cart tab, all ticked, 结算.
+        JiaJu_Home home = Robolectric.buildActivity(JiaJu_Home.class, new Intent(app, JiaJu_Home.class)
+                .putExtra("plate_name", "挚邻家居馆").putExtra("shop_id", "301").putExtra("merchant_admin_id", "31")).setup().visible().get();
+        click(home, R.id.jiaju_tab_cart);
+        waitFor(() -> home.findViewById(R.id.shopping_cart_list) != null && texts(home).contains("实木床"));
+        click(home, R.id.re_check_all);
+        // The ticked rows' total (spec price × number) as the cart shows it after its "¥".
+        double total = Double.parseDouble(text(home, R.id.cart_bottom_price).substring(1));
+        click(home, R.id.cart_bottom_ok);
+        com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Dingdanqueren_jiaju confirm = follow(home,
+                com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Dingdanqueren_jiaju.class);
+        assertTrue(texts(confirm).contains("布艺沙发") && texts(confirm).contains("实木床"));
         ((CheckBox) confirm.findViewById(R.id.huodao_pay)).setChecked(true);
         click(confirm, R.id.dingdan_quren);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
@@ -257,10 +264,36 @@ public class ZhoubianJobsTest {
         click(confirm, R.id.dingdan_quren);
         waitFor(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
         JsonObject order = last("orders");
+        assertEquals("301", ApiServer.str(order, "shop_id"));
         assertEquals("2", ApiServer.str(order, "payment_method"));
-        assertEquals("2", ApiServer.str(order, "consumption_pattern"));
+        assertEquals("2", ApiServer.str(order, "status"));
         assertEquals("1", ApiServer.str(order, "address_id"));
+        assertEquals(total, Double.parseDouble(ApiServer.str(order, "goods_price")), 0.001);
+        JsonArray goods = order.getAsJsonArray("goods");
+        assertEquals("401", ApiServer.str(goods.get(0).getAsJsonObject(), "goods_id"));
+        assertEquals("2", ApiServer.str(goods.get(0).getAsJsonObject(), "number"));
+        assertEquals("403", ApiServer.str(goods.get(1).getAsJsonObject(), "goods_id"));
+        assertEquals(0, server.db.getAsJsonArray("vip_carts").size());
         waitFor(() -> "已下单".equals(ShadowToast.getTextOfLatestToast()));
+
+        // As Mine's 订单 starts it: the 待完成 page lists the order.
+        com.brarotia.zhilincommunity.activity.login.mine.dingdan.Dingdan orders = Robolectric.buildActivity(
+                com.brarotia.zhilincommunity.activity.login.mine.dingdan.Dingdan.class,
+                new Intent(app, com.brarotia.zhilincommunity.activity.login.mine.dingdan.Dingdan.class)).setup().visible().get();
+        click(orders, R.id.dingdan_daiwancheng);
+        for (android.support.v4.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.brarotia.zhilincommunity.activity.login.mine.dingdan.Daiwancheng) {
+                StringBuilder shown = new StringBuilder();
+                waitFor(() -> {
+                    shown.setLength(0);
+                    collect(f.getView().findViewById(R.id.neigh_listView), shown);
+                    return shown.toString().contains("挚邻家居馆");
+                });
+                assertTrue(shown.toString().contains("布艺沙发") && shown.toString().contains("实木床"));
+                return;
+            }
+        }
+        throw new AssertionError("no 待完成 page");
     }
 
     // ---- helpers ----
@@ -278,6 +311,13 @@ public class ZhoubianJobsTest {
             }
         }
         throw new AssertionError("no goods " + name);
+    }
+
+    /** The text of the HUD on screen (SimpleHUD's dialog), "" when none. */
+    private static String hud() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView text = d == null || !d.isShowing() ? null : (TextView) d.findViewById(zuo.biao.library.R.id.simplehud_message);
+        return text == null ? "" : text.getText().toString();
     }
 
     /** The count of goods in the owner's server cart, "" when none. */
