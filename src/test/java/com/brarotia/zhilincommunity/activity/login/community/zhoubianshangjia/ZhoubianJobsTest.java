@@ -418,7 +418,7 @@ public class ZhoubianJobsTest {
         if (v instanceof TextView) {
             sb.append(((TextView) v).getText()).append('\n');
         }
-        if (v instanceof ListView) {
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
             ListView list = (ListView) v;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 collect(list.getAdapter().getView(i, null, list), sb);
