@@ -282,9 +282,9 @@ public class Shequ {
             return ok(data);
         });
 
-        // Seven days from today for the city named.
+        // Seven days from today for the city named, as the region tree names it (深圳市) or short (深圳).
         s.on(127, r -> {
-            JsonObject w = s.find("weather", "city", r.p("name"));
+            JsonObject w = s.find("weather", "city", r.p("name").replaceAll("市$", ""));
             if (w == null) {
                 return reply("1105", "暂无该城市天气");
             }

@@ -9,6 +9,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brarotia.zhilincommunity.activity.login.community.Tianqi;
+import com.brarotia.zhilincommunity.activity.login.community.shequ.Shequqiehuan;
+import com.brarotia.zhilincommunity.activity.search.Act_Search;
+import com.brarotia.zhilincommunity.bean.TianqiBean;
 import com.brarotia.zhilincommunity.fragment.Hot_sale_fragment;
 import com.brarotia.zhilincommunity.fragment.Mine_fragment;
 import com.brarotia.zhilincommunity.fragment.New_Neighbours_fragment;
@@ -16,6 +20,7 @@ import com.brarotia.zhilincommunity.fragment.community_manager.First_page;
 import com.brarotia.zhilincommunity.utils.Dialog;
 import com.brarotia.zhilincommunity.utils.Event;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,10 +31,13 @@ import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
 
 /**
- * 主页：首页、热销、邻里、我的四个标签
+ * 主页：首页、热销、邻里、我的四个标签；首页上有标题栏（社区、天气、搜索）
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener, HttpManager.OnHttpResponseListener {
 
+    private View title;
+    private TextView shequName;
+    private TextView wendu;
     private TextView[] tabs;
     private Fragment[] fragments;
     private int current = -1;
@@ -57,6 +65,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void initView() {
+        title = $(R.id.main_title);
+        shequName = $(R.id.main_title_shequ, this);
+        wendu = $(R.id.main_title_tianqi, this);
+        $(R.id.main_title_search, this);
         tabs = new TextView[]{$(R.id.main_tab_home, this), $(R.id.main_tab_hot, this),
                 $(R.id.main_tab_neighbours, this), $(R.id.main_tab_mine, this)};
         fragments = new Fragment[4];
@@ -71,6 +83,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         PreferenceUtils.setPrefInt(this, "lin_width", (int) (20 * dm.density));
         PreferenceUtils.setPrefInt(this, "lin_width_2", (int) (10 * dm.density));
         PreferenceUtils.setPrefInt(this, "lin_width_6", (int) (10 * dm.density));
+        showShequ();
 
         //积分制度
         if (!status.equals("1126")) {
@@ -81,6 +94,42 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void initListener() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * 标题栏：当前社区和它所在城市的天气（回复 500 存在 login_tianqi）
+     */
+    private void showShequ() {
+        shequName.setText(PreferenceUtils.getPrefString(this, "login_community_name", ""));
+        HttpJsonRusult.httpNearbyMerchantsWeather(this, PreferenceUtils.getPrefString(this, "login_city_name", ""), 500, this);
+    }
+
+    private TianqiBean.ShowapiResBodyBean tianqi() {
+        TianqiBean bean = new Gson().fromJson(PreferenceUtils.getPrefString(this, "login_tianqi", "{}"), TianqiBean.class);
+        return bean == null ? null : bean.getShowapi_res_body();
+    }
+
+    /**
+     * 切换社区后（Shequqiehuan 返回 201 或发出 shequ_change）：标题和首页换成新社区
+     */
+    private void shequChange() {
+        showShequ();
+        if (fragments[0] != null) {
+            ((First_page) fragments[0]).initData();
+        }
+    }
+
+    public void onEvent(Event event) {
+        if ("shequ_change".equals(event.getMsg())) {
+            shequChange();
+        }
     }
 
     private Fragment newFragment(int i) {
@@ -113,6 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         transaction.commitAllowingStateLoss();
         tabs[i].setSelected(true);
+        title.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
         boolean created = current >= 0 && i == 3 && !fragments[3].isAdded();
         current = i;
         if (created) {
@@ -124,6 +174,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onClick(View v) {
+        if (v == shequName) {
+            startActivityForResult(new Intent(this, Shequqiehuan.class), 201);
+        } else if (v == wendu && tianqi() != null) {
+            toActivity(new Intent(this, Tianqi.class).putExtra("tianqi", tianqi()));
+        } else if (v.getId() == R.id.main_title_search) {
+            toActivity(new Intent(this, Act_Search.class));
+        }
         for (int i = 0; i < tabs.length; i++) {
             if (v == tabs[i]) {
                 showTab(i);
@@ -134,6 +191,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 201 && resultCode == 201) {
+            shequChange();
+        }
         //页面用 getActivity() 打开的界面，结果交给当前标签
         if ((requestCode >> 16) == 0 && current >= 0) {
             fragments[current].onActivityResult(requestCode, resultCode, data);
@@ -165,6 +225,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 PreferenceUtils.setPrefString(this, "score_system",
                         jsonObject.getJSONObject("data").getString("score_system"));
                 EventBus.getDefault().post(new Event("jifen"));
+            } else if (requestCode == 500) {
+                PreferenceUtils.setPrefString(this, "login_tianqi", resultJson);
+                TianqiBean.ShowapiResBodyBean tianqi = tianqi();
+                wendu.setText(tianqi == null ? "" : tianqi.getF1().getDay_weather() + " "
+                        + tianqi.getF1().getDay_air_temperature() + "℃");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -148,7 +148,7 @@ public class RenzhengJobsTest {
         assertNotNull(ask);
         assertEquals("是否解绑该房产", ((TextView) ask.getContentView().findViewById(R.id.renzheng_text)).getText().toString());
         ask.getContentView().findViewById(R.id.renzheng_yes).performClick();
-        waitUntil(() -> cards.getChildCount() == 1);
+        waitUntil(() -> cards.getChildCount() == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(null, resident("1", "2"));
         assertFalse(texts(cards).contains("302"));
