@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * 切换社区后（Shequqiehuan 返回 201 或发出 shequ_change）：标题和首页换成新社区
+     * 切换社区后（shequ_change）：标题和首页换成新社区
      */
     private void shequChange() {
         showShequ();
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         if (v == shequName) {
-            startActivityForResult(new Intent(this, Shequqiehuan.class), 201);
+            toActivity(new Intent(this, Shequqiehuan.class));
         } else if (v == wendu && tianqi() != null) {
             toActivity(new Intent(this, Tianqi.class).putExtra("tianqi", tianqi()));
         } else if (v.getId() == R.id.main_title_search) {
@@ -191,9 +191,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 201 && resultCode == 201) {
-            shequChange();
-        }
         //页面用 getActivity() 打开的界面，结果交给当前标签
         if ((requestCode >> 16) == 0 && current >= 0) {
             fragments[current].onActivityResult(requestCode, resultCode, data);

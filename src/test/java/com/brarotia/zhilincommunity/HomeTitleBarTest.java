@@ -66,7 +66,7 @@ public class HomeTitleBarTest {
         server.stop();
     }
 
-    /** Job 1: the owner switches to the house in 江北花园 and back; title and home notices follow, each notice once. */
+    /** Job 1: the owner switches to the house in 江北花园 and back; title and home notices follow. */
     @Test
     public void switchToTheSecondCommunityAndBack() throws Exception {
         MainActivity main = openMain();
@@ -156,20 +156,13 @@ public class HomeTitleBarTest {
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
     }
 
-    /** Taps the community in the title bar, picks the house in row position of Shequqiehuan and hands its result (201) back. */
+    /** Taps the community in the title bar and picks the house in row position of Shequqiehuan. */
     private void switchTo(MainActivity main, int position) throws Exception {
         main.findViewById(R.id.main_title_shequ).performClick();
-        Intent toSwitch = shadowOf(main).getNextStartedActivity();
-        Shequqiehuan switcher = open(toSwitch, Shequqiehuan.class);
+        Shequqiehuan switcher = open(shadowOf(main).getNextStartedActivity(), Shequqiehuan.class);
         ((ListView) switcher.findViewById(R.id.xlv_show)).performItemClick(null, position, 0);
-        // The result comes back as the switch finishes, before the home tab's reply to its shequ_change event.
-        waitUntil(() -> switcher.isFinishing() && handBack(main, toSwitch, switcher));
+        waitUntil(switcher::isFinishing);
         waitForReplies();
-    }
-
-    private static boolean handBack(MainActivity main, Intent request, Activity finished) {
-        shadowOf(main).receiveResult(request, shadowOf(finished).getResultCode(), null);
-        return true;
     }
 
     private Tianqi openWeather(MainActivity main) {

@@ -81,7 +81,7 @@ public class First_page extends Fragment implements HttpManager.OnHttpResponseLi
 
     public void initData() {
         // The list is recreated on every call, so a rebuilt view starts empty. Each successful
-        // response replaces its rows, so the replies to two calls (a community switch) do not add up.
+        // response appends to it.
         mList = new ArrayList<>();
 
         // Each login_* field falls back to an empty string when nothing is stored, and is sent as
@@ -180,7 +180,6 @@ public class First_page extends Fragment implements HttpManager.OnHttpResponseLi
                         if (community_fragmentBean.getData().getNotice() != null) {
                             // The banner is built and a fresh adapter is set only when the
                             // response carries notices.
-                            mList.clear();
                             mList.addAll(community_fragmentBean.getData().getNotice());
                             initBanner();
                             first_page_adapter = new First_page_adapter(getActivity(), mList);
