@@ -2,6 +2,7 @@ package com.brarotia.zhilincommunity;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.type;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitForReplies;
@@ -19,7 +20,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.Tianqi;
@@ -182,9 +182,5 @@ public class HomeTitleBarTest {
     private static <T extends Activity> T open(Intent intent, Class<T> type) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -32,6 +32,7 @@ import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.picker;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.type;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
@@ -253,9 +254,5 @@ public class ExpressJobsTest {
     private static View menuButton(ListView list, int index) {
         ViewGroup row = (ViewGroup) list.getChildAt(0);
         return ((ViewGroup) row.getChildAt(row.getChildCount() - 1)).getChildAt(index);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -56,12 +55,16 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
 
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.follow;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,12 +98,12 @@ public class CommunityJobsTest {
         Toupiaohuodong list = Robolectric.buildActivity(Toupiaohuodong.class,
                 new Intent(app, Toupiaohuodong.class).putExtra("unit_id", "1").putExtra("type", "shequ")).setup().get();
         ListView rows = (ListView) list.findViewById(R.id.xlv_show);
-        waitFor(() -> rows.getAdapter().getCount() > 3);
+        waitUntil(() -> rows.getAdapter().getCount() > 3);
         assertTrue(texts(list).contains("小区健身器材更换方案"));
         // Rows, newest first after the list's own header: vote 2, vote 1, the ended vote 3.
         rows.performItemClick(null, 2, 0);
         Toupiao vote = follow(list, Toupiao.class);
-        waitFor(() -> text(vote, R.id.tp_title).equals("小区健身器材更换方案"));
+        waitUntil(() -> text(vote, R.id.tp_title).equals("小区健身器材更换方案"));
         click(vote, R.id.toupiao_chakan);
         assertEquals("请在投票后查看结果", ShadowToast.getTextOfLatestToast());
         click(vote, R.id.toupiao_toupiao);
@@ -111,25 +114,25 @@ public class CommunityJobsTest {
         assertFalse(option(vote, 0).isChecked());
         ((CheckBox) vote.findViewById(R.id.checkbox_niming)).setChecked(true);
         click(vote, R.id.toupiao_toupiao);
-        waitFor(() -> server.db.getAsJsonArray("vote_ballots").size() == 1);
+        waitUntil(() -> server.db.getAsJsonArray("vote_ballots").size() == 1);
         JsonObject ballot = last("vote_ballots");
         assertEquals("[\"12\"]", ballot.get("options").toString());
         assertEquals("1", ApiServer.str(ballot, "secret"));
 
-        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow ask = shadowOf(app).getLatestPopupWindow();
         ask.getContentView().findViewById(R.id.renzheng_yes).performClick();
         Toupiaojieguo results = follow(vote, Toupiaojieguo.class);
-        waitFor(() -> texts(results).contains("B.增设儿童游乐设施"));
+        waitUntil(() -> texts(results).contains("B.增设儿童游乐设施"));
         click(results, R.id.toupiaojieguo_pinglun);
         Pinglun comments = follow(results, Pinglun.class);
         click(comments, R.id.faqitoupiao_queren);
         assertEquals("请填写评论", ShadowToast.getTextOfLatestToast());
         ((EditText) comments.findViewById(R.id.pinglun_edittext)).setText("支持");
         click(comments, R.id.faqitoupiao_queren);
-        waitFor(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
         // The box is emptied and the list reloads with the comment.
-        waitFor(() -> texts(comments).contains("支持"));
+        waitUntil(() -> texts(comments).contains("支持"));
         assertEquals("老张", ApiServer.str(last("vote_comments"), "nickname"));
 
         // Multi choice: both ticks stay and both are counted.
@@ -137,7 +140,7 @@ public class CommunityJobsTest {
         option(multi, 0).setChecked(true);
         option(multi, 2).setChecked(true);
         click(multi, R.id.toupiao_toupiao);
-        waitFor(() -> server.db.getAsJsonArray("vote_ballots").size() == 2);
+        waitUntil(() -> server.db.getAsJsonArray("vote_ballots").size() == 2);
         assertEquals("[\"21\",\"23\"]", last("vote_ballots").get("options").toString());
     }
 
@@ -148,18 +151,18 @@ public class CommunityJobsTest {
         Toupiao vote = openVote("1");
         option(vote, 0).setChecked(true);
         click(vote, R.id.toupiao_toupiao);
-        waitFor(() -> server.db.getAsJsonArray("vote_ballots").size() == 1);
+        waitUntil(() -> server.db.getAsJsonArray("vote_ballots").size() == 1);
         Toupiao again = openVote("1");
         option(again, 2).setChecked(true);
         click(again, R.id.toupiao_toupiao);
-        waitFor(() -> "已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.db.getAsJsonArray("vote_ballots").size());
 
         Toupiao ended = openVote("3");
         assertEquals("已过期", text(ended, R.id.toupiao_toupiao));
         Toupiaojieguo results = Robolectric.buildActivity(Toupiaojieguo.class, new Intent(app, Toupiaojieguo.class)
                 .putExtra("id", "3").putExtra("is_comment", "0")).setup().get();
-        waitFor(() -> texts(results).contains("楼道文化墙主题评选"));
+        waitUntil(() -> texts(results).contains("楼道文化墙主题评选"));
         click(results, R.id.toupiaojieguo_pinglun);
         assertEquals("该投票活动不可评论", ShadowToast.getTextOfLatestToast());
     }
@@ -177,7 +180,7 @@ public class CommunityJobsTest {
         ActivityController<Yaofuli> controller = Robolectric.buildActivity(Yaofuli.class, new Intent(app, Yaofuli.class)).setup();
         Yaofuli shake = controller.get();
         ListView prizes = (ListView) shake.findViewById(R.id.xlv_show);
-        waitFor(() -> prizes.getAdapter().getCount() > 3);
+        waitUntil(() -> prizes.getAdapter().getCount() > 3);
         assertTrue(texts(shake).contains("挚邻超市通用券"));
 
         shake(sensors, accelerometer);
@@ -185,9 +188,9 @@ public class CommunityJobsTest {
         assertTrue(texts(got).contains("满50元可用"));
         int coupons = server.db.getAsJsonArray("coupons").size();
         clickInList(got, R.id.hongbao_lingqu);
-        waitFor(() -> server.db.getAsJsonArray("coupons").size() == coupons + 1);
+        waitUntil(() -> server.db.getAsJsonArray("coupons").size() == coupons + 1);
         // The row's button, not the header's "已领取红包(元)：".
-        waitFor(() -> texts(got).contains("\n已领取\n"));
+        waitUntil(() -> texts(got).contains("\n已领取\n"));
         assertEquals("1", ApiServer.str(last("welfare_claims"), "welfare_id"));
 
         controller.pause().resume();
@@ -197,10 +200,10 @@ public class CommunityJobsTest {
 
         controller.pause().resume();
         shake(sensors, accelerometer);
-        waitFor(() -> dialogText().equals("很遗憾！什么都没有摇到"));
+        waitUntil(() -> dialogText().equals("很遗憾！什么都没有摇到"));
         ((CustomDialog) ShadowDialog.getLatestDialog()).getTextbtn().performClick();
         shake(sensors, accelerometer);
-        waitFor(() -> dialogText().equals("已达摇一摇上限次数"));
+        waitUntil(() -> dialogText().equals("已达摇一摇上限次数"));
         assertEquals(3, server.db.getAsJsonArray("shakes").size());
     }
 
@@ -210,7 +213,7 @@ public class CommunityJobsTest {
         signIn("13800000001", "abc123", "1");
         Shenghuobaike baike = Robolectric.buildActivity(Shenghuobaike.class, new Intent(app, Shenghuobaike.class)).setup().get();
         ListView list = (ListView) baike.findViewById(R.id.xlv_show);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         Banner banner = null;
         for (int i = 0; banner == null && i < list.getHeaderViewsCount(); i++) {
             banner = (Banner) list.getAdapter().getView(i, null, list).findViewById(R.id.banner);
@@ -218,7 +221,7 @@ public class CommunityJobsTest {
         ViewPager slides = (ViewPager) banner.getChildAt(0);
         ((View) slides.getAdapter().instantiateItem(slides, 2)).performClick();
         Redianguanzhu page = follow(baike, Redianguanzhu.class);
-        waitFor(() -> texts(page).contains("报名人数"));
+        waitUntil(() -> texts(page).contains("报名人数"));
         assertTrue(texts(page).contains("报名人数：0人"));
         click(page, R.id.redianguanzhu_baoming);
         Baoming form = follow(page, Baoming.class);
@@ -229,7 +232,7 @@ public class CommunityJobsTest {
         assertEquals("请输入正确格式的手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.baoming_phone)).setText("13800138000");
         click(form, R.id.redianguanzhu_baoming_tijiao);
-        waitFor(form::isFinishing);
+        waitUntil(form::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         JsonObject signup = last("activity_signups");
         assertEquals("张三", ApiServer.str(signup, "name"));
@@ -237,7 +240,7 @@ public class CommunityJobsTest {
 
         // The page refreshes with the result the form hands back.
         shadowOf(page).receiveResult(new Intent(app, Baoming.class), 100, null);
-        waitFor(() -> texts(page).contains("报名人数：2人"));
+        waitUntil(() -> texts(page).contains("报名人数：2人"));
         click(page, R.id.redianguanzhu_baoming);
         assertEquals("您已报过名,不可重复报名", ShadowToast.getTextOfLatestToast());
 
@@ -249,7 +252,7 @@ public class CommunityJobsTest {
         ((EditText) form2.findViewById(R.id.baoming_phone)).setText("13900139000");
         ((EditText) form2.findViewById(R.id.baoming_num)).setText("1");
         click(form2, R.id.redianguanzhu_baoming_tijiao);
-        waitFor(form2::isFinishing);
+        waitUntil(form2::isFinishing);
         assertEquals(2, server.db.getAsJsonArray("activity_signups").size());
     }
 
@@ -262,20 +265,20 @@ public class CommunityJobsTest {
         ((EditText) login.findViewById(R.id.login_zhanghao)).setText("13500000009");
         ((EditText) login.findViewById(R.id.login_psd)).setText("pick99");
         click(login, R.id.login_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         Intent ask = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(Qitaxuaiqu2.class.getName(), ask.getComponent().getClassName());
 
         Qitaxuaiqu2 pick = Robolectric.buildActivity(Qitaxuaiqu2.class, ask).setup().get();
         // The locator has no fix: the server's nearest community gives the district, opened with its communities.
-        waitFor(() -> texts(pick).contains("翠湖苑"));
+        waitUntil(() -> texts(pick).contains("翠湖苑"));
         assertEquals("广东省    深圳市", text(pick, R.id.renzhengfeiyezhu_diqu));
         ListView districts = (ListView) pick.findViewById(R.id.qita_list);
         View nanshan = districts.getAdapter().getView(0, null, districts);
         assertEquals("南山区", ((TextView) nanshan.findViewById(R.id.qu_name)).getText().toString());
         nanshan.findViewById(R.id.footerview_xiaoqu2).performClick();
         click(pick, R.id.queding);
-        waitFor(() -> pick.isFinishing() && "翠湖苑".equals(PreferenceUtils.getPrefString(app, "login_community_name", "")));
+        waitUntil(() -> pick.isFinishing() && "翠湖苑".equals(PreferenceUtils.getPrefString(app, "login_community_name", "")));
         assertEquals(100, shadowOf(pick).getResultCode());
         assertEquals("2", ApiServer.str(server.find("users", "id", "9"), "community_id"));
         assertEquals("6", PreferenceUtils.getPrefString(app, "login_type", ""));
@@ -292,7 +295,7 @@ public class CommunityJobsTest {
         assertTrue(text(switcher, R.id.shequ_dangqian).endsWith("1号楼1单元3层301"));
         ListView houses = (ListView) switcher.findViewById(R.id.xlv_show);
         houses.performItemClick(null, 2, 0);
-        waitFor(switcher::isFinishing);
+        waitUntil(switcher::isFinishing);
         assertEquals("切换社区成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", PreferenceUtils.getPrefString(app, "login_house_property_id", ""));
         assertEquals("302", PreferenceUtils.getPrefString(app, "login_room_number", ""));
@@ -315,9 +318,9 @@ public class CommunityJobsTest {
         signIn("13800000001", "abc123", "1");
         com.brarotia.zhilincommunity.activity.login.community.hongbao.Hongbao packets = Robolectric.buildActivity(
                 com.brarotia.zhilincommunity.activity.login.community.hongbao.Hongbao.class).setup().get();
-        waitFor(() -> texts(packets).contains("领取"));
+        waitUntil(() -> texts(packets).contains("领取"));
         clickInList(packets, R.id.hongbao_lingqu);
-        waitFor(() -> texts(packets).contains("已领取"));
+        waitUntil(() -> texts(packets).contains("已领取"));
         assertEquals("3", ApiServer.str(last("welfare_claims"), "welfare_id"));
 
         JSONObject weather = call(l -> HttpJsonRusult.httpNearbyMerchantsWeather(app, "深圳", 1, l));
@@ -336,13 +339,13 @@ public class CommunityJobsTest {
     private Redianguanzhu openActivityPage() throws Exception {
         Redianguanzhu page = Robolectric.buildActivity(Redianguanzhu.class, new Intent(app, Redianguanzhu.class)
                 .putExtra("id", "1").putExtra("where", "activity_detail")).setup().get();
-        waitFor(() -> texts(page).contains("报名人数"));
+        waitUntil(() -> texts(page).contains("报名人数"));
         return page;
     }
 
     private Toupiao openVote(String id) throws Exception {
         Toupiao vote = Robolectric.buildActivity(Toupiao.class, new Intent(app, Toupiao.class).putExtra("id", id)).setup().get();
-        waitFor(() -> ((LinearLayout) vote.findViewById(R.id.tp_check_linear)).getChildCount() > 0);
+        waitUntil(() -> ((LinearLayout) vote.findViewById(R.id.tp_check_linear)).getChildCount() > 0);
         return vote;
     }
 
@@ -362,9 +365,9 @@ public class CommunityJobsTest {
     }
 
     /** The next screen started from a (the server answers on another thread; delayed starts are waited out). */
-    private static Intent nextStarted(Activity a, Class<?> cls) throws InterruptedException {
+    private static Intent nextStarted(Activity a, Class<?> cls) throws Exception {
         final Intent[] next = new Intent[1];
-        waitFor(() -> {
+        waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             next[0] = shadowOf(a).getNextStartedActivity();
             return next[0] != null;
@@ -408,68 +411,12 @@ public class CommunityJobsTest {
                 body[0] = "{}";
             }
         });
-        waitFor(() -> body[0] != null);
+        waitUntil(() -> body[0] != null);
         return new JSONObject(body[0]);
-    }
-
-    /** Runs the main looper until cond holds (the server answers on other threads). */
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private JsonObject last(String list) {
         JsonArray a = server.db.getAsJsonArray(list);
         return a.get(a.size() - 1).getAsJsonObject();
-    }
-
-    /** Every text on the screen, list rows included. */
-    private static String texts(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        StringBuilder sb = new StringBuilder();
-        collect(root, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
-            ListView list = (ListView) v;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                collect(list.getAdapter().getView(i, null, list), sb);
-            }
-        } else if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), sb);
-            }
-        }
     }
 }

@@ -1,11 +1,8 @@
 package com.brarotia.zhilincommunity.activity.login.mine;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
@@ -36,9 +33,12 @@ import server.ApiServer;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.addPhotos;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.choose;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.follow;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.photo;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.type;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
@@ -223,20 +223,5 @@ public class AccountJobsTest {
 
     private JsonObject user(String id) {
         return server.find("users", "id", id);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.login.community.News_more;
@@ -27,12 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 import zuo.biao.library.util.PreferenceUtils;
 
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.follow;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,38 +73,38 @@ public class CommitteeJobsTest {
 
         click(page, R.id.shequwenming_jianjie_gengduo);
         Jigouxiangqing intro = follow(page, Jigouxiangqing.class);
-        waitFor(() -> html(intro, R.id.jigouxiangqing_webview).contains("成立于2005年"));
+        waitUntil(() -> html(intro, R.id.jigouxiangqing_webview).contains("成立于2005年"));
         click(page, R.id.shequwenming_fuwu_gengduo);
         FuWushuoming service = follow(page, FuWushuoming.class);
-        waitFor(() -> html(service, R.id.jigouxiangqing_webview).contains("服务时间"));
+        waitUntil(() -> html(service, R.id.jigouxiangqing_webview).contains("服务时间"));
 
         click(page, R.id.shequwenming_zhengce_gengduo);
         Zhengcefagui policies = follow(page, Zhengcefagui.class);
         ListView rows = (ListView) policies.findViewById(R.id.xlv_show);
-        waitFor(() -> rows.getAdapter().getCount() == 5);
+        waitUntil(() -> rows.getAdapter().getCount() == 5);
         search(policies, "医保");
-        waitFor(() -> rows.getAdapter().getCount() == 4);
+        waitUntil(() -> rows.getAdapter().getCount() == 4);
         search(policies, "养老");
-        waitFor(() -> rows.getAdapter().getCount() == 3 && texts(policies).contains("养老保险政策问答"));
+        waitUntil(() -> rows.getAdapter().getCount() == 3 && texts(policies).contains("养老保险政策问答"));
         rows.performItemClick(null, 1, 0);
         Zhengcefagui_more policy = follow(policies, Zhengcefagui_more.class);
-        waitFor(() -> text(policy, R.id.shequ_zc_more_name).equals("养老保险政策问答"));
+        waitUntil(() -> text(policy, R.id.shequ_zc_more_name).equals("养老保险政策问答"));
 
         click(page, R.id.shequwenming_banshi_gengduo);
         Banshizhinan guides = follow(page, Banshizhinan.class);
         ListView guideRows = (ListView) guides.findViewById(R.id.xlv_show);
-        waitFor(() -> guideRows.getAdapter().getCount() == 4);
+        waitUntil(() -> guideRows.getAdapter().getCount() == 4);
         search(guides, "户口");
-        waitFor(() -> guideRows.getAdapter().getCount() == 3);
+        waitUntil(() -> guideRows.getAdapter().getCount() == 3);
         guideRows.performItemClick(null, 1, 0);
         Zhengcefagui_more guide = follow(guides, Zhengcefagui_more.class);
-        waitFor(() -> text(guide, R.id.shequ_zc_more_name).equals("户口迁移办理须知"));
+        waitUntil(() -> text(guide, R.id.shequ_zc_more_name).equals("户口迁移办理须知"));
         assertTrue(html(guide, R.id.shequ_zc_webView).contains("迁入证明"));
 
         // A community picked without a committee (as Qitaxuaiqu2 stores it).
         PreferenceUtils.setPrefString(app, "login_shequ_id", "2");
         Shequwenming empty = Robolectric.buildActivity(Shequwenming.class, new Intent(app, Shequwenming.class)).setup().get();
-        waitFor(() -> ((ListView) empty.findViewById(R.id.xlv_show)).getAdapter() != null);
+        waitUntil(() -> ((ListView) empty.findViewById(R.id.xlv_show)).getAdapter() != null);
         assertEquals(0, ((ViewGroup) empty.findViewById(R.id.shequ_tbCheck)).getChildCount());
         click(empty, R.id.shequwenming_zhengce_gengduo);
         assertEquals("当前暂无小区机构，无法查看", ShadowToast.getTextOfLatestToast());
@@ -117,9 +119,9 @@ public class CommitteeJobsTest {
         click(page, R.id.shequwenming_tonggao_gengduo);
         Tonggaoliebiao notices = follow(page, Tonggaoliebiao.class);
         ListView rows = (ListView) notices.findViewById(R.id.xlv_show);
-        waitFor(() -> rows.getAdapter().getCount() == 5);
+        waitUntil(() -> rows.getAdapter().getCount() == 5);
         search(notices, "停水");
-        waitFor(() -> rows.getAdapter().getCount() == 3 && texts(notices).contains("周六上午社区停水通知"));
+        waitUntil(() -> rows.getAdapter().getCount() == 3 && texts(notices).contains("周六上午社区停水通知"));
         rows.performItemClick(null, 1, 0);
 
         Intent open = shadowOf(notices).getNextStartedActivity();
@@ -131,15 +133,15 @@ public class CommitteeJobsTest {
             click(notice, R.id.xiangqing_shoucang);
             assertEquals("未获取到详情", ShadowToast.getTextOfLatestToast());
         }
-        waitFor(() -> text(notice, R.id.community_news_more_title).equals("周六上午社区停水通知"));
+        waitUntil(() -> text(notice, R.id.community_news_more_title).equals("周六上午社区停水通知"));
         assertTrue(ApiServer.contains(server.find("unit_notices", "id", "3"), "read_by", "1"));
 
         click(notice, R.id.xiangqing_shoucang);
-        waitFor(() -> "1".equals(field(notice, "is_shoucang")));
+        waitUntil(() -> "1".equals(field(notice, "is_shoucang")));
         assertEquals(1, server.db.getAsJsonArray("favorites").size());
         assertEquals("2", ApiServer.str(server.db.getAsJsonArray("favorites").get(0).getAsJsonObject(), "m_type"));
         click(notice, R.id.xiangqing_shoucang);
-        waitFor(() -> "0".equals(field(notice, "is_shoucang")));
+        waitUntil(() -> "0".equals(field(notice, "is_shoucang")));
         assertEquals(0, server.db.getAsJsonArray("favorites").size());
 
         click(notice, R.id.xiangqing_fenxiang);
@@ -152,7 +154,7 @@ public class CommitteeJobsTest {
 
     private Shequwenming openCommittee() throws Exception {
         Shequwenming page = Robolectric.buildActivity(Shequwenming.class, new Intent(app, Shequwenming.class)).setup().get();
-        waitFor(() -> text(page, R.id.shequ_name_item).equals("桃源社区居委会"));
+        waitUntil(() -> text(page, R.id.shequ_name_item).equals("桃源社区居委会"));
         return page;
     }
 
@@ -177,61 +179,5 @@ public class CommitteeJobsTest {
     private static String html(Activity a, int id) {
         WebView web = (WebView) a.findViewById(id);
         return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
-    }
-
-    /** Runs the main looper until cond holds (the server answers on other threads). */
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Every text on the screen, list rows included. */
-    private static String texts(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        StringBuilder sb = new StringBuilder();
-        collect(root, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ListView) {
-            ListView list = (ListView) v;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                collect(list.getAdapter().getView(i, null, list), sb);
-            }
-        } else if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), sb);
-            }
-        }
     }
 }

@@ -30,16 +30,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.addPhotos;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.last;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.photo;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The property-service jobs, each through its real screens against the stand-in server. */
@@ -294,11 +296,6 @@ public class WuyefuwuJobsTest {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The row of the laid-out list that shows the text. */
     private static View rowWith(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -307,10 +304,6 @@ public class WuyefuwuJobsTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
 }

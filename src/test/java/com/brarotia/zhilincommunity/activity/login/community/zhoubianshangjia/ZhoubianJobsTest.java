@@ -1,12 +1,10 @@
 package com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -34,13 +32,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
 import zuo.biao.library.util.SimpleHUD;
 
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.collect;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.follow;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,17 +78,17 @@ public class ZhoubianJobsTest {
         signIn("13800000001", "abc123", "1");
         Zhoubianshangjia_fenlei categories = Robolectric.buildActivity(Zhoubianshangjia_fenlei.class).setup().get();
         ListView home = (ListView) categories.findViewById(R.id.lv_home);
-        waitFor(() -> home.getAdapter().getCount() == 2);
+        waitUntil(() -> home.getAdapter().getCount() == 2);
         GridView fruits = (GridView) home.getAdapter().getView(0, null, home).findViewById(R.id.item_home_zhoubian_grid);
         fruits.getAdapter().getView(0, null, fruits).findViewById(R.id.bianminfenlei).performClick();
         Zhoubianshangjia_fenlei_list shops = follow(categories, Zhoubianshangjia_fenlei_list.class);
         ListView rows = (ListView) shops.findViewById(R.id.xlv_show);
-        waitFor(() -> texts(shops).contains("邻家便利店"));
+        waitUntil(() -> texts(shops).contains("邻家便利店"));
         assertTrue(texts(shops).contains("鲜果坊"));
         rows.performItemClick(null, 1, 0);
 
         Shangjiaxiangqing shop = follow(shops, Shangjiaxiangqing.class);
-        waitFor(() -> text(shop, R.id.title).equals("鲜果坊") && shop.findViewById(R.id.xlv_show) != null);
+        waitUntil(() -> text(shop, R.id.title).equals("鲜果坊") && shop.findViewById(R.id.xlv_show) != null);
         // The mistake: checking out with an empty cart.
         click(shop, R.id.shangpin_queren);
         assertEquals("当前购物车内暂无商品", ShadowToast.getTextOfLatestToast());
@@ -94,10 +97,10 @@ public class ZhoubianJobsTest {
         plus(shop, "红富士苹果");
         click(shop, R.id.shangpin_queren);
         Common_order_confirm small = follow(shop, Common_order_confirm.class);
-        waitFor(() -> texts(small).contains("红富士苹果"));
+        waitUntil(() -> texts(small).contains("红富士苹果"));
         ((CheckBox) small.findViewById(R.id.huodao_pay)).setChecked(true);
         click(small, R.id.dingdan_quren);
-        waitFor(() -> hud().equals("总价低于起送价,不能配送"));
+        waitUntil(() -> hud().equals("总价低于起送价,不能配送"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(seeded, server.db.getAsJsonArray("orders").size());
@@ -109,30 +112,30 @@ public class ZhoubianJobsTest {
 
         click(shop, R.id.shangpin_queren);
         Common_order_confirm confirm = follow(shop, Common_order_confirm.class);
-        waitFor(() -> text(confirm, R.id.dingdan_need_money).equals("¥28.0"));
+        waitUntil(() -> text(confirm, R.id.dingdan_need_money).equals("¥28.0"));
         assertTrue(texts(confirm).contains("红富士苹果"));
         click(confirm, R.id.dingdan_quren);
         assertEquals("请选择付款方式", ShadowToast.getTextOfLatestToast());
         ((CheckBox) confirm.findViewById(R.id.huodao_pay)).setChecked(true);
         click(confirm, R.id.dingdan_quren);
-        waitFor(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
+        waitUntil(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
         JsonObject order = last("orders");
         assertEquals("2", ApiServer.str(order, "payment_method"));
         assertEquals("2", ApiServer.str(order, "status"));
         assertEquals("25.00", ApiServer.str(order, "goods_price"));
-        waitFor(confirm::isFinishing);
+        waitUntil(confirm::isFinishing);
         assertEquals("", cart("1001"));
 
         // Second input: apples and oranges in the cart, oranges unticked in the cart screen.
         Shangjiaxiangqing again = Robolectric.buildActivity(Shangjiaxiangqing.class,
                 new Intent(app, Shangjiaxiangqing.class).putExtra("shop_id", "101")).setup().get();
-        waitFor(() -> text(again, R.id.title).equals("鲜果坊") && again.findViewById(R.id.xlv_show) != null);
+        waitUntil(() -> text(again, R.id.title).equals("鲜果坊") && again.findViewById(R.id.xlv_show) != null);
         plus(again, "红富士苹果");
         plus(again, "赣南脐橙");
         click(again, R.id.shangpin_gouwuche);
         Gouwuche cartScreen = follow(again, Gouwuche.class);
         ListView lines = (ListView) cartScreen.findViewById(R.id.xlv_show);
-        waitFor(() -> texts(cartScreen).contains("赣南脐橙"));
+        waitUntil(() -> texts(cartScreen).contains("赣南脐橙"));
         // The cart screen reads the ticks of the rows it shows.
         for (int i = 0; i < lines.getChildCount(); i++) {
             View line = lines.getChildAt(i);
@@ -143,7 +146,7 @@ public class ZhoubianJobsTest {
         }
         click(cartScreen, R.id.gouwuche_queren);
         Common_order_confirm second = follow(cartScreen, Common_order_confirm.class);
-        waitFor(() -> text(second, R.id.dingdan_need_money).equals("¥15.5"));
+        waitUntil(() -> text(second, R.id.dingdan_need_money).equals("¥15.5"));
         assertTrue(texts(second).contains("红富士苹果"));
         assertFalse(texts(second).contains("赣南脐橙"));
         // Online payment ends unpaid: WeChat is not on the device.
@@ -159,22 +162,22 @@ public class ZhoubianJobsTest {
         signIn("13800000001", "abc123", "1");
         Shangjiaxiangqing shop = Robolectric.buildActivity(Shangjiaxiangqing.class,
                 new Intent(app, Shangjiaxiangqing.class).putExtra("shop_id", "101")).setup().get();
-        waitFor(() -> text(shop, R.id.title).equals("鲜果坊"));
+        waitUntil(() -> text(shop, R.id.title).equals("鲜果坊"));
         LinearLayout first = (LinearLayout) shop.findViewById(R.id.xiangqing_youhuiquan_linear);
         first.findViewById(R.id.hongbao_lingqu).performClick();
-        waitFor(() -> server.db.getAsJsonArray("owner_shop_coupons").size() == 1);
-        waitFor(() -> texts(shop).contains("已领取"));
+        waitUntil(() -> server.db.getAsJsonArray("owner_shop_coupons").size() == 1);
+        waitUntil(() -> texts(shop).contains("已领取"));
         // The strip's second coupon is used up.
         RecyclerView strip = (RecyclerView) shop.findViewById(R.id.recyclerview_horizonta_youhuiquan);
         texts(shop);
         strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lingqu).performClick();
-        waitFor(() -> "该优惠券已领完".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "该优惠券已领完".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.db.getAsJsonArray("owner_shop_coupons").size());
 
         click(shop, R.id.imageView);
         Choosekefu agents = follow(shop, Choosekefu.class);
         ListView rows = (ListView) agents.findViewById(R.id.xlv_show);
-        waitFor(() -> texts(agents).contains("鲜果坊客服小美"));
+        waitUntil(() -> texts(agents).contains("鲜果坊客服小美"));
         rows.performItemClick(null, 1, 0);
         Intent chat = shadowOf(agents).getNextStartedActivity();
         assertEquals(Liaotian.class.getName(), chat.getComponent().getClassName());
@@ -187,7 +190,7 @@ public class ZhoubianJobsTest {
         com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing hot = Robolectric.buildActivity(
                 com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing.class,
                 new Intent(app, com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing.class).putExtra("id", "2")).setup().get();
-        waitFor(() -> texts(hot).contains("新鲜土鸡蛋30枚"));
+        waitUntil(() -> texts(hot).contains("新鲜土鸡蛋30枚"));
         click(hot, R.id.hot_sale_goumai);
         assertEquals("请选择商品数量", ShadowToast.getTextOfLatestToast());
         click(hot, R.id.xiangqing_jia);
@@ -199,13 +202,13 @@ public class ZhoubianJobsTest {
         assertEquals("请选择付款方式", ShadowToast.getTextOfLatestToast());
         ((CheckBox) confirm.findViewById(R.id.zhifubao_pay)).setChecked(true);
         click(confirm, R.id.dingdan_quren);
-        waitFor(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
+        waitUntil(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
         JsonObject order = last("orders");
         assertEquals("3", ApiServer.str(order, "payment_method"));
         assertEquals("1", ApiServer.str(order, "status"));
         assertEquals("50.00", ApiServer.str(order, "goods_price"));
         // Alipay's SDK answers without a payment: the app's failed-payment path.
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Job 4: the hot-sale campaign page with its blocks; a goods block opens the goods; sharing goes to the share stand-in. */
@@ -215,7 +218,7 @@ public class ZhoubianJobsTest {
         com.brarotia.zhilincommunity.activity.remai.huodong.Act_ReMai_HuoDong plan = Robolectric.buildActivity(
                 com.brarotia.zhilincommunity.activity.remai.huodong.Act_ReMai_HuoDong.class,
                 new Intent(app, com.brarotia.zhilincommunity.activity.remai.huodong.Act_ReMai_HuoDong.class).putExtra("shop_id", "4")).setup().get();
-        waitFor(() -> texts(plan).contains("赣南脐橙"));
+        waitUntil(() -> texts(plan).contains("赣南脐橙"));
         assertTrue(texts(plan).contains("12.50"));
         click(plan, R.id.ic_right_w);
         android.widget.PopupWindow share = shadowOf(app).getLatestPopupWindow();
@@ -245,7 +248,7 @@ public class ZhoubianJobsTest {
         JiaJu_Home home = Robolectric.buildActivity(JiaJu_Home.class, new Intent(app, JiaJu_Home.class)
                 .putExtra("plate_name", "挚邻家居馆").putExtra("shop_id", "301").putExtra("merchant_admin_id", "31")).setup().visible().get();
         click(home, R.id.jiaju_tab_cart);
-        waitFor(() -> home.findViewById(R.id.shopping_cart_list) != null && texts(home).contains("实木床"));
+        waitUntil(() -> home.findViewById(R.id.shopping_cart_list) != null && texts(home).contains("实木床"));
         click(home, R.id.re_check_all);
         // The ticked rows' total (spec price × number) as the cart shows it after its "¥".
         double total = Double.parseDouble(text(home, R.id.cart_bottom_price).substring(1));
@@ -262,7 +265,7 @@ public class ZhoubianJobsTest {
         shadowOf(confirm).receiveResult(pick, 100, new Intent().putExtra("id", "1").putExtra("name", "张三")
                 .putExtra("phone", "13800000001").putExtra("address", "挚邻花园1栋1单元301"));
         click(confirm, R.id.dingdan_quren);
-        waitFor(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
+        waitUntil(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
         JsonObject order = last("orders");
         assertEquals("301", ApiServer.str(order, "shop_id"));
         assertEquals("2", ApiServer.str(order, "payment_method"));
@@ -274,7 +277,7 @@ public class ZhoubianJobsTest {
         assertEquals("2", ApiServer.str(goods.get(0).getAsJsonObject(), "number"));
         assertEquals("403", ApiServer.str(goods.get(1).getAsJsonObject(), "goods_id"));
         assertEquals(0, server.db.getAsJsonArray("vip_carts").size());
-        waitFor(() -> "已下单".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "已下单".equals(ShadowToast.getTextOfLatestToast()));
 
         // As Mine's 订单 starts it: the 待完成 page lists the order.
         com.brarotia.zhilincommunity.activity.login.mine.dingdan.Dingdan orders = Robolectric.buildActivity(
@@ -284,7 +287,7 @@ public class ZhoubianJobsTest {
         for (android.support.v4.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.brarotia.zhilincommunity.activity.login.mine.dingdan.Daiwancheng) {
                 StringBuilder shown = new StringBuilder();
-                waitFor(() -> {
+                waitUntil(() -> {
                     shown.setLength(0);
                     collect(f.getView().findViewById(R.id.neigh_listView), shown);
                     return shown.toString().contains("挚邻家居馆");
@@ -306,7 +309,7 @@ public class ZhoubianJobsTest {
             if (((TextView) row.findViewById(R.id.tv_address)).getText().toString().equals(name)) {
                 String before = text(shop, R.id.shangpin_gouwuche_num);
                 row.findViewById(R.id.iv_num_add).performClick();
-                waitFor(() -> !text(shop, R.id.shangpin_gouwuche_num).equals(before));
+                waitUntil(() -> !text(shop, R.id.shangpin_gouwuche_num).equals(before));
                 return;
             }
         }
@@ -366,67 +369,12 @@ public class ZhoubianJobsTest {
                 body[0] = "{}";
             }
         });
-        waitFor(() -> body[0] != null);
+        waitUntil(() -> body[0] != null);
         return new JSONObject(body[0]);
-    }
-
-    /** Runs the main looper until cond holds (the server answers on other threads). */
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private JsonObject last(String list) {
         JsonArray a = server.db.getAsJsonArray(list);
         return a.get(a.size() - 1).getAsJsonObject();
-    }
-
-    /** Every text on the screen, list rows included (lays the screen out first). */
-    private static String texts(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        StringBuilder sb = new StringBuilder();
-        collect(root, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
-            ListView list = (ListView) v;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                collect(list.getAdapter().getView(i, null, list), sb);
-            }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
     }
 }
