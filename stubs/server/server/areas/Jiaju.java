@@ -47,33 +47,16 @@ public class Jiaju {
         // The whole shop home in one call: for each tab of 200 its banner, child categories and themes.
         s.on(550, r -> {
             JsonArray out = new JsonArray();
-            List<String> tabs = new ArrayList<>();
-            tabs.add("");
+            out.add(tab(s, r.p("shop_id"), ""));
             for (JsonObject c : sorts(s, r.p("shop_id"), "0")) {
-                tabs.add(str(c, "id"));
-            }
-            for (String sort : tabs) {
-                JsonArray children = new JsonArray();
-                if (!sort.isEmpty()) {
-                    for (JsonObject c : sorts(s, r.p("shop_id"), sort)) {
-                        children.add(pick(c, "id", "name", "pic"));
-                    }
-                }
-                out.add(obj("banner", banner(s, r.p("shop_id"), sort), "childsort", children, "theme", themes(s, r.p("shop_id"), sort)));
+                out.add(tab(s, r.p("shop_id"), str(c, "id")));
             }
             return ok(out);
         });
         // The shop home's first tab: banner and theme rows of the shop home.
-        s.on(201, r -> ok(obj("banner", banner(s, r.p("shop_id"), ""), "theme", themes(s, r.p("shop_id"), ""))));
+        s.on(201, r -> ok(tab(s, r.p("shop_id"), "")));
         // One category tab: its banner, child categories and theme rows.
-        s.on(202, r -> {
-            JsonArray children = new JsonArray();
-            for (JsonObject c : sorts(s, r.p("shop_id"), r.p("sort_id"))) {
-                children.add(pick(c, "id", "name", "pic"));
-            }
-            return ok(obj("banner", banner(s, r.p("shop_id"), r.p("sort_id")), "childsort", children,
-                    "theme", themes(s, r.p("shop_id"), r.p("sort_id"))));
-        });
+        s.on(202, r -> ok(tab(s, r.p("shop_id"), r.p("sort_id"))));
         // A second-level category screen: the parent of two_sort_id and the parent's children.
         s.on(203, r -> {
             JsonObject sort = s.find("vip_sorts", "id", r.p("two_sort_id"));
@@ -152,19 +135,10 @@ public class Jiaju {
             for (int i = list.size() - 1; i >= 0; i--) {
                 all.add(list.get(i));
             }
-            int size = r.p("pagesize").isEmpty() ? 10 : (int) num(r.p("pagesize"));
-            int page = Math.max(1, (int) num(r.p("page")));
-            JsonArray out = new JsonArray();
-            for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
-                out.add(all.get(i));
-            }
-            return ok(out);
+            return ok(Zhoubian.page(all, r.p("page"), r.p("pagesize")));
         });
         // A topic page's rows.
-        s.on(208, r -> {
-            JsonObject subject = s.find("vip_subjects", "id", r.p("subjectid"));
-            return subject == null ? reply("201", "专题不存在") : ok(subject.getAsJsonArray("rows"));
-        });
+        s.on(208, r -> subject(s, r));
         // One shop's cart (209, shop_id) or all carts (225, the same path without shop_id).
         s.on(209, r -> {
             if (r.p("shop_id").isEmpty()) {
@@ -285,6 +259,21 @@ public class Jiaju {
             rows.add(obj("child", child));
         }
         return obj("rows", rows);
+    }
+
+    /** One tab of the shop home: the banner, child categories and theme rows of sort ("" for the home tab). */
+    static JsonObject tab(ApiServer s, String shop, String sort) {
+        JsonArray children = new JsonArray();
+        for (JsonObject c : sorts(s, shop, sort)) {
+            children.add(pick(c, "id", "name", "pic"));
+        }
+        return obj("banner", banner(s, shop, sort), "childsort", children, "theme", themes(s, shop, sort));
+    }
+
+    /** A topic page's rows (the furniture topics and the mall's subjects). */
+    static JsonElement subject(ApiServer s, Req r) {
+        JsonObject subject = s.find("vip_subjects", "id", r.p("subjectid"));
+        return subject == null ? reply("201", "专题不存在") : ok(subject.getAsJsonArray("rows"));
     }
 
     static JsonArray themes(ApiServer s, String shop, String sort) {

@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 
 import server.ApiServer;
 import server.ApiServer.Req;
@@ -46,17 +47,17 @@ public class Jifen {
         });
         s.on(521, r -> {
             JsonObject g = s.find("score_goods", "id", r.p("score_goods_id"));
-            return g == null ? message("1105", "商品不存在")
+            return g == null ? Mall.fail("1105", "商品不存在")
                     : ok(pick(g, "img", "images", "goods_name", "goods_price", "score_price", "company", "detail"));
         });
         s.on(522, r -> {
             JsonObject g = s.find("score_goods", "id", r.p("score_goods_id"));
-            return g == null ? message("1105", "商品不存在") : limit(s, r, g, null);
+            return g == null ? Mall.fail("1105", "商品不存在") : limit(s, r, g, null);
         });
         s.on(523, r -> {
             JsonObject g = s.find("score_goods", "id", r.p("score_goods_id"));
             if (g == null) {
-                return message("1105", "商品不存在");
+                return Mall.fail("1105", "商品不存在");
             }
             JsonObject refused = limit(s, r, g, null);
             if (!str(refused, "status").equals("200")) {
@@ -66,8 +67,8 @@ public class Jifen {
                     "order_status", "0", "payment_method", r.p("payment_method"),
                     "order_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
             s.list("score_orders").add(o);
-            g.addProperty("stock", String.valueOf(num(str(g, "stock")) - 1));
-            return pay(s, o, g);
+            g.addProperty("stock", String.valueOf(Zhoubian.parse(str(g, "stock"), 0) - 1));
+            return pay(o, g);
         });
         s.on(524, r -> {
             JsonArray out = new JsonArray();
@@ -89,10 +90,10 @@ public class Jifen {
         s.on(525, r -> {
             JsonObject o = s.find("score_orders", "id", r.p("score_order_id"));
             if (o == null || !str(o, "owner_id").equals(r.p("owner_id"))) {
-                return message("1105", "订单不存在");
+                return Mall.fail("1105", "订单不存在");
             }
             if (!str(o, "order_status").equals("0")) {
-                return message("1213", "订单已支付");
+                return Mall.fail("1213", "订单已支付");
             }
             JsonObject g = s.find("score_goods", "id", str(o, "score_goods_id"));
             JsonObject refused = limit(s, r, g, o);
@@ -102,7 +103,7 @@ public class Jifen {
             if (!r.p("payment_method").isEmpty()) {
                 o.addProperty("payment_method", r.p("payment_method"));
             }
-            return pay(s, o, g);
+            return pay(o, g);
         });
 
         // ---- lucky wheel ----
@@ -113,22 +114,22 @@ public class Jifen {
             }
             JsonObject d = pick(act, "act_title", "act_img", "act_introduce", "act_score", "is_act");
             d.addProperty("act_id", str(act, "id"));
-            d.addProperty("is_draw", drawsToday(s, r, act) < num(str(act, "times")) ? "1" : "0");
+            d.addProperty("is_draw", drawsToday(s, r, act) < Zhoubian.parse(str(act, "times"), 0) ? "1" : "0");
             return ok(d);
         });
         s.on(547, r -> {
             JsonObject act = s.find("luck_acts", "id", r.p("act_id"));
             if (act == null || !str(act, "is_act").equals("1")) {
-                return message("1302", "活动未开启！");
+                return Mall.fail("1302", "活动未开启！");
             }
-            if (drawsToday(s, r, act) >= num(str(act, "times"))) {
-                return message("1301", "您的抽奖次数已用完！");
+            if (drawsToday(s, r, act) >= Zhoubian.parse(str(act, "times"), 0)) {
+                return Mall.fail("1301", "您的抽奖次数已用完！");
             }
             JsonObject user = r.owner();
             BigDecimal score = dec(str(user, "score"));
             BigDecimal cost = dec(str(act, "act_score"));
             if (score.compareTo(cost) < 0) {
-                return message("1115", "您的积分不足！");
+                return Mall.fail("1115", "您的积分不足！");
             }
             JsonArray prizes = act.getAsJsonArray("prizes");
             int index = s.where("luck_draws", "act_id", str(act, "id")).size() % prizes.size();
@@ -143,17 +144,7 @@ public class Jifen {
 
         // ---- welfare shop ----
         s.on(542, r -> ok(s.list("welfare_classes")));
-        s.on(543, r -> {
-            JsonArray list = s.where("welfare_goods", "class_id", r.p("class_id"));
-            String size = r.p("pagesize");
-            int n = size.matches("\\d+") && Integer.parseInt(size) > 0 ? Integer.parseInt(size) : 10;
-            int page = r.p("page").matches("\\d+") && Integer.parseInt(r.p("page")) > 0 ? Integer.parseInt(r.p("page")) : 1;
-            JsonArray out = new JsonArray();
-            for (int i = (page - 1) * n; i < list.size() && i < page * n; i++) {
-                out.add(list.get(i));
-            }
-            return ok(out);
-        });
+        s.on(543, r -> ok(Zhoubian.page(s.where("welfare_goods", "class_id", r.p("class_id")), r.p("page"), r.p("pagesize"))));
         // The shop coupons of the member's community that are still to be had and not yet claimed.
         s.on(561, r -> {
             JsonArray out = new JsonArray();
@@ -162,7 +153,8 @@ public class Jifen {
                 JsonObject shop = s.find("shops", "id", str(c, "shop_id"));
                 JsonObject community = shop == null ? null : s.find("communities", "id", str(shop, "community_id"));
                 if (community != null && str(community, "shequ_id").equals(r.p("shequ_id"))
-                        && num(str(c, "taken")) < num(str(c, "total")) && Zhoubian.claimed(s, r.p("owner_id"), str(c, "id")) == null) {
+                        && Zhoubian.parse(str(c, "taken"), 0) < Zhoubian.parse(str(c, "total"), 0)
+                        && Zhoubian.claimed(s, r.p("owner_id"), str(c, "id")) == null) {
                     JsonObject row = pick(c, "id", "shop_id", "coupon_type", "coupon_money", "use_conditions", "stime", "etime", "goods_name", "goods_img");
                     row.addProperty("coupon_name", str(c, "title"));
                     out.add(row);
@@ -174,8 +166,8 @@ public class Jifen {
 
     /** 200, or why this member can't have one more of g: 1113 stock, 1114 member limit, 1115 points. */
     private static JsonObject limit(ApiServer s, Req r, JsonObject g, JsonObject paying) {
-        if (paying == null && num(str(g, "stock")) < 1) {
-            return message("1113", "兑换商品库存不足");
+        if (paying == null && Zhoubian.parse(str(g, "stock"), 0) < 1) {
+            return Mall.fail("1113", "兑换商品库存不足");
         }
         int had = 0;
         for (JsonElement e : s.where("score_orders", "owner_id", r.p("owner_id"))) {
@@ -184,25 +176,19 @@ public class Jifen {
                 had++;
             }
         }
-        int max = num(str(g, "limit_num"));
+        int max = Zhoubian.parse(str(g, "limit_num"), 0);
         if (max > 0 && had >= max) {
-            return message("1114", "超出每单限购量");
+            return Mall.fail("1114", "超出每单限购量");
         }
         if (dec(str(r.owner(), "score")).compareTo(dec(str(g, "score_price"))) < 0) {
-            return message("1115", "您的积分不足");
+            return Mall.fail("1115", "您的积分不足");
         }
         return ok(null);
     }
 
     /** The prepared payment of order o: WeChat's signed fields for method 1, Alipay's order string for 2. */
-    private static JsonObject pay(ApiServer s, JsonObject o, JsonObject g) {
-        String no = "JF" + String.format("%08d", num(str(o, "id")));
-        if (str(o, "payment_method").equals("1")) {
-            return ok(obj("appid", "wx_zhilin", "partnerid", "zhilin", "prepayid", no, "noncestr", no,
-                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay",
-                    "sign", Integer.toHexString(no.hashCode()), "orderid", str(o, "id")));
-        }
-        return ok("out_trade_no=" + no + "&total_amount=" + str(g, "goods_price") + "&subject=" + str(g, "goods_name"));
+    private static JsonElement pay(JsonObject o, JsonObject g) {
+        return Mall.payReply(str(o, "payment_method").equals("1") ? "1" : "3", Arrays.asList(str(o, "id")), dec(str(g, "goods_price")));
     }
 
     private static JsonObject openAct(ApiServer s) {
@@ -229,22 +215,7 @@ public class Jifen {
 
     /** The member number printed as the bar code: 8 and the owner id in 11 digits. */
     private static String memberNo(Req r) {
-        return "8" + String.format("%011d", num(r.p("owner_id")));
-    }
-
-    /** The app reads a refusal's text from "message". */
-    private static JsonObject message(String status, String text) {
-        JsonObject o = ApiServer.reply(status, text);
-        o.addProperty("message", text);
-        return o;
-    }
-
-    private static int num(String v) {
-        try {
-            return Integer.parseInt(v.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return "8" + String.format("%011d", Zhoubian.parse(r.p("owner_id"), 0));
     }
 
     private static BigDecimal dec(String v) {

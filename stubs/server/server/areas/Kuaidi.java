@@ -5,12 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
-import java.util.UUID;
 
 import server.ApiServer;
 import server.ApiServer.Req;
@@ -106,17 +105,12 @@ public class Kuaidi {
             JsonObject o = obj("id", id, "order_id", orderId, "owner_id", r.p("owner_id"), "shequ_id", r.p("shequ_id"),
                     "ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "state", "1", "state_str", "待支付",
                     "num", r.p("num"), "template_id", str(t, "id"), "delivery_name", str(t, "name"), "delivery_no", "",
-                    "money", money(money), "protect_money", money(protectMoney), "pay_money", money(money.add(protectMoney)),
+                    "money", Mall.money(money), "protect_money", Mall.money(protectMoney), "pay_money", Mall.money(money.add(protectMoney)),
                     "payment_method", pay, "is_logistics", "0", "logistics", new JsonArray(),
                     "receiving_name", str(from, "name"), "receiving_phone", str(from, "phone"), "receiving_address", place(from),
                     "recipient_name", str(to, "name"), "recipient_phone", str(to, "phone"), "recipient_address", place(to));
             s.list("freight_orders").add(o);
-            if (pay.equals("1")) {
-                return answer(true, "下单成功", obj("appid", "wx_zhilin", "partnerid", "zhilin", "prepayid", "wx" + orderId,
-                        "noncestr", UUID.randomUUID().toString().replace("-", ""), "timestamp", System.currentTimeMillis() / 1000,
-                        "package", "Sign=WXPay", "sign", Integer.toHexString((orderId + str(o, "pay_money")).hashCode()), "orderid", orderId));
-            }
-            return answer(true, "下单成功", new JsonPrimitive("out_trade_no=" + orderId + "&total_amount=" + str(o, "pay_money") + "&subject=快递费"));
+            return answer(true, "下单成功", Mall.payReply(pay.equals("1") ? "1" : "3", Arrays.asList(orderId), money.add(protectMoney)).get("data"));
         });
         // The owner's orders, newest first.
         s.on(595, r -> {
@@ -220,36 +214,17 @@ public class Kuaidi {
         String fromProvince = str(community, "province");
         boolean near = fromProvince.equals(str(to, "province"));
         String prefix = near ? "" : "far_";
-        int num = 1;
-        try {
-            num = Math.max(1, Integer.parseInt(r.p("num")));
-        } catch (NumberFormatException ignored) {
-        }
+        int num = Math.max(1, Zhoubian.parse(r.p("num"), 1));
         int firstNum = Integer.parseInt(str(t, "first_num"));
         int extra = Math.max(0, num - firstNum);
         BigDecimal first = new BigDecimal(str(t, prefix + "first_price"));
         BigDecimal second = new BigDecimal(str(t, prefix + "second_price"));
         BigDecimal secondAmount = second.multiply(new BigDecimal(extra));
         String days = str(t, prefix + "days");
-        String fromName = regionName(s.list("freight_regions"), fromProvince);
-        return obj("unit", "件", "from_where_to_where", (fromName.isEmpty() ? Start.regionName(s, fromProvince) : fromName) + " ---- " + str(to, "province_name"),
+        return obj("unit", "件", "from_where_to_where", Start.regionName(s, fromProvince) + " ---- " + str(to, "province_name"),
                 "first_num", firstNum, "note", "预计" + days + "天送达",
-                "price_rule", "首件" + money(first) + "元，续件" + money(second) + "元/件", "price", money(first.add(secondAmount)),
-                "predict", days, "predict_unit", "天", "first", String.valueOf(firstNum), "first_unit", "件", "first_amount", money(first),
-                "second", String.valueOf(extra), "second_unit", "件", "second_amount", money(secondAmount));
-    }
-
-    private static String regionName(JsonArray level, String id) {
-        for (JsonElement e : level) {
-            JsonObject o = e.getAsJsonObject();
-            if (str(o, "id").equals(id)) {
-                return str(o, "name");
-            }
-        }
-        return "";
-    }
-
-    private static String money(BigDecimal v) {
-        return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+                "price_rule", "首件" + Mall.money(first) + "元，续件" + Mall.money(second) + "元/件", "price", Mall.money(first.add(secondAmount)),
+                "predict", days, "predict_unit", "天", "first", String.valueOf(firstNum), "first_unit", "件", "first_amount", Mall.money(first),
+                "second", String.valueOf(extra), "second_unit", "件", "second_amount", Mall.money(secondAmount));
     }
 }

@@ -146,10 +146,7 @@ public class Mall {
         // Flash group buys of one status.
         s.on(223, r -> ok(groups(s, r.p("status"))));
         // A subject page: the same rows as the furniture topics.
-        s.on(224, r -> {
-            JsonObject subject = s.find("vip_subjects", "id", r.p("subjectid"));
-            return subject == null ? reply("201", "专题不存在") : ok(subject.getAsJsonArray("rows"));
-        });
+        s.on(224, r -> Jiaju.subject(s, r));
         // The cart again with the ticked rows (cart_data: [{shop_id, cart: [{cart_id}]}]) checked
         // and each shop's total of its ticked rows.
         s.on(548, r -> {
@@ -334,8 +331,7 @@ public class Mall {
     }
 
     static JsonObject addressInfo(JsonObject addr) {
-        return addr == null ? pick(new JsonObject(), "name", "phone", "address", "province_name", "city_name", "area_name")
-                : pick(addr, "name", "phone", "address", "province_name", "city_name", "area_name");
+        return pick(addr == null ? new JsonObject() : addr, "name", "phone", "address", "province_name", "city_name", "area_name");
     }
 
     /** Checkout's quote (Confirm_an_order_bean's data) of the owner's cart rows ids, or null when none is the owner's. */
@@ -447,7 +443,7 @@ public class Mall {
     }
 
     /** What the payment needs: WeChat's request (1), Alipay's order string (3), else the order ids. */
-    static JsonElement payReply(String pay, List<String> orders, BigDecimal money) {
+    static JsonObject payReply(String pay, List<String> orders, BigDecimal money) {
         String ids = String.join(",", orders);
         if (pay.equals("1")) {
             return ok(obj("appid", "wx-standin", "partnerid", "1000000001", "prepayid", "prepay" + ids, "noncestr",

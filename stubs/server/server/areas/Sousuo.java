@@ -76,11 +76,7 @@ public class Sousuo {
     }
 
     private static int count(JsonObject word) {
-        try {
-            return Integer.parseInt(str(word, "times"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Zhoubian.parse(str(word, "times"), 0);
     }
 
     private static void countWord(ApiServer s, String name) {

@@ -95,13 +95,13 @@ public class Tabs {
             return out;
         });
         // Mine: points, sign-in, wallet, versions, share, logout.
-        s.on(515, r -> {
+        ApiServer.Handler points = r -> {
             JsonObject user = r.owner();
             return ok(obj("score", str(user, "score"), "manifest", str(community(s, user), "score_system"),
                     "sign", str(user, "sign_date").equals(LocalDate.now().toString()) ? "1" : "0"));
-        });
-        s.on(544, r -> ok(obj("score", str(r.owner(), "score"), "manifest", str(community(s, r.owner()), "score_system"),
-                "sign", str(r.owner(), "sign_date").equals(LocalDate.now().toString()) ? "1" : "0")));
+        };
+        s.on(515, points);
+        s.on(544, points);
         s.on(541, r -> {
             String last = str(r.owner(), "sign_date");
             boolean running = last.equals(LocalDate.now().toString()) || last.equals(LocalDate.now().minusDays(1).toString());

@@ -56,7 +56,7 @@ public class Wode {
             for (JsonElement e : s.where("shop_comments", "order_id", str(o, "id"))) {
                 c = e.getAsJsonObject();
             }
-            d.add("comment", c == null ? new JsonObject() : pick(c, "content", "ctime", "quality_score", "attitude_score", "hf_content", "hf_ctime"));
+            d.add("comment", c == null ? new JsonObject() : Zhoubian.comment(s, c));
             boolean store = str(o, "consumption_pattern").equals("1");
             d.addProperty("consumer_code", store ? "8" + String.format("%07d", Long.parseLong(str(o, "id"))) : "");
             d.addProperty("consumer_qr_code", store ? "img/consumer_code.png" : "");
@@ -107,16 +107,14 @@ public class Wode {
             if (o == null || !str(o, "status").equals("1")) {
                 return reply("1105", "订单不存在");
             }
-            return ok("app_id=standin&biz_content=" + str(o, "id") + "&total_amount=" + money(s, o));
+            return Mall.payReply("3", Arrays.asList(str(o, "id")), new BigDecimal(money(s, o)));
         });
         s.on(146, r -> {
             JsonObject o = myOrder(s, r, r.p("order_id"));
             if (o == null || !str(o, "status").equals("1")) {
                 return reply("1105", "订单不存在");
             }
-            return ok(obj("appid", "wx-standin", "partnerid", "1000000001", "prepayid", "prepay" + str(o, "id"), "noncestr",
-                    Long.toHexString(System.nanoTime()), "timestamp", System.currentTimeMillis() / 1000, "package", "Sign=WXPay",
-                    "sign", "standin"));
+            return Mall.payReply("1", Arrays.asList(str(o, "id")), new BigDecimal(money(s, o)));
         });
         // Reviews: one for the whole order (119), or one per goods (530 lists them, 531 stores them).
         s.on(119, r -> {
@@ -228,8 +226,7 @@ public class Wode {
         });
         s.on(510, r -> {
             JsonArray mine = Tabs.newest(s.where("parcels", "owner_id", r.p("owner_id")), "addtime");
-            int page = Math.max(1, Zhoubian.parse(r.p("page"), 1));
-            return ok(Zhoubian.page(mine, String.valueOf(page), r.p("pagesize").isEmpty() ? "10" : r.p("pagesize")));
+            return ok(Zhoubian.page(mine, r.p("page"), r.p("pagesize")));
         });
 
         // ---- chats with shops ----
@@ -356,7 +353,7 @@ public class Wode {
                 }
             }
             JsonObject out = ok(obj("cus_img", str(user, "avatar"), "customer", str(user, "nickname"),
-                    "tips", "本单实付￥" + paid.setScale(2, BigDecimal.ROUND_HALF_UP) + "，" + goods.size() + "件好物可凑单", "goods", goods));
+                    "tips", "本单实付￥" + Mall.money(paid) + "，" + goods.size() + "件好物可凑单", "goods", goods));
             out.addProperty("status", 200);
             return out;
         });
@@ -381,14 +378,14 @@ public class Wode {
             String d = str(row(s, "shops", "vip_shops", str(o, "shop_id")), "delivery_price");
             total = total.add(new BigDecimal(d.isEmpty() ? "0" : d));
         }
-        return total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return Mall.money(total);
     }
 
     /** The money off of the shop coupon the order used (owner_shop_coupons → shop_coupons). */
     static String couponMoney(ApiServer s, JsonObject o) {
         JsonObject held = s.find("owner_shop_coupons", "id", str(o, "coupon_id"));
         String off = held == null ? "" : str(s.find("shop_coupons", "id", str(held, "coupon_id")), "coupon_money");
-        return new BigDecimal(off.isEmpty() ? "0" : off).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return Mall.money(new BigDecimal(off.isEmpty() ? "0" : off));
     }
 
     /** One order in the shape of the order list (DingdanBean). */
@@ -401,7 +398,7 @@ public class Wode {
             JsonObject sg = row(s, "shop_goods", "vip_goods", str(g, "goods_id"));
             BigDecimal line = new BigDecimal(str(g, "goods_price")).multiply(new BigDecimal(str(g, "number")));
             goods.add(obj("goods_id", str(g, "goods_id"), "goods_name", str(g, "goods_name"), "number", str(g, "number"),
-                    "goods_price", str(g, "goods_price"), "money", line.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(),
+                    "goods_price", str(g, "goods_price"), "money", Mall.money(line),
                     "img", str(sg, "img"), "company", str(sg, "company"), "is_sp", "0", "sp_score", 0, "cartid", str(o, "id")));
         }
         return obj("order_id", str(o, "id"), "owner_id", str(o, "owner_id"), "order_status", str(o, "status"),

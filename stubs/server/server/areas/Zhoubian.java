@@ -13,6 +13,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
@@ -502,17 +503,7 @@ public class Zhoubian {
                 }
             }
         }
-        if (pay.equals("1")) {
-            // What WXpay needs to open WeChat; the stand-in SDK never pays it.
-            return ok(obj("appid", "wx-standin", "partnerid", "1000000001", "prepayid", "prepay" + id, "noncestr",
-                    Long.toHexString(System.nanoTime()), "timestamp", System.currentTimeMillis() / 1000, "package", "Sign=WXPay",
-                    "sign", "standin", "order_id", id));
-        }
-        if (pay.equals("3")) {
-            // The order string handed to Alipay's PayTask.
-            return ok("app_id=standin&biz_content=" + id + "&total_amount=" + total.setScale(2).toPlainString());
-        }
-        return ok(obj("order_id", id));
+        return Mall.payReply(pay, Arrays.asList(id), total);
     }
 
     // ---- helpers ----
