@@ -3,23 +3,10 @@ package com.brarotia.zhilincommunity.bean;
 import java.util.List;
 
 public class Chakanwuliu_bean {
-    private String status;
     private dataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public dataBean getData() {
         return data;
-    }
-
-    public void setData(dataBean data) {
-        this.data = data;
     }
 
     public static class dataBean {
@@ -31,24 +18,12 @@ public class Chakanwuliu_bean {
             return list;
         }
 
-        public void setList(List<listBean> list) {
-            this.list = list;
-        }
-
         public String getImg() {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
 
         public static class listBean {
@@ -59,16 +34,8 @@ public class Chakanwuliu_bean {
                 return time;
             }
 
-            public void setTime(String time) {
-                this.time = time;
-            }
-
             public String getStatus() {
                 return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
             }
         }
     }

@@ -14,24 +14,12 @@ public class Delivery_baojia_bean {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<dataBean> getData() {
         return data;
-    }
-
-    public void setData(List<dataBean> data) {
-        this.data = data;
     }
 
     public static class dataBean {
@@ -43,24 +31,12 @@ public class Delivery_baojia_bean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getValue() {
             return value;
         }
 
-        public void setValue(String value) {
-            this.value = value;
-        }
-
         public String getPrice() {
             return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
         }
     }
 }

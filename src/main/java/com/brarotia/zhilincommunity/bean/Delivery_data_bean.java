@@ -14,24 +14,12 @@ public class Delivery_data_bean {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<dataBean> getData() {
         return data;
-    }
-
-    public void setData(List<dataBean> data) {
-        this.data = data;
     }
 
     public static class dataBean {
@@ -43,24 +31,12 @@ public class Delivery_data_bean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getIs_protect() {
             return is_protect;
-        }
-
-        public void setIs_protect(String is_protect) {
-            this.is_protect = is_protect;
         }
     }
 }

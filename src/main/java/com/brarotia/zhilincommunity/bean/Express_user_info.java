@@ -14,24 +14,12 @@ public class Express_user_info {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<dataBean> getData() {
         return data;
-    }
-
-    public void setData(List<dataBean> data) {
-        this.data = data;
     }
 
     /** The same address as the one handed back to Express_index. */

@@ -3,23 +3,10 @@ package com.brarotia.zhilincommunity.bean;
 import java.util.List;
 
 public class GoutongBean {
-    private String status;
     private List<DataBean> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -33,32 +20,16 @@ public class GoutongBean {
             return shop_id;
         }
 
-        public void setShop_id(String shop_id) {
-            this.shop_id = shop_id;
-        }
-
         public String getMerchant_id() {
             return merchant_id;
-        }
-
-        public void setMerchant_id(String merchant_id) {
-            this.merchant_id = merchant_id;
         }
 
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getYinfo_num() {

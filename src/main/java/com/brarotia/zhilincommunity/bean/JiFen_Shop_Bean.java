@@ -13,16 +13,8 @@ public class JiFen_Shop_Bean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public dataBean getData() {
         return data;
-    }
-
-    public void setData(dataBean data) {
-        this.data = data;
     }
 
     /**
@@ -37,24 +29,12 @@ public class JiFen_Shop_Bean {
             return member_no;
         }
 
-        public void setMember_no(String member_no) {
-            this.member_no = member_no;
-        }
-
         public String getScore() {
             return score;
         }
 
-        public void setScore(String score) {
-            this.score = score;
-        }
-
         public List<score_goodsBean> getScore_goods() {
             return score_goods;
-        }
-
-        public void setScore_goods(List<score_goodsBean> score_goods) {
-            this.score_goods = score_goods;
         }
 
         /**
@@ -71,40 +51,20 @@ public class JiFen_Shop_Bean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getImg() {
                 return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
             }
 
             public String getGoods_name() {
                 return goods_name;
             }
 
-            public void setGoods_name(String goods_name) {
-                this.goods_name = goods_name;
-            }
-
             public String getGoods_price() {
                 return goods_price;
             }
 
-            public void setGoods_price(String goods_price) {
-                this.goods_price = goods_price;
-            }
-
             public String getScore_price() {
                 return score_price;
-            }
-
-            public void setScore_price(String score_price) {
-                this.score_price = score_price;
             }
         }
     }

@@ -3,23 +3,10 @@ package com.brarotia.zhilincommunity.bean;
 import java.util.List;
 
 public class LiaotianBean {
-    private String status;
     private DataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -30,16 +17,8 @@ public class LiaotianBean {
             return shop;
         }
 
-        public void setShop(ShopBean shop) {
-            this.shop = shop;
-        }
-
         public List<CommentBean> getComment() {
             return comment;
-        }
-
-        public void setComment(List<CommentBean> comment) {
-            this.comment = comment;
         }
 
         public static class ShopBean {
@@ -47,10 +26,6 @@ public class LiaotianBean {
 
             public String getStatus() {
                 return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
             }
         }
 

@@ -10,16 +10,8 @@ public class Pingjia_new_bean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -30,16 +22,8 @@ public class Pingjia_new_bean {
             return order_id;
         }
 
-        public void setOrder_id(String order_id) {
-            this.order_id = order_id;
-        }
-
         public List<GoodlistBean> getGoodlist() {
             return goodlist;
-        }
-
-        public void setGoodlist(List<GoodlistBean> goodlist) {
-            this.goodlist = goodlist;
         }
 
         public static class GoodlistBean {
@@ -49,20 +33,8 @@ public class Pingjia_new_bean {
             private String attitude_score;
             private String con;
 
-            public String getGoods_id() {
-                return goods_id;
-            }
-
-            public void setGoods_id(String goods_id) {
-                this.goods_id = goods_id;
-            }
-
             public String getImg() {
                 return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
             }
 
             public String getQuality_score() {
@@ -79,10 +51,6 @@ public class Pingjia_new_bean {
 
             public void setAttitude_score(String attitude_score) {
                 this.attitude_score = attitude_score;
-            }
-
-            public String getCon() {
-                return con;
             }
 
             public void setCon(String con) {

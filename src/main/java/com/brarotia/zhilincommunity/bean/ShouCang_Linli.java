@@ -3,23 +3,10 @@ package com.brarotia.zhilincommunity.bean;
 import java.util.List;
 
 public class ShouCang_Linli {
-    private String status;
     private List<dataBean> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public List<dataBean> getData() {
         return data;
-    }
-
-    public void setData(List<dataBean> data) {
-        this.data = data;
     }
 
     public static class dataBean {
@@ -45,88 +32,44 @@ public class ShouCang_Linli {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getClass_id() {
             return class_id;
-        }
-
-        public void setClass_id(String class_id) {
-            this.class_id = class_id;
         }
 
         public String getOwner_id() {
             return owner_id;
         }
 
-        public void setOwner_id(String owner_id) {
-            this.owner_id = owner_id;
-        }
-
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
 
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getShequ_name() {
             return shequ_name;
-        }
-
-        public void setShequ_name(String shequ_name) {
-            this.shequ_name = shequ_name;
         }
 
         public String getLabel() {
             return label;
         }
 
-        public void setLabel(String label) {
-            this.label = label;
-        }
-
         public String getTransaction_type() {
             return transaction_type;
-        }
-
-        public void setTransaction_type(String transaction_type) {
-            this.transaction_type = transaction_type;
         }
 
         public String getItem_detail() {
             return item_detail;
         }
 
-        public void setItem_detail(String item_detail) {
-            this.item_detail = item_detail;
-        }
-
         public String getDuan_time() {
             return duan_time;
         }
 
-        public void setDuan_time(String duan_time) {
-            this.duan_time = duan_time;
-        }
-
         public List<String> getArticle_photo() {
             return article_photo;
-        }
-
-        public void setArticle_photo(List<String> article_photo) {
-            this.article_photo = article_photo;
         }
 
         public String getIs_shoucang() {
@@ -165,16 +108,8 @@ public class ShouCang_Linli {
             return pl_num;
         }
 
-        public void setPl_num(String pl_num) {
-            this.pl_num = pl_num;
-        }
-
         public List<plBean> getPl() {
             return pl;
-        }
-
-        public void setPl(List<plBean> pl) {
-            this.pl = pl;
         }
 
         public static class plBean {
@@ -193,10 +128,6 @@ public class ShouCang_Linli {
 
             public void setId(String id) {
                 this.id = id;
-            }
-
-            public String getNeighbor_id() {
-                return neighbor_id;
             }
 
             public void setNeighbor_id(String neighbor_id) {
@@ -233,10 +164,6 @@ public class ShouCang_Linli {
 
             public void setHid(String hid) {
                 this.hid = hid;
-            }
-
-            public String getHuid() {
-                return huid;
             }
 
             public void setHuid(String huid) {

@@ -3,23 +3,10 @@ package com.brarotia.zhilincommunity.bean;
 import java.util.List;
 
 public class ShoucangFiveBean {
-    private String status;
     private List<DataBean> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -38,80 +25,40 @@ public class ShoucangFiveBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getClass_id() {
             return class_id;
-        }
-
-        public void setClass_id(String class_id) {
-            this.class_id = class_id;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getTransaction_type() {
             return transaction_type;
         }
 
-        public void setTransaction_type(String transaction_type) {
-            this.transaction_type = transaction_type;
-        }
-
         public String getItem_detail() {
             return item_detail;
-        }
-
-        public void setItem_detail(String item_detail) {
-            this.item_detail = item_detail;
         }
 
         public String getDuan_time() {
             return duan_time;
         }
 
-        public void setDuan_time(String duan_time) {
-            this.duan_time = duan_time;
-        }
-
         public List<String> getArticle_photo() {
             return article_photo;
-        }
-
-        public void setArticle_photo(List<String> article_photo) {
-            this.article_photo = article_photo;
         }
 
         public String getIs_shoucang() {
             return is_shoucang;
         }
 
-        public void setIs_shoucang(String is_shoucang) {
-            this.is_shoucang = is_shoucang;
-        }
-
         public List<PlBean> getPl() {
             return pl;
-        }
-
-        public void setPl(List<PlBean> pl) {
-            this.pl = pl;
         }
 
         public static class PlBean {
@@ -130,10 +77,6 @@ public class ShoucangFiveBean {
 
             public void setId(String id) {
                 this.id = id;
-            }
-
-            public String getMarket_id() {
-                return market_id;
             }
 
             public void setMarket_id(String market_id) {
@@ -170,10 +113,6 @@ public class ShoucangFiveBean {
 
             public void setHid(String hid) {
                 this.hid = hid;
-            }
-
-            public String getHuid() {
-                return huid;
             }
 
             public void setHuid(String huid) {
