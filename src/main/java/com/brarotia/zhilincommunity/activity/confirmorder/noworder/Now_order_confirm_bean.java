@@ -1,5 +1,6 @@
 package com.brarotia.zhilincommunity.activity.confirmorder.noworder;
 
+import com.brarotia.zhilincommunity.activity.confirmorder.Confirm_an_order_bean;
 import com.brarotia.zhilincommunity.activity.confirmorder.Coupon_bean;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class Now_order_confirm_bean {
         private double deliverymoney;
         private String staring_price;
         private String addressid;
-        private addressinfoBean addressinfo;
+        private Confirm_an_order_bean.dataBean.addressinfoBean addressinfo;
         private couponinfoBean couponinfo;
         private List<Coupon_bean> couponlist;
         private goodinfoBean goodinfo;
@@ -111,11 +112,11 @@ public class Now_order_confirm_bean {
             this.addressid = addressid;
         }
 
-        public addressinfoBean getAddressinfo() {
+        public Confirm_an_order_bean.dataBean.addressinfoBean getAddressinfo() {
             return addressinfo;
         }
 
-        public void setAddressinfo(addressinfoBean addressinfo) {
+        public void setAddressinfo(Confirm_an_order_bean.dataBean.addressinfoBean addressinfo) {
             this.addressinfo = addressinfo;
         }
 
@@ -141,63 +142,6 @@ public class Now_order_confirm_bean {
 
         public void setGoodinfo(goodinfoBean goodinfo) {
             this.goodinfo = goodinfo;
-        }
-
-        public static class addressinfoBean {
-            private String name;
-            private String phone;
-            private String province_name;
-            private String city_name;
-            private String area_name;
-            private String address;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getPhone() {
-                return phone;
-            }
-
-            public void setPhone(String phone) {
-                this.phone = phone;
-            }
-
-            public String getProvince_name() {
-                return province_name;
-            }
-
-            public void setProvince_name(String province_name) {
-                this.province_name = province_name;
-            }
-
-            public String getCity_name() {
-                return city_name;
-            }
-
-            public void setCity_name(String city_name) {
-                this.city_name = city_name;
-            }
-
-            public String getArea_name() {
-                return area_name;
-            }
-
-            public void setArea_name(String area_name) {
-                this.area_name = area_name;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public void setAddress(String address) {
-                this.address = address;
-            }
         }
 
         public static class couponinfoBean {

@@ -6,16 +6,7 @@ import java.util.List;
  * Code 561 (HttpJsonRusult.couponlist): the shop coupons a member can claim on the welfare page.
  */
 public class Couponlist_bean {
-    private int status;
     private List<dataBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
 
     public List<dataBean> getData() {
         return data;

@@ -1,16 +1,9 @@
 package com.brarotia.zhilincommunity.activity.frament.shop.shopadapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
-import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.frament.shop.shopbean.Shop_home_bean;
 
 import java.util.List;
@@ -18,18 +11,10 @@ import java.util.List;
 /**
  * 商城首页分类图标第二页：第 11 个起的分类
  */
-public class MyGridViewAdapter_shop2 extends BaseAdapter {
-
-    int count;
-    Context context;
-    List<Shop_home_bean.dataBean.sortlistBean> list;
-    RequestOptions options = new RequestOptions();
+public class MyGridViewAdapter_shop2 extends MyGridViewAdapter_shop {
 
     public MyGridViewAdapter_shop2(int count, List<Shop_home_bean.dataBean.sortlistBean> list, Context context) {
-        this.count = count;
-        this.context = context;
-        this.list = list;
-        options.error(R.mipmap.no_img1);
+        super(count, list, context);
     }
 
     @Override
@@ -39,33 +24,11 @@ public class MyGridViewAdapter_shop2 extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return list.get(i + 10);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
+        return super.getItem(i + 10);
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder viewHolder;
-        if (view == null) {
-            viewHolder = new ViewHolder();
-            view = LayoutInflater.from(context).inflate(R.layout.item_icon, null);
-            viewHolder.tv = (TextView) view.findViewById(R.id.icon_text);
-            viewHolder.iv = (ImageView) view.findViewById(R.id.icon_img);
-            view.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) view.getTag();
-        }
-        viewHolder.tv.setText(list.get(i + 10).getName());
-        Glide.with(context).load(list.get(i + 10).getPic()).apply(options).into(viewHolder.iv);
-        return view;
-    }
-
-    class ViewHolder {
-        TextView tv;
-        ImageView iv;
+        return super.getView(i + 10, view, viewGroup);
     }
 }

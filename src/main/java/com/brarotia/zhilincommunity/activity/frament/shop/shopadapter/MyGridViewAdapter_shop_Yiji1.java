@@ -39,7 +39,7 @@ public class MyGridViewAdapter_shop_Yiji1 extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return list.get(i + 0);
+        return list.get(i);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class MyGridViewAdapter_shop_Yiji1 extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.tv.setText(list.get(i + 0).getName());
-        Glide.with(context).load(list.get(i + 0).getPic()).apply(options).into(viewHolder.iv);
+        viewHolder.tv.setText(list.get(i).getName());
+        Glide.with(context).load(list.get(i).getPic()).apply(options).into(viewHolder.iv);
         return view;
     }
 

@@ -3,16 +3,7 @@ package com.brarotia.zhilincommunity.activity.frament.shop.shopbean;
 import java.util.List;
 
 public class Act_group_buying_bean {
-    private String status;
     private List<dataBean> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public List<dataBean> getData() {
         return data;

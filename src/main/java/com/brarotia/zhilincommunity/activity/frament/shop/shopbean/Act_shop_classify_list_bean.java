@@ -3,16 +3,7 @@ package com.brarotia.zhilincommunity.activity.frament.shop.shopbean;
 import java.util.List;
 
 public class Act_shop_classify_list_bean {
-    private String status;
     private dataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public dataBean getData() {
         return data;

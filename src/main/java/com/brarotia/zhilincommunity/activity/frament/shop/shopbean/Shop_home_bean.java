@@ -4,16 +4,7 @@ import java.util.List;
 import java.io.Serializable;
 
 public class Shop_home_bean implements Serializable {
-    private String status;
     private dataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public dataBean getData() {
         return data;

@@ -8,16 +8,7 @@ import java.util.List;
  * the category list handed to Frament_tea.
  */
 public class Act_Tea_homebean {
-    private String status;
     private dataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public dataBean getData() {
         return data;

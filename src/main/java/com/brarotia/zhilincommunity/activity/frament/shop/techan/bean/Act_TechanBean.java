@@ -6,17 +6,7 @@ import java.util.List;
  * Reply of /Api/Mall/specialtysort (235): the specialty home banner and its category grid.
  */
 public class Act_TechanBean {
-
-    private String status;
     private dataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public dataBean getData() {
         return data;

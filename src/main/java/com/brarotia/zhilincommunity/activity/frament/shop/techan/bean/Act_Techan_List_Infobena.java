@@ -4,17 +4,7 @@ package com.brarotia.zhilincommunity.activity.frament.shop.techan.bean;
  * Reply of /Api/Mall/specialtycontentinfo (238): one specialty article and its goods filters.
  */
 public class Act_Techan_List_Infobena {
-
-    private String status;
     private dataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public dataBean getData() {
         return data;

@@ -6,16 +6,7 @@ import java.util.List;
  * Reply of /Api/Mall/specialtycontent (237): the banner and article list of one specialty category.
  */
 public class Act_Techan_Listbean {
-    private String status;
     private dataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public dataBean getData() {
         return data;

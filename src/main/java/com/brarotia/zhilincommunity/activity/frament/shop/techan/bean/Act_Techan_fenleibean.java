@@ -6,16 +6,7 @@ import java.util.List;
  * Reply of /Api/Mall/specialtylist (236): specialty classes, each with its cells and goods filters.
  */
 public class Act_Techan_fenleibean {
-    private String status;
     private List<dataBean> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public List<dataBean> getData() {
         return data;
