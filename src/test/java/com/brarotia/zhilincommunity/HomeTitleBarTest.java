@@ -1,7 +1,9 @@
 package com.brarotia.zhilincommunity;
 
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.open;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.tab;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.type;
@@ -13,10 +15,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -70,7 +70,7 @@ public class HomeTitleBarTest {
     @Test
     public void switchToTheSecondCommunityAndBack() throws Exception {
         MainActivity main = openMain();
-        ListView notices = home(main).getView().findViewById(R.id.xlv_show_test);
+        ListView notices = tab(main, First_page.class).getView().findViewById(R.id.xlv_show_test);
         waitUntil(() -> rows(notices) == 3);
         assertEquals("挚邻花园", text(main, R.id.main_title_shequ));
 
@@ -168,19 +168,5 @@ public class HomeTitleBarTest {
     private Tianqi openWeather(MainActivity main) {
         main.findViewById(R.id.main_title_tianqi).performClick();
         return open(shadowOf(main).getNextStartedActivity(), Tianqi.class);
-    }
-
-    private static First_page home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof First_page) {
-                return (First_page) f;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

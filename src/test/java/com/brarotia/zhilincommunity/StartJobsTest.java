@@ -1,6 +1,11 @@
 package com.brarotia.zhilincommunity;
 
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.next;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.open;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.tab;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.type;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
@@ -21,7 +26,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.shequ.Qitaxuaiqu2;
@@ -42,7 +46,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -254,15 +257,6 @@ public class StartJobsTest {
         return sb.toString();
     }
 
-    private static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** A login on another device: the server issues a new login_key; this device keeps its own. */
     private void otherDeviceSignsIn(String mobile, String pwd) throws Exception {
         final boolean[] done = new boolean[1];
@@ -278,31 +272,5 @@ public class StartJobsTest {
             }
         });
         waitUntil(() -> done[0]);
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Waits for the screen that from starts (the server answers on other threads) and checks it is type's. */
-    private static Intent next(Activity from, Class<? extends Activity> type) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,9 @@
 package com.brarotia.zhilincommunity.fragment;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -32,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import zuo.biao.library.util.PreferenceUtils;
 
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.enableButterKnifeClicks;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.openTab;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
@@ -130,14 +129,5 @@ public class MineTabJobsTest {
         waitUntil(() -> text(none, R.id.user_number).equals("0"));
         click(none, R.id.yiqaoqing);
         assertEquals("您还没有成功邀请好友！", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -19,7 +18,6 @@ import com.brarotia.zhilincommunity.activity.confirmorder.Confirm_an_order;
 import com.brarotia.zhilincommunity.activity.confirmorder.Coupon;
 import com.brarotia.zhilincommunity.activity.confirmorder.noworder.Now_order_confirm;
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Goods_info;
-import com.brarotia.zhilincommunity.activity.frament.shop.shopframent.Shop_classify;
 import com.brarotia.zhilincommunity.activity.frament.shop.shopframent.Shop_home_sortlist1;
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Choosekefu;
@@ -327,10 +325,7 @@ public class MallJobsTest {
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
+        return open(cls, next(from, cls));
     }
 
     /** Every text the screen shows, laid out on a tall screen so that list rows are made. */

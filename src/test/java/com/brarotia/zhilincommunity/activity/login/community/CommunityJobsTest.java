@@ -34,7 +34,6 @@ import com.brarotia.zhilincommunity.activity.login.community.yaofuli.YaofuliGet;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.brarotia.zhilincommunity.view.goods_info_dialog.CustomDialog;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
@@ -57,11 +56,13 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 
 import server.ApiServer;
-import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
 
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.call;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.follow;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.last;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
@@ -94,7 +95,7 @@ public class CommunityJobsTest {
     /** J3: a single-choice vote (one tick only, anonymous), its results and a comment; then a multi-choice vote. */
     @Test
     public void voteInSingleAndMultiChoicePollsAndComment() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         Toupiaohuodong list = Robolectric.buildActivity(Toupiaohuodong.class,
                 new Intent(app, Toupiaohuodong.class).putExtra("unit_id", "1").putExtra("type", "shequ")).setup().get();
         ListView rows = (ListView) list.findViewById(R.id.xlv_show);
@@ -115,7 +116,7 @@ public class CommunityJobsTest {
         ((CheckBox) vote.findViewById(R.id.checkbox_niming)).setChecked(true);
         click(vote, R.id.toupiao_toupiao);
         waitUntil(() -> server.db.getAsJsonArray("vote_ballots").size() == 1);
-        JsonObject ballot = last("vote_ballots");
+        JsonObject ballot = last(server.list("vote_ballots"));
         assertEquals("[\"12\"]", ballot.get("options").toString());
         assertEquals("1", ApiServer.str(ballot, "secret"));
 
@@ -133,7 +134,7 @@ public class CommunityJobsTest {
         waitUntil(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
         // The box is emptied and the list reloads with the comment.
         waitUntil(() -> texts(comments).contains("支持"));
-        assertEquals("老张", ApiServer.str(last("vote_comments"), "nickname"));
+        assertEquals("老张", ApiServer.str(last(server.list("vote_comments")), "nickname"));
 
         // Multi choice: both ticks stay and both are counted.
         Toupiao multi = openVote("2");
@@ -141,13 +142,13 @@ public class CommunityJobsTest {
         option(multi, 2).setChecked(true);
         click(multi, R.id.toupiao_toupiao);
         waitUntil(() -> server.db.getAsJsonArray("vote_ballots").size() == 2);
-        assertEquals("[\"21\",\"23\"]", last("vote_ballots").get("options").toString());
+        assertEquals("[\"21\",\"23\"]", last(server.list("vote_ballots")).get("options").toString());
     }
 
     /** The vote rules: one ballot per owner, no vote after the end, no comment where the vote allows none. */
     @Test
     public void voteRefusals() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         Toupiao vote = openVote("1");
         option(vote, 0).setChecked(true);
         click(vote, R.id.toupiao_toupiao);
@@ -170,7 +171,7 @@ public class CommunityJobsTest {
     /** J4: two shakes win the two prizes (the first is claimed), a third wins nothing and a fourth passes the daily limit. */
     @Test
     public void shakeForPrizesUpToTheDailyLimit() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
@@ -191,7 +192,7 @@ public class CommunityJobsTest {
         waitUntil(() -> server.db.getAsJsonArray("coupons").size() == coupons + 1);
         // The row's button, not the header's "已领取红包(元)：".
         waitUntil(() -> texts(got).contains("\n已领取\n"));
-        assertEquals("1", ApiServer.str(last("welfare_claims"), "welfare_id"));
+        assertEquals("1", ApiServer.str(last(server.list("welfare_claims")), "welfare_id"));
 
         controller.pause().resume();
         shake(sensors, accelerometer);
@@ -210,7 +211,7 @@ public class CommunityJobsTest {
     /** J5: the encyclopedia's activity banner opens the activity; sign up (a short phone is refused); a second sign-up is refused; a neighbour signs up too. */
     @Test
     public void signUpForAnActivityOnce() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         Shenghuobaike baike = Robolectric.buildActivity(Shenghuobaike.class, new Intent(app, Shenghuobaike.class)).setup().get();
         ListView list = (ListView) baike.findViewById(R.id.xlv_show);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
@@ -234,7 +235,7 @@ public class CommunityJobsTest {
         click(form, R.id.redianguanzhu_baoming_tijiao);
         waitUntil(form::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-        JsonObject signup = last("activity_signups");
+        JsonObject signup = last(server.list("activity_signups"));
         assertEquals("张三", ApiServer.str(signup, "name"));
         assertEquals("2", ApiServer.str(signup, "num"));
 
@@ -244,7 +245,7 @@ public class CommunityJobsTest {
         click(page, R.id.redianguanzhu_baoming);
         assertEquals("您已报过名,不可重复报名", ShadowToast.getTextOfLatestToast());
 
-        signIn("13900000002", "123456", "2");
+        signIn(app, "13900000002", "123456", "2");
         Redianguanzhu other = openActivityPage();
         click(other, R.id.redianguanzhu_baoming);
         Baoming form2 = follow(other, Baoming.class);
@@ -290,7 +291,7 @@ public class CommunityJobsTest {
     /** Shequqiehuan (which nothing starts): switch to the owner's second house; choosing another community needs one picked first. */
     @Test
     public void switchCommunityToTheSecondHouse() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         Shequqiehuan switcher = Robolectric.buildActivity(Shequqiehuan.class, new Intent(app, Shequqiehuan.class)).setup().get();
         assertTrue(text(switcher, R.id.shequ_dangqian).endsWith("1号楼1单元3层301"));
         ListView houses = (ListView) switcher.findViewById(R.id.xlv_show);
@@ -315,13 +316,13 @@ public class CommunityJobsTest {
     /** J7: the red packets of the community are listed and one is claimed; the forecast screen shows the server's seven days. */
     @Test
     public void claimARedPacketAndReadTheForecast() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         com.brarotia.zhilincommunity.activity.login.community.hongbao.Hongbao packets = Robolectric.buildActivity(
                 com.brarotia.zhilincommunity.activity.login.community.hongbao.Hongbao.class).setup().get();
         waitUntil(() -> texts(packets).contains("领取"));
         clickInList(packets, R.id.hongbao_lingqu);
         waitUntil(() -> texts(packets).contains("已领取"));
-        assertEquals("3", ApiServer.str(last("welfare_claims"), "welfare_id"));
+        assertEquals("3", ApiServer.str(last(server.list("welfare_claims")), "welfare_id"));
 
         JSONObject weather = call(l -> HttpJsonRusult.httpNearbyMerchantsWeather(app, "深圳", 1, l));
         com.brarotia.zhilincommunity.bean.TianqiBean bean = new com.google.gson.Gson().fromJson(weather.toString(),
@@ -388,35 +389,5 @@ public class CommunityJobsTest {
             }
         }
         throw new AssertionError("no row holds the view");
-    }
-
-    private void signIn(String mobile, String pwd, String houseId) throws Exception {
-        ScreenSteps.signIn(app, mobile, pwd, houseId);
-    }
-
-    private interface Request {
-        void send(HttpManager.OnHttpResponseListener listener);
-    }
-
-    private JSONObject call(Request request) throws Exception {
-        final String[] body = new String[1];
-        request.send(new HttpManager.OnHttpResponseListener() {
-            @Override
-            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
-                body[0] = resultJson;
-            }
-
-            @Override
-            public void onHttpRequestError(int requestCode, Exception exception) {
-                body[0] = "{}";
-            }
-        });
-        waitUntil(() -> body[0] != null);
-        return new JSONObject(body[0]);
-    }
-
-    private JsonObject last(String list) {
-        JsonArray a = server.db.getAsJsonArray(list);
-        return a.get(a.size() - 1).getAsJsonObject();
     }
 }

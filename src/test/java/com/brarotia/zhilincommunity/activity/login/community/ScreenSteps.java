@@ -121,6 +121,11 @@ public final class ScreenSteps {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         main.findViewById(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return tab(main, type);
+    }
+
+    /** The tab fragment of the given class that MainActivity holds. */
+    public static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -305,15 +310,31 @@ public final class ScreenSteps {
     }
 
     public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the screen the activity started last, which must be of the given class. */
     public static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        return open(shadowOf(from).getNextStartedActivity(), cls);
+    }
+
+    /** Opens the screen the intent names, which must be of the given class. */
+    public static <T extends Activity> T open(Intent intent, Class<T> cls) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits for the screen that from starts (the server answers on other threads) and checks it is of the given class. */
+    public static Intent next(Activity from, Class<? extends Activity> cls) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return next;
     }
 
     public static void type(Activity a, int id, String text) {
@@ -343,6 +364,29 @@ public final class ScreenSteps {
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return f.getAbsolutePath();
+    }
+
+    /** A request of the app's own HttpJsonRusult, sent with the listener given. */
+    public interface Request {
+        void send(HttpManager.OnHttpResponseListener listener);
+    }
+
+    /** Sends the request and waits for its answer ("{}" on a network error). */
+    public static JSONObject call(Request request) throws Exception {
+        final String[] body = new String[1];
+        request.send(new HttpManager.OnHttpResponseListener() {
+            @Override
+            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
+                body[0] = resultJson;
+            }
+
+            @Override
+            public void onHttpRequestError(int requestCode, Exception exception) {
+                body[0] = "{}";
+            }
+        });
+        waitUntil(() -> body[0] != null);
+        return new JSONObject(body[0]);
     }
 
     public static JsonObject last(JsonArray list) {

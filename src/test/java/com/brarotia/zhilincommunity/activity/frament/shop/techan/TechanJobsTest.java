@@ -1,6 +1,5 @@
 package com.brarotia.zhilincommunity.activity.frament.shop.techan;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
-import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Goods_info;
 import com.brarotia.zhilincommunity.activity.frament.shop.jiucha.Act_ChaJiu_home;
 import com.brarotia.zhilincommunity.activity.frament.shop.jiucha.Act_Tea_home;
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
@@ -58,12 +56,6 @@ public class TechanJobsTest {
     }
 
     /** The screen that from started last, built and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static View cell(ListView list, int row, int cell) {
         rows(list);
         GridView grid = (GridView) ((ViewGroup) list.getChildAt(row)).findViewById(R.id.gridView);
@@ -81,16 +73,16 @@ public class TechanJobsTest {
 
         // Category 1: 水果 → its articles → 烟台红富士 → see goods.
         grid.performItemClick(null, 0, 0);
-        Act_Techan_List fruit = next(home, Act_Techan_List.class);
+        Act_Techan_List fruit = follow(home, Act_Techan_List.class);
         ListView articles = fruit.findViewById(R.id.techan_list);
         waitUntil(() -> rows(articles) == 2);
         assertTrue(texts(articles).contains("烟台红富士"));
         articles.performItemClick(null, 1, 0);
-        Act_Techan_List_Info info = next(fruit, Act_Techan_List_Info.class);
+        Act_Techan_List_Info info = follow(fruit, Act_Techan_List_Info.class);
         waitUntil(() -> "烟台红富士".contentEquals(((TextView) info.findViewById(R.id.info_name)).getText()));
         assertEquals(View.VISIBLE, info.findViewById(R.id.info_bottom).getVisibility());
         info.findViewById(R.id.info_bottom).performClick();
-        Act_Techan_Goods_List goods = next(info, Act_Techan_Goods_List.class);
+        Act_Techan_Goods_List goods = follow(info, Act_Techan_Goods_List.class);
         ListView goodsList = goods.findViewById(R.id.techan_goods_list);
         waitUntil(() -> rows(goodsList) > 0);
         assertEquals(1, rows(goodsList));
@@ -101,31 +93,31 @@ public class TechanJobsTest {
 
         // The harmless mistake: an article with no goods behind it (ismore 0) shows no goods button.
         articles.performItemClick(null, 2, 0);
-        Act_Techan_List_Info lychee = next(fruit, Act_Techan_List_Info.class);
+        Act_Techan_List_Info lychee = follow(fruit, Act_Techan_List_Info.class);
         waitUntil(() -> "岭南荔枝".contentEquals(((TextView) lychee.findViewById(R.id.info_name)).getText()));
         assertEquals(View.GONE, lychee.findViewById(R.id.info_bottom).getVisibility());
 
         // Category 2: 茶叶 → 西湖龙井 → its goods.
         grid.performItemClick(null, 1, 0);
-        Act_Techan_List tea = next(home, Act_Techan_List.class);
+        Act_Techan_List tea = follow(home, Act_Techan_List.class);
         ListView teaArticles = tea.findViewById(R.id.techan_list);
         waitUntil(() -> rows(teaArticles) == 2);
         teaArticles.performItemClick(null, 1, 0);
-        Act_Techan_List_Info longjing = next(tea, Act_Techan_List_Info.class);
+        Act_Techan_List_Info longjing = follow(tea, Act_Techan_List_Info.class);
         waitUntil(() -> longjing.findViewById(R.id.info_bottom).getVisibility() == View.VISIBLE);
         longjing.findViewById(R.id.info_bottom).performClick();
-        ListView teaGoods = next(longjing, Act_Techan_Goods_List.class).findViewById(R.id.techan_goods_list);
+        ListView teaGoods = follow(longjing, Act_Techan_Goods_List.class).findViewById(R.id.techan_goods_list);
         waitUntil(() -> rows(teaGoods) > 0);
         assertTrue(texts(teaGoods).contains("西湖龙井绿茶"));
         assertFalse(texts(teaGoods).contains("红富士"));
 
         // The classification page: the place 山东 → its goods.
         home.findViewById(R.id.bottom).performClick();
-        Act_Techan_fenlei classes = next(home, Act_Techan_fenlei.class);
+        Act_Techan_fenlei classes = follow(home, Act_Techan_fenlei.class);
         ListView sections = classes.findViewById(R.id.lv_home_techan);
         waitUntil(() -> rows(sections) == 3);
         cell(sections, 1, 1).performClick();
-        Act_Techan_Goods_List shandong = next(classes, Act_Techan_Goods_List.class);
+        Act_Techan_Goods_List shandong = follow(classes, Act_Techan_Goods_List.class);
         ListView shandongGoods = shandong.findViewById(R.id.techan_goods_list);
         waitUntil(() -> rows(shandongGoods) > 0);
         assertEquals(1, rows(shandongGoods));
@@ -139,27 +131,27 @@ public class TechanJobsTest {
         Act_ChaJiu_home chajiu = Robolectric.buildActivity(Act_ChaJiu_home.class, new Intent(app, Act_ChaJiu_home.class).putExtra("shop_id", "302")).setup().get();
 
         chajiu.findViewById(R.id.chajiu_tea).performClick();
-        Act_Tea_home tea = next(chajiu, Act_Tea_home.class);
+        Act_Tea_home tea = follow(chajiu, Act_Tea_home.class);
         waitUntil(() -> tea.findViewById(R.id.scrollableLayout).getVisibility() == View.VISIBLE && tea.findViewById(R.id.lv_home_tea) != null);
         assertEquals("茶叶", ((TextView) tea.findViewById(R.id.shop_group_list_txt)).getText().toString());
         ListView teaSections = tea.findViewById(R.id.lv_home_tea);
         assertEquals(2, rows(teaSections));
         assertTrue(texts(teaSections).contains("绿茶") && texts(teaSections).contains("云南普洱"));
         cell(teaSections, 0, 0).performClick();
-        Act_Techan_List_Info longjing = next(tea, Act_Techan_List_Info.class);
+        Act_Techan_List_Info longjing = follow(tea, Act_Techan_List_Info.class);
         waitUntil(() -> "西湖龙井".contentEquals(((TextView) longjing.findViewById(R.id.info_name)).getText()));
 
         chajiu.findViewById(R.id.chajiu_wine).performClick();
-        Act_Tea_home wine = next(chajiu, Act_Tea_home.class);
+        Act_Tea_home wine = follow(chajiu, Act_Tea_home.class);
         waitUntil(() -> wine.findViewById(R.id.scrollableLayout).getVisibility() == View.VISIBLE && wine.findViewById(R.id.lv_home_tea) != null);
         assertEquals("中华名酒", ((TextView) wine.findViewById(R.id.shop_group_list_txt)).getText().toString());
         GridView commend = wine.findViewById(R.id.tea_icongridView);
         assertEquals(1, commend.getAdapter().getCount());
         commend.performItemClick(null, 0, 0);
-        Act_Techan_List_Info huangjiu = next(wine, Act_Techan_List_Info.class);
+        Act_Techan_List_Info huangjiu = follow(wine, Act_Techan_List_Info.class);
         waitUntil(() -> huangjiu.findViewById(R.id.info_bottom).getVisibility() == View.VISIBLE);
         huangjiu.findViewById(R.id.info_bottom).performClick();
-        ListView goods = next(huangjiu, Act_Techan_Goods_List.class).findViewById(R.id.techan_goods_list);
+        ListView goods = follow(huangjiu, Act_Techan_Goods_List.class).findViewById(R.id.techan_goods_list);
         waitUntil(() -> rows(goods) > 0);
         assertEquals(1, rows(goods));
         assertTrue(texts(goods).contains("绍兴黄酒"));

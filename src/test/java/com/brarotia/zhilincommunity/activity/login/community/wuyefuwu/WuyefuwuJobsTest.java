@@ -1,6 +1,5 @@
 package com.brarotia.zhilincommunity.activity.login.community.wuyefuwu;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,7 +31,9 @@ import server.ApiServer;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.addPhotos;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.follow;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.last;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.open;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.photo;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
@@ -109,7 +110,7 @@ public class WuyefuwuJobsTest {
         ((LinearLayout) list.findViewById(R.id.wuyefuwu_gong_linear)).getChildAt(0).findViewById(R.id.ld_img).performClick();
         Intent large = shadowOf(home).getNextStartedActivity();
         assertTrue(large.getStringExtra("url").endsWith("img/staff_1.png"));
-        follow(large, ImageShower.class);
+        open(large, ImageShower.class);
         click(home, R.id.wuyefuwu_jianjie_gengduo);
         WYJigouxiangqing intro = follow(home, WYJigouxiangqing.class);
         WebView body = (WebView) intro.findViewById(R.id.jigouxiangqing_webview);
@@ -285,15 +286,6 @@ public class WuyefuwuJobsTest {
     private static void clickItem(GridView grid, int position) {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> T follow(Activity from, Class<T> cls) {
-        return follow(shadowOf(from).getNextStartedActivity(), cls);
-    }
-
-    private static <T extends Activity> T follow(Intent next, Class<T> cls) {
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     /** The row of the laid-out list that shows the text. */

@@ -16,13 +16,10 @@ import com.brarotia.zhilincommunity.activity.confirmorder.ordinary.Common_order_
 import com.brarotia.zhilincommunity.activity.fragment.page.JiaJu_Home;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Gouwuche;
 import com.brarotia.zhilincommunity.activity.login.mine.xiaoxi.Liaotian;
-import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,13 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import server.ApiServer;
-import zuo.biao.library.manager.HttpManager;
-import zuo.biao.library.util.PreferenceUtils;
 import zuo.biao.library.util.SimpleHUD;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.collect;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.follow;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.last;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
@@ -75,7 +72,7 @@ public class ZhoubianJobsTest {
     /** Job 1: category → shop → 1 × apple, below the minimum, refused → 2 × apples → checkout, cash on delivery; then apples and oranges with oranges unticked. */
     @Test
     public void shopAtANearbyMerchant() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         Zhoubianshangjia_fenlei categories = Robolectric.buildActivity(Zhoubianshangjia_fenlei.class).setup().get();
         ListView home = (ListView) categories.findViewById(R.id.lv_home);
         waitUntil(() -> home.getAdapter().getCount() == 2);
@@ -119,7 +116,7 @@ public class ZhoubianJobsTest {
         ((CheckBox) confirm.findViewById(R.id.huodao_pay)).setChecked(true);
         click(confirm, R.id.dingdan_quren);
         waitUntil(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
-        JsonObject order = last("orders");
+        JsonObject order = last(server.list("orders"));
         assertEquals("2", ApiServer.str(order, "payment_method"));
         assertEquals("2", ApiServer.str(order, "status"));
         assertEquals("25.00", ApiServer.str(order, "goods_price"));
@@ -159,7 +156,7 @@ public class ZhoubianJobsTest {
     /** Job 2: claim a shop coupon, the used-up one is refused; then pick a customer-service agent to chat with. */
     @Test
     public void claimACouponAndChatWithTheShop() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         Shangjiaxiangqing shop = Robolectric.buildActivity(Shangjiaxiangqing.class,
                 new Intent(app, Shangjiaxiangqing.class).putExtra("shop_id", "101")).setup().get();
         waitUntil(() -> text(shop, R.id.title).equals("鲜果坊"));
@@ -186,7 +183,7 @@ public class ZhoubianJobsTest {
     /** Job 3: a hot-sale item: quantity 0 is refused, then 2 of them paid by Alipay, which ends unpaid. */
     @Test
     public void buyAHotSaleItem() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing hot = Robolectric.buildActivity(
                 com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing.class,
                 new Intent(app, com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing.class).putExtra("id", "2")).setup().get();
@@ -203,7 +200,7 @@ public class ZhoubianJobsTest {
         ((CheckBox) confirm.findViewById(R.id.zhifubao_pay)).setChecked(true);
         click(confirm, R.id.dingdan_quren);
         waitUntil(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
-        JsonObject order = last("orders");
+        JsonObject order = last(server.list("orders"));
         assertEquals("3", ApiServer.str(order, "payment_method"));
         assertEquals("1", ApiServer.str(order, "status"));
         assertEquals("50.00", ApiServer.str(order, "goods_price"));
@@ -214,7 +211,7 @@ public class ZhoubianJobsTest {
     /** Job 4: the hot-sale campaign page with its blocks; a goods block opens the goods; sharing goes to the share stand-in. */
     @Test
     public void openAndShareAHotSaleCampaign() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         com.brarotia.zhilincommunity.activity.remai.huodong.Act_ReMai_HuoDong plan = Robolectric.buildActivity(
                 com.brarotia.zhilincommunity.activity.remai.huodong.Act_ReMai_HuoDong.class,
                 new Intent(app, com.brarotia.zhilincommunity.activity.remai.huodong.Act_ReMai_HuoDong.class).putExtra("shop_id", "4")).setup().get();
@@ -241,7 +238,7 @@ public class ZhoubianJobsTest {
     /** Job 5: the furniture shop's cart → 确认订单: delivery without an address is refused, then cash on delivery; the order shows in My orders. */
     @Test
     public void confirmAFurnitureShopOrder() throws Exception {
-        signIn("13800000001", "abc123", "1");
+        signIn(app, "13800000001", "abc123", "1");
         server.db.getAsJsonArray("vip_carts").add(ApiServer.obj("id", "1", "owner_id", "1", "shop_id", "301", "goods_id", "401", "priceid", "4011", "number", "2"));
         server.db.getAsJsonArray("vip_carts").add(ApiServer.obj("id", "2", "owner_id", "1", "shop_id", "301", "goods_id", "403", "priceid", "4031", "number", "1"));
         // As the home page's icon grid starts the shop; its cart tab, all ticked, 结算.
@@ -266,7 +263,7 @@ public class ZhoubianJobsTest {
                 .putExtra("phone", "13800000001").putExtra("address", "挚邻花园1栋1单元301"));
         click(confirm, R.id.dingdan_quren);
         waitUntil(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
-        JsonObject order = last("orders");
+        JsonObject order = last(server.list("orders"));
         assertEquals("301", ApiServer.str(order, "shop_id"));
         assertEquals("2", ApiServer.str(order, "payment_method"));
         assertEquals("2", ApiServer.str(order, "status"));
@@ -332,49 +329,5 @@ public class ZhoubianJobsTest {
             }
         }
         return "";
-    }
-
-    /** Signs in through the login call and keeps what the login screen keeps, for the house houseId. */
-    private void signIn(String mobile, String pwd, String houseId) throws Exception {
-        JSONObject login = call(l -> HttpJsonRusult.httpOwnerLogin(app, mobile, pwd, 1, l));
-        JSONObject data = login.getJSONObject("data");
-        JSONObject owner = data.getJSONObject("owner");
-        PreferenceUtils.setPrefString(app, "login_owner_id", owner.getString("id"));
-        PreferenceUtils.setPrefString(app, "login_key", owner.getString("login_key"));
-        JSONArray houses = data.getJSONArray("house");
-        for (int i = 0; i < houses.length(); i++) {
-            JSONObject h = houses.getJSONObject(i);
-            if (h.getString("house_property_id").equals(houseId)) {
-                for (String key : new String[]{"province", "city", "area", "shequ_id", "community_id", "type", "house_property_id"}) {
-                    PreferenceUtils.setPrefString(app, "login_" + key, h.getString(key));
-                }
-            }
-        }
-    }
-
-    private interface Request {
-        void send(HttpManager.OnHttpResponseListener listener);
-    }
-
-    private JSONObject call(Request request) throws Exception {
-        final String[] body = new String[1];
-        request.send(new HttpManager.OnHttpResponseListener() {
-            @Override
-            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
-                body[0] = resultJson;
-            }
-
-            @Override
-            public void onHttpRequestError(int requestCode, Exception exception) {
-                body[0] = "{}";
-            }
-        });
-        waitUntil(() -> body[0] != null);
-        return new JSONObject(body[0]);
-    }
-
-    private JsonObject last(String list) {
-        JsonArray a = server.db.getAsJsonArray(list);
-        return a.get(a.size() - 1).getAsJsonObject();
     }
 }
