@@ -96,6 +96,8 @@ public class HomeTitleBarTest {
         Tianqi shenzhen = openWeather(main);
         assertEquals("深圳", text(shenzhen, R.id.tv_city));
         assertEquals("14℃~22℃", text(shenzhen, R.id.act_weather_tv_temp));
+        assertEquals("今天", text(shenzhen, R.id.act_weather_tv_1));
+        assertEquals("3级", text(shenzhen, R.id.act_weather_windji_7));
         assertEquals(LocalDate.now().plusDays(6).toString().substring(5).replace("-", "/"), text(shenzhen, R.id.act_weather_atv_d7));
 
         switchTo(main, 3);
@@ -113,12 +115,16 @@ public class HomeTitleBarTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 3: search "水" then "医保" from the title bar: goods, articles, notices and policies, with their "more" lists; an empty box does nothing. */
+    /** Job 3: search "水" then "医保" from the title bar (the hot words shown): goods, articles, notices and policies, with their "more" lists; an empty box does nothing. */
     @Test
     public void searchFromTheTitleBar() throws Exception {
         MainActivity main = openMain();
         main.findViewById(R.id.main_title_search).performClick();
         Act_Search search = open(shadowOf(main).getNextStartedActivity(), Act_Search.class);
+        waitUntil(() -> texts(search.findViewById(R.id.ll_container2)).contains("停水"));
+        search.findViewById(R.id.btn_search).performClick();
+        assertNull(shadowOf(search).getNextStartedActivity());
+        assertFalse(search.isFinishing());
         type(search, R.id.search_ed, "水");
         search.findViewById(R.id.btn_search).performClick();
         Act_Search_List list = open(shadowOf(search).getNextStartedActivity(), Act_Search_List.class);

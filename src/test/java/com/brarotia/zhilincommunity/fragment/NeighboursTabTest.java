@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.brarotia.zhilincommunity.R;
@@ -58,7 +57,7 @@ public class NeighboursTabTest {
         FragmentActivity host = tab.getActivity();
         ListView rows = tab.getView().findViewById(R.id.neigh_listView);
         waitUntil(() -> rows(rows) == 3);
-        View first = row(rows); // the badminton post, newest
+        View first = firstRow(rows); // the badminton post, newest
 
         first.findViewById(R.id.shoucang).performClick();
         waitUntil(() -> ApiServer.contains(server.find("neighbor_posts", "id", "3"), "favs", "1"));
@@ -68,7 +67,7 @@ public class NeighboursTabTest {
         KeyMapDailog box = (KeyMapDailog) host.getSupportFragmentManager().findFragmentByTag("dialog");
         ((EditText) box.getDialog().findViewById(R.id.keymap_input)).setText("好的，谢谢");
         box.getDialog().findViewById(R.id.keymap_send).performClick();
-        waitUntil(() -> texts(row(rows)).contains("好的，谢谢"));
+        waitUntil(() -> texts(firstRow(rows)).contains("好的，谢谢"));
         assertEquals(1, server.where("neighbor_comments", "post_id", "3").size());
 
         // 小李's unread comment shows on the new-reply bar, which opens the replies.
@@ -79,9 +78,5 @@ public class NeighboursTabTest {
         tab.getView().findViewById(R.id.icon_img_1).performClick();
         Intent category = shadowOf(host).getNextStartedActivity();
         assertEquals(Neighbours_class.class.getName() + "|1", category.getComponent().getClassName() + "|" + category.getStringExtra("transaction_type"));
-    }
-
-    private static View row(ListView rows) {
-        return ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(0, null, rows);
     }
 }

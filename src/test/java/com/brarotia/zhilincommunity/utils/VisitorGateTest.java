@@ -55,7 +55,7 @@ public class VisitorGateTest {
 
     @Test
     public void visitorIsStoppedAndOfferedTheAuthentication() throws Exception {
-        assertEquals("1126", signIn("13700000003", "visit1"));
+        assertEquals("1126", ScreenSteps.signIn(app, "13700000003", "visit1"));
         Zufang zufang = openRentals();
 
         zufang.findViewById(R.id.fangwuzushou_fabu).performClick();
@@ -74,7 +74,7 @@ public class VisitorGateTest {
 
     @Test
     public void residentGoesOnToPublish() throws Exception {
-        assertEquals("200", signIn("13800000001", "abc123"));
+        assertEquals("200", ScreenSteps.signIn(app, "13800000001", "abc123"));
         Zufang zufang = openRentals();
 
         zufang.findViewById(R.id.fangwuzushou_fabu).performClick();
@@ -85,7 +85,7 @@ public class VisitorGateTest {
 
     @Test
     public void userWhoseHousesAreAllGoneIsAVisitor() throws Exception {
-        assertEquals("200", signIn("13800000001", "abc123"));
+        assertEquals("200", ScreenSteps.signIn(app, "13800000001", "abc123"));
         // Fangchan stores login_type "6" once the house list comes back empty.
         PreferenceUtils.setPrefString(app, "login_type", "6");
         Zufang zufang = openRentals();
@@ -98,16 +98,8 @@ public class VisitorGateTest {
     private Zufang openRentals() throws Exception {
         Zufang zufang = Robolectric.buildActivity(Zufang.class, new Intent(app, Zufang.class).putExtra("type", "all"))
                 .setup().get();
-        waitForReplies();
+        ScreenSteps.waitForReplies();
         shadowOf(zufang).getNextStartedActivity();
         return zufang;
-    }
-
-    private String signIn(String mobile, String pwd) throws Exception {
-        return ScreenSteps.signIn(app, mobile, pwd);
-    }
-
-    private void waitForReplies() throws Exception {
-        ScreenSteps.waitForReplies();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -73,7 +72,7 @@ public class NeighbourJobsTest {
         Search_neighbor_end end = Robolectric.buildActivity(Search_neighbor_end.class, shadowOf(form).getNextStartedActivity()).setup().get();
         ListView rows = end.findViewById(R.id.xlv_show);
         waitUntil(() -> rows(rows) == 1);
-        return texts(row(rows));
+        return texts(firstRow(rows));
     }
 
     @Test
@@ -81,12 +80,12 @@ public class NeighbourJobsTest {
         Mine_neighbor mine = Robolectric.buildActivity(Mine_neighbor.class, new Intent(app, Mine_neighbor.class)).setup().get();
         ListView rows = mine.findViewById(R.id.xlv_show);
         waitUntil(() -> rows(rows) == 2);
-        row(rows).findViewById(R.id.shanchu).performClick(); // the badminton post, my newest
+        firstRow(rows).findViewById(R.id.shanchu).performClick(); // the badminton post, my newest
         waitUntil(() -> server.find("neighbor_posts", "id", "3") == null);
         waitUntil(() -> rows(rows) == 1);
 
         // 小李's comment on my ladder post: tapping it opens the box addressed to 小李.
-        View ladder = row(rows);
+        View ladder = firstRow(rows);
         ((LinearLayout) ladder.findViewById(R.id.tiaosao_lst_pl_linear)).getChildAt(0).findViewById(R.id.pl_linear).performClick();
         waitUntil(() -> mine.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         KeyMapDailog box = (KeyMapDailog) mine.getSupportFragmentManager().findFragmentByTag("dialog");
@@ -107,9 +106,5 @@ public class NeighbourJobsTest {
         Neighbor_Info info = Robolectric.buildActivity(Neighbor_Info.class, shadowOf(replies).getNextStartedActivity()).setup().get();
         waitUntil(() -> texts(info.findViewById(R.id.neighbor_info_content)).contains("谁家有梯子"));
         assertEquals("1", ApiServer.str(server.find("neighbor_comments", "id", "1"), "read"));
-    }
-
-    private static View row(ListView rows) {
-        return ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(0, null, rows);
     }
 }

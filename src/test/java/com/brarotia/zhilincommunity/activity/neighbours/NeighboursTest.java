@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -106,7 +105,7 @@ public class NeighboursTest {
                 .putExtra("transaction_type", "4").putExtra("name", "兴趣活动")).setup().get();
         ListView rows = list.findViewById(R.id.xlv_show);
         waitUntil(() -> rows(rows) == 2);
-        assertTrue(texts(row(rows)).contains("周末有人一起打球吗"));
+        assertTrue(texts(firstRow(rows)).contains("周末有人一起打球吗"));
     }
 
     @Test
@@ -116,7 +115,7 @@ public class NeighboursTest {
                 .putExtra("transaction_type", "1").putExtra("name", "邻里互助")).setup().get();
         ListView rows = page.findViewById(R.id.xlv_show);
         waitUntil(() -> rows(rows) == 1);
-        View row = row(rows);
+        View row = firstRow(rows);
 
         row.findViewById(R.id.tiaosao_lst_shoucang).performClick();
         waitUntil(() -> ApiServer.contains(server.find("neighbor_posts", "id", "1"), "likes", "1"));
@@ -129,8 +128,8 @@ public class NeighboursTest {
         waitUntil(() -> server.where("neighbor_comments", "post_id", "1").size() == 3);
         assertEquals("好的，谢谢", ApiServer.str(server.where("neighbor_comments", "post_id", "1").get(2).getAsJsonObject(), "con"));
         // The page shows it once the app has the reply.
-        waitUntil(() -> texts(row(rows)).contains("好的，谢谢"));
-        row = row(rows);
+        waitUntil(() -> texts(firstRow(rows)).contains("好的，谢谢"));
+        row = firstRow(rows);
 
         // My reply "谢谢！" is the second comment: tapping it offers to delete it.
         ((LinearLayout) row.findViewById(R.id.tiaosao_lst_pl_linear)).getChildAt(1).findViewById(R.id.pl_linear).performClick();
@@ -138,12 +137,7 @@ public class NeighboursTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> server.find("neighbor_comments", "id", "2") == null);
         waitForReplies();
-        assertFalse(texts(row(rows)).contains("谢谢！"));
-        assertTrue(texts(row(rows)).contains("我家有，下午来拿。"));
-    }
-
-    /** The first data row as the list draws it. */
-    private static View row(ListView rows) {
-        return ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(0, null, rows);
+        assertFalse(texts(firstRow(rows)).contains("谢谢！"));
+        assertTrue(texts(firstRow(rows)).contains("我家有，下午来拿。"));
     }
 }

@@ -11,6 +11,7 @@ import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Goods_info;
 import com.brarotia.zhilincommunity.activity.login.community.News_more;
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.shenghuobaike.Xiangqing;
+import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangjiaxiangqing;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangpinxiangqing;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
@@ -103,6 +104,22 @@ public class SearchRulesTest {
         assertEquals(Shangpinxiangqing.class.getName(), nearby.getComponent().getClassName());
         assertEquals("1001", nearby.getStringExtra("goods_id"));
         assertEquals("101", nearby.getStringExtra("shop_id"));
+        // The goods' 更多 list: a mall goods opens the goods, a nearby shop's goods opens its shop.
+        groups.getChildAt(0).findViewById(R.id.search_more).performClick();
+        Goods_More_List more = follow(list, Goods_More_List.class);
+        ListView rows = more.findViewById(R.id.goods_more_list);
+        waitUntil(() -> rows(rows) == 2);
+        assertEquals("苹果", text(more, R.id.goods_more_title));
+        rows.performItemClick(null, 0, 0);
+        Intent toDetail = shadowOf(more).getNextStartedActivity();
+        assertEquals(Jiaju_Goods_info.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals("502", toDetail.getStringExtra("id"));
+        Jiaju_Goods_info detail = Robolectric.buildActivity(Jiaju_Goods_info.class, toDetail).setup().get();
+        waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("红富士苹果 2kg"));
+        rows.performItemClick(null, 1, 0);
+        Intent shop = shadowOf(more).getNextStartedActivity();
+        assertEquals(Shangjiaxiangqing.class.getName(), shop.getComponent().getClassName());
+        assertEquals("101", shop.getStringExtra("shop_id"));
 
         type(list, R.id.search_list_ed, "停水");
         list.findViewById(R.id.btn_search).performClick();

@@ -31,13 +31,11 @@ import com.brarotia.zhilincommunity.activity.login.community.shequwenming.Toupia
 import com.brarotia.zhilincommunity.activity.login.community.shequwenming.Toupiaojieguo;
 import com.brarotia.zhilincommunity.activity.login.community.yaofuli.Yaofuli;
 import com.brarotia.zhilincommunity.activity.login.community.yaofuli.YaofuliGet;
-import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.brarotia.zhilincommunity.view.goods_info_dialog.CustomDialog;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +56,6 @@ import java.time.Duration;
 import server.ApiServer;
 import zuo.biao.library.util.PreferenceUtils;
 
-import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.call;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.follow;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.last;
@@ -313,9 +310,9 @@ public class CommunityJobsTest {
         }
     }
 
-    /** J7: the red packets of the community are listed and one is claimed; the forecast screen shows the server's seven days. */
+    /** J7: the red packets of the community are listed and one is claimed (the forecast is HomeTitleBarTest's). */
     @Test
-    public void claimARedPacketAndReadTheForecast() throws Exception {
+    public void claimARedPacket() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
         com.brarotia.zhilincommunity.activity.login.community.hongbao.Hongbao packets = Robolectric.buildActivity(
                 com.brarotia.zhilincommunity.activity.login.community.hongbao.Hongbao.class).setup().get();
@@ -323,16 +320,6 @@ public class CommunityJobsTest {
         clickInList(packets, R.id.hongbao_lingqu);
         waitUntil(() -> texts(packets).contains("已领取"));
         assertEquals("3", ApiServer.str(last(server.list("welfare_claims")), "welfare_id"));
-
-        JSONObject weather = call(l -> HttpJsonRusult.httpNearbyMerchantsWeather(app, "深圳", 1, l));
-        com.brarotia.zhilincommunity.bean.TianqiBean bean = new com.google.gson.Gson().fromJson(weather.toString(),
-                com.brarotia.zhilincommunity.bean.TianqiBean.class);
-        Tianqi forecast = Robolectric.buildActivity(Tianqi.class,
-                new Intent(app, Tianqi.class).putExtra("tianqi", bean.getShowapi_res_body())).setup().get();
-        assertEquals("深圳", text(forecast, R.id.tv_city));
-        assertEquals("14℃~22℃", text(forecast, R.id.act_weather_tv_temp));
-        assertEquals("今天", text(forecast, R.id.act_weather_tv_1));
-        assertEquals("3级", text(forecast, R.id.act_weather_windji_7));
     }
 
     // ---- helpers ----

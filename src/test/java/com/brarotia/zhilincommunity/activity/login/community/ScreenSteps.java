@@ -212,6 +212,11 @@ public final class ScreenSteps {
         return a == null ? 0 : a.getCount();
     }
 
+    /** The first data row of a list, as its adapter draws it. */
+    public static View firstRow(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
+    }
+
     /** Turns the wheels of the picker on screen to the given positions and confirms. */
     public static void choose(int... positions) {
         Dialog dialog = picker();
@@ -364,29 +369,6 @@ public final class ScreenSteps {
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return f.getAbsolutePath();
-    }
-
-    /** A request of the app's own HttpJsonRusult, sent with the listener given. */
-    public interface Request {
-        void send(HttpManager.OnHttpResponseListener listener);
-    }
-
-    /** Sends the request and waits for its answer ("{}" on a network error). */
-    public static JSONObject call(Request request) throws Exception {
-        final String[] body = new String[1];
-        request.send(new HttpManager.OnHttpResponseListener() {
-            @Override
-            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
-                body[0] = resultJson;
-            }
-
-            @Override
-            public void onHttpRequestError(int requestCode, Exception exception) {
-                body[0] = "{}";
-            }
-        });
-        waitUntil(() -> body[0] != null);
-        return new JSONObject(body[0]);
     }
 
     public static JsonObject last(JsonArray list) {
