@@ -38,11 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
+import zuo.biao.library.util.PreferenceUtils;
 
 /** The home tab's title bar (issue 23): switch community, the weather of its city and the global search. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +68,7 @@ public class HomeTitleBarTest {
         server.stop();
     }
 
-    /** Job 1: the owner switches to the house in 江北花园 and back; title and home notices follow. */
+    /** Job 1: the owner switches to the house in 江北花园 and back; the house kept, the title and home notices follow. */
     @Test
     public void switchToTheSecondCommunityAndBack() throws Exception {
         MainActivity main = openMain();
@@ -75,11 +77,15 @@ public class HomeTitleBarTest {
         assertEquals("挚邻花园", text(main, R.id.main_title_shequ));
 
         switchTo(main, 3);
+        assertEquals("切换社区成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", PreferenceUtils.getPrefString(app, "login_house_property_id", ""));
+        assertEquals("801", PreferenceUtils.getPrefString(app, "login_room_number", ""));
+        assertEquals("5", server.find("users", "id", "1").get("current_house").getAsString());
         assertEquals("江北花园", text(main, R.id.main_title_shequ));
         assertEquals(1, rows(notices));
         assertTrue(texts(notices).contains("燃气管道安全检查通知"));
 
-        switchTo(main, 1);
+        assertTrue(text(switchTo(main, 1), R.id.shequ_dangqian).endsWith("801"));
         assertEquals("挚邻花园", text(main, R.id.main_title_shequ));
         assertEquals(3, rows(notices));
         assertFalse(texts(notices).contains("燃气管道安全检查通知"));
@@ -162,13 +168,14 @@ public class HomeTitleBarTest {
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
     }
 
-    /** Taps the community in the title bar and picks the house in row position of Shequqiehuan. */
-    private void switchTo(MainActivity main, int position) throws Exception {
+    /** Taps the community in the title bar and picks the house in row position of Shequqiehuan; returns that Shequqiehuan. */
+    private Shequqiehuan switchTo(MainActivity main, int position) throws Exception {
         main.findViewById(R.id.main_title_shequ).performClick();
         Shequqiehuan switcher = open(shadowOf(main).getNextStartedActivity(), Shequqiehuan.class);
         ((ListView) switcher.findViewById(R.id.xlv_show)).performItemClick(null, position, 0);
         waitUntil(switcher::isFinishing);
         waitForReplies();
+        return switcher;
     }
 
     private Tianqi openWeather(MainActivity main) {

@@ -285,26 +285,16 @@ public class CommunityJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Shequqiehuan (which nothing starts): switch to the owner's second house; choosing another community needs one picked first. */
+    /** Shequqiehuan's 选择其他小区: choosing another community needs one picked first (switching to a house is HomeTitleBarTest's). */
     @Test
-    public void switchCommunityToTheSecondHouse() throws Exception {
+    public void anotherCommunityNeedsOnePicked() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
         Shequqiehuan switcher = Robolectric.buildActivity(Shequqiehuan.class, new Intent(app, Shequqiehuan.class)).setup().get();
         assertTrue(text(switcher, R.id.shequ_dangqian).endsWith("1号楼1单元3层301"));
-        ListView houses = (ListView) switcher.findViewById(R.id.xlv_show);
-        houses.performItemClick(null, 2, 0);
-        waitUntil(switcher::isFinishing);
-        assertEquals("切换社区成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", PreferenceUtils.getPrefString(app, "login_house_property_id", ""));
-        assertEquals("302", PreferenceUtils.getPrefString(app, "login_room_number", ""));
-        assertEquals("2", server.find("users", "id", "1").get("current_house").getAsString());
-
-        Shequqiehuan again = Robolectric.buildActivity(Shequqiehuan.class, new Intent(app, Shequqiehuan.class)).setup().get();
-        assertTrue(text(again, R.id.shequ_dangqian).endsWith("302"));
-        click(again, R.id.shequqiehuan_qita);
+        click(switcher, R.id.shequqiehuan_qita);
         // Before the area tree and the located community arrive (the server answers one call at a time).
         synchronized (server) {
-            Qitaxuaiqu2 other = follow(again, Qitaxuaiqu2.class);
+            Qitaxuaiqu2 other = follow(switcher, Qitaxuaiqu2.class);
             click(other, R.id.queding);
             assertEquals("请选择省市", ShadowToast.getTextOfLatestToast());
         }
