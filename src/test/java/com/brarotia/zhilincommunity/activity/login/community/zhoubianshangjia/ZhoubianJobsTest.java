@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.confirmorder.ordinary.Common_order_confirm;
+import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.fragment.page.JiaJu_Home;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Gouwuche;
 import com.brarotia.zhilincommunity.activity.login.mine.xiaoxi.Liaotian;
@@ -65,7 +66,7 @@ public class ZhoubianJobsTest {
 
     @After
     public void tearDown() {
-        SimpleHUD.dismiss();
+        ScreenSteps.settle();
         server.stop();
     }
 
