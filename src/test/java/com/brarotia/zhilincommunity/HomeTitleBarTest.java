@@ -1,7 +1,9 @@
 package com.brarotia.zhilincommunity;
 
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.open;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.tab;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.type;
@@ -13,10 +15,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -38,11 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
+import zuo.biao.library.util.PreferenceUtils;
 
 /** The home tab's title bar (issue 23): switch community, the weather of its city and the global search. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,20 +68,24 @@ public class HomeTitleBarTest {
         server.stop();
     }
 
-    /** Job 1: the owner switches to the house in 江北花园 and back; title and home notices follow. */
+    /** Job 1: the owner switches to the house in 江北花园 and back; the house kept, the title and home notices follow. */
     @Test
     public void switchToTheSecondCommunityAndBack() throws Exception {
         MainActivity main = openMain();
-        ListView notices = home(main).getView().findViewById(R.id.xlv_show_test);
+        ListView notices = tab(main, First_page.class).getView().findViewById(R.id.xlv_show_test);
         waitUntil(() -> rows(notices) == 3);
         assertEquals("挚邻花园", text(main, R.id.main_title_shequ));
 
         switchTo(main, 3);
+        assertEquals("切换社区成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", PreferenceUtils.getPrefString(app, "login_house_property_id", ""));
+        assertEquals("801", PreferenceUtils.getPrefString(app, "login_room_number", ""));
+        assertEquals("5", server.find("users", "id", "1").get("current_house").getAsString());
         assertEquals("江北花园", text(main, R.id.main_title_shequ));
         assertEquals(1, rows(notices));
         assertTrue(texts(notices).contains("燃气管道安全检查通知"));
 
-        switchTo(main, 1);
+        assertTrue(text(switchTo(main, 1), R.id.shequ_dangqian).endsWith("801"));
         assertEquals("挚邻花园", text(main, R.id.main_title_shequ));
         assertEquals(3, rows(notices));
         assertFalse(texts(notices).contains("燃气管道安全检查通知"));
@@ -96,6 +102,8 @@ public class HomeTitleBarTest {
         Tianqi shenzhen = openWeather(main);
         assertEquals("深圳", text(shenzhen, R.id.tv_city));
         assertEquals("14℃~22℃", text(shenzhen, R.id.act_weather_tv_temp));
+        assertEquals("今天", text(shenzhen, R.id.act_weather_tv_1));
+        assertEquals("3级", text(shenzhen, R.id.act_weather_windji_7));
         assertEquals(LocalDate.now().plusDays(6).toString().substring(5).replace("-", "/"), text(shenzhen, R.id.act_weather_atv_d7));
 
         switchTo(main, 3);
@@ -113,12 +121,16 @@ public class HomeTitleBarTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 3: search "水" then "医保" from the title bar: goods, articles, notices and policies, with their "more" lists; an empty box does nothing. */
+    /** Job 3: search "水" then "医保" from the title bar (the hot words shown): goods, articles, notices and policies, with their "more" lists; an empty box does nothing. */
     @Test
     public void searchFromTheTitleBar() throws Exception {
         MainActivity main = openMain();
         main.findViewById(R.id.main_title_search).performClick();
         Act_Search search = open(shadowOf(main).getNextStartedActivity(), Act_Search.class);
+        waitUntil(() -> texts(search.findViewById(R.id.ll_container2)).contains("停水"));
+        search.findViewById(R.id.btn_search).performClick();
+        assertNull(shadowOf(search).getNextStartedActivity());
+        assertFalse(search.isFinishing());
         type(search, R.id.search_ed, "水");
         search.findViewById(R.id.btn_search).performClick();
         Act_Search_List list = open(shadowOf(search).getNextStartedActivity(), Act_Search_List.class);
@@ -156,31 +168,18 @@ public class HomeTitleBarTest {
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
     }
 
-    /** Taps the community in the title bar and picks the house in row position of Shequqiehuan. */
-    private void switchTo(MainActivity main, int position) throws Exception {
+    /** Taps the community in the title bar and picks the house in row position of Shequqiehuan; returns that Shequqiehuan. */
+    private Shequqiehuan switchTo(MainActivity main, int position) throws Exception {
         main.findViewById(R.id.main_title_shequ).performClick();
         Shequqiehuan switcher = open(shadowOf(main).getNextStartedActivity(), Shequqiehuan.class);
         ((ListView) switcher.findViewById(R.id.xlv_show)).performItemClick(null, position, 0);
         waitUntil(switcher::isFinishing);
         waitForReplies();
+        return switcher;
     }
 
     private Tianqi openWeather(MainActivity main) {
         main.findViewById(R.id.main_title_tianqi).performClick();
         return open(shadowOf(main).getNextStartedActivity(), Tianqi.class);
-    }
-
-    private static First_page home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof First_page) {
-                return (First_page) f;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

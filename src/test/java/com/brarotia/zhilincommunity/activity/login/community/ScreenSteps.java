@@ -121,6 +121,11 @@ public final class ScreenSteps {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         main.findViewById(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return tab(main, type);
+    }
+
+    /** The tab fragment of the given class that MainActivity holds. */
+    public static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -205,6 +210,11 @@ public final class ScreenSteps {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return a == null ? 0 : a.getCount();
+    }
+
+    /** The first data row of a list, as its adapter draws it. */
+    public static View firstRow(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
     }
 
     /** Turns the wheels of the picker on screen to the given positions and confirms. */
@@ -305,15 +315,31 @@ public final class ScreenSteps {
     }
 
     public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the screen the activity started last, which must be of the given class. */
     public static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        return open(shadowOf(from).getNextStartedActivity(), cls);
+    }
+
+    /** Opens the screen the intent names, which must be of the given class. */
+    public static <T extends Activity> T open(Intent intent, Class<T> cls) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits for the screen that from starts (the server answers on other threads) and checks it is of the given class. */
+    public static Intent next(Activity from, Class<? extends Activity> cls) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return next;
     }
 
     public static void type(Activity a, int id, String text) {
