@@ -219,8 +219,12 @@ public class Mall {
                 }
             }
             List<String> orders = new ArrayList<>();
+            BigDecimal left = new BigDecimal(str(data, "redmoney"));
             for (JsonElement e : data.getAsJsonArray("list")) {
                 JsonObject part = e.getAsJsonObject();
+                BigDecimal red = left.min(new BigDecimal(str(part, "goodsmoney")).add(part.get("delivery_price").getAsBigDecimal())
+                        .subtract(part.get("couponmoney").getAsBigDecimal()));
+                left = left.subtract(red);
                 JsonArray goods = new JsonArray();
                 for (JsonElement g : part.getAsJsonArray("goodlist")) {
                     JsonObject row = cartRow(s, str(user, "id"), str(g.getAsJsonObject(), "cartid"));
@@ -230,7 +234,7 @@ public class Mall {
                     s.list("vip_carts").remove(row);
                 }
                 orders.add(place(s, user, str(part, "shop_id"), goods, str(part, "goodsmoney"), part.getAsJsonObject("couponinfo"),
-                        data.get("money").getAsDouble() <= 0, r.p("payment_method"), str(data, "addressid")));
+                        data.get("money").getAsDouble() <= 0, r.p("payment_method"), str(data, "addressid"), money(red)));
             }
             useRed(user, data);
             return payReply(r.p("payment_method"), orders, data.get("money").getAsBigDecimal());
@@ -267,7 +271,7 @@ public class Mall {
             goods.add(obj("goods_id", str(g, "id"), "priceid", r.p("priceid"), "goods_name", str(g, "goods_name"),
                     "propertyname", str(info, "propertyname"), "number", str(info, "number"), "goods_price", str(info, "goods_price")));
             String id = place(s, user, str(g, "shop_id"), goods, str(data, "goodsmoney"), data.getAsJsonObject("couponinfo"),
-                    data.get("money").getAsDouble() <= 0, r.p("payment_method"), str(data, "addressid"));
+                    data.get("money").getAsDouble() <= 0, r.p("payment_method"), str(data, "addressid"), str(data, "redmoney"));
             useRed(user, data);
             return payReply(r.p("payment_method"), Arrays.asList(id), data.get("money").getAsBigDecimal());
         });
@@ -420,16 +424,16 @@ public class Mall {
         return null;
     }
 
-    /** Stores one shop's order and marks its coupon used; returns its id. */
+    /** Stores one shop's order with the red packet money it took and marks its coupon used; returns its id. */
     static String place(ApiServer s, JsonObject user, String shopId, JsonArray goods, String goodsMoney, JsonObject coupon,
-                        boolean paid, String pay, String addressid) {
+                        boolean paid, String pay, String addressid, String redmoney) {
         String id = s.nextId("orders");
         JsonObject held = s.find("owner_shop_coupons", "id", str(coupon, "id"));
         if (held != null) {
             held.addProperty("is_use", "1");
         }
         s.list("orders").add(obj("id", id, "owner_id", str(user, "id"), "shop_id", shopId, "type", "1", "goods", goods, "goods_price", goodsMoney,
-                "coupon_id", str(coupon, "id"), "payment_method", pay, "consumption_pattern", "2", "address_id", addressid,
+                "coupon_id", str(coupon, "id"), "payment_method", pay, "consumption_pattern", "2", "address_id", addressid, "redmoney", redmoney,
                 "status", paid ? "2" : "1", "ctime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
         return id;
     }
