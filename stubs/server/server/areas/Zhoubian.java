@@ -487,11 +487,16 @@ public class Zhoubian {
             held.addProperty("is_use", "1");
         }
         String id = s.nextId("orders");
-        s.list("orders").add(obj("id", id, "owner_id", owner, "shop_id", str(shop, "id"), "type", r.p("type"),
+        JsonObject o = obj("id", id, "owner_id", owner, "shop_id", str(shop, "id"), "type", r.p("type"),
                 "goods", items, "goods_price", total.setScale(2).toPlainString(), "payment_method", pay,
                 "consumption_pattern", r.p("consumption_pattern"), "address_id", addr == null ? "" : str(addr, "id"),
                 "coupon_id", r.p("owner_coupon_id"), "status", pay.equals("2") ? "2" : "1",
-                "ctime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+                "ctime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        // is_kai "1": the order takes the red packet off what it costs after its coupon.
+        BigDecimal due = new BigDecimal(Wode.money(s, o)).subtract(new BigDecimal(Wode.couponMoney(s, o)));
+        o.addProperty("redmoney", Mall.money(Mall.red(r.owner(), r.p("is_kai").equals("1"), due)));
+        Mall.useRed(r.owner(), o);
+        s.list("orders").add(o);
         for (JsonObject c : rows) {
             s.list("vip_carts").remove(c);
         }
