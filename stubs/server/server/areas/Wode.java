@@ -60,8 +60,9 @@ public class Wode {
             boolean store = str(o, "consumption_pattern").equals("1");
             d.addProperty("consumer_code", store ? "8" + String.format("%07d", Long.parseLong(str(o, "id"))) : "");
             d.addProperty("consumer_qr_code", store ? "img/consumer_code.png" : "");
-            d.addProperty("couponred_money", "0.00");
-            d.addProperty("pay_money", str(o, "status").equals("1") ? "0.00" : str(d, "money"));
+            d.addProperty("couponred_money", str(o, "redmoney").isEmpty() ? "0.00" : str(o, "redmoney"));
+            d.addProperty("pay_money", str(o, "status").equals("1") ? "0.00" : Mall.money(new BigDecimal(str(d, "money"))
+                    .subtract(new BigDecimal(str(d, "coupon_money"))).subtract(new BigDecimal(str(d, "couponred_money")))));
             d.addProperty("return_cash_red", 0);
             d.addProperty("return_cash_name", "");
             return ok(d);
