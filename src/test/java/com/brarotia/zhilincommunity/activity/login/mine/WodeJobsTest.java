@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -12,10 +13,12 @@ import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.confirmorder.noworder.Now_order_confirm;
+import com.brarotia.zhilincommunity.activity.confirmorder.ordinary.Common_order_confirm;
 import com.brarotia.zhilincommunity.activity.login.community.News_more;
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.activity.login.community.shenghuobaike.Xiangqing;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangjiaxiangqing;
+import com.brarotia.zhilincommunity.activity.login.mine.dingdan.Daiwancheng;
 import com.brarotia.zhilincommunity.activity.login.mine.dingdan.Dingdan;
 import com.brarotia.zhilincommunity.activity.login.mine.dingdan.DingdanMore;
 import com.brarotia.zhilincommunity.activity.login.mine.dingdan.Pingjia;
@@ -42,9 +45,13 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.choose;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.collect;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.follow;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.last;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.signIn;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -112,6 +119,48 @@ public class WodeJobsTest {
         waitUntil(() -> pingjia.isFinishing());
         assertEquals("6", str(server.find("orders", "id", "3"), "status"));
         assertEquals("水很凉，送得快", str(server.find("shop_comments", "order_id", "3"), "content"));
+    }
+
+    /** Job 1, amounts: 4 × 赣南脐橙 (8.00) + 3.00 delivery with 鲜果坊's 5.00 coupon and the 8.50 red packet, paid on delivery; DingdanMore pays 共计 less the red packet. */
+    @Test
+    public void anOrderShowsWhatItsCouponAndRedPacketTook() throws Exception {
+        Shangjiaxiangqing shop = Robolectric.buildActivity(Shangjiaxiangqing.class,
+                new Intent(app, Shangjiaxiangqing.class).putExtra("shop_id", "101")).setup().get();
+        waitUntil(() -> text(shop, R.id.title).equals("鲜果坊") && shop.findViewById(R.id.xlv_show) != null);
+        shop.findViewById(R.id.xiangqing_youhuiquan_linear).findViewById(R.id.hongbao_lingqu).performClick();
+        waitUntil(() -> server.list("owner_shop_coupons").size() == 1);
+        ListView goods = shop.findViewById(R.id.xlv_show);
+        for (int n = 1; n <= 4; n++) {
+            String count = String.valueOf(n);
+            goods.getAdapter().getView(1, null, goods).findViewById(R.id.iv_num_add).performClick();
+            waitUntil(() -> text(shop, R.id.shangpin_gouwuche_num).equals(count));
+        }
+        click(shop, R.id.shangpin_queren);
+        Common_order_confirm confirm = follow(shop, Common_order_confirm.class);
+        waitUntil(() -> text(confirm, R.id.dingdan_need_money).equals("¥35.0"));
+        click(confirm, R.id.dingdan_youhuiquan);
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent, 100,
+                new Intent().putExtra("id", str(last(server.list("owner_shop_coupons")), "id")));
+        waitUntil(() -> text(confirm, R.id.dingdan_need_money).equals("¥30.0"));
+        click(confirm, R.id.tv_sign_in);
+        waitUntil(() -> text(confirm, R.id.dingdan_need_money).equals("¥21.5"));
+        ((CheckBox) confirm.findViewById(R.id.huodao_pay)).setChecked(true);
+        click(confirm, R.id.dingdan_quren);
+        waitUntil(confirm::isFinishing);
+
+        Dingdan dingdan = Robolectric.buildActivity(Dingdan.class, new Intent(app, Dingdan.class)).setup().get();
+        click(dingdan, R.id.dingdan_daiwancheng);
+        ListView shown = dingdan.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Daiwancheng)
+                .findFirst().get().getView().findViewById(R.id.neigh_listView);
+        waitUntil(() -> rows(shown) == 2);
+        shown.performItemClick(null, 1, 0);
+        Intent toMore = shadowOf(dingdan).getNextStartedActivity();
+        assertEquals(str(last(server.list("orders")), "id"), toMore.getStringExtra("order_id"));
+        DingdanMore more = Robolectric.buildActivity(DingdanMore.class, toMore).setup().get();
+        waitUntil(() -> text(more, R.id.dingdanmore_state).length() > 0);
+        assertEquals("共计：¥30.00", text(more, R.id.dingdan_allmoney));
+        assertEquals("¥21.50", text(more, R.id.dingdanmore_shijipay));
+        assertEquals("¥8.50", text(more, R.id.dingdanmore_yue));
     }
 
     /** Job 2: an address is added after the empty-name and short-phone mistakes, and shows in the list. */
