@@ -126,6 +126,12 @@ public class MallCheckoutRulesTest {
         assertEquals(3, server.list("orders").size());
         assertEquals(1, server.list("vip_carts").size());
         assertEquals("8.50", str(server.find("users", "id", "1"), "cash_red"));
+
+        // With the stock back the order goes in and keeps the red packet it took.
+        server.find("vip_goods", "id", "501").getAsJsonArray("price").get(0).getAsJsonObject().addProperty("stocknum", "10");
+        page.findViewById(R.id.dingdan_quren).performClick();
+        waitUntil(() -> server.list("orders").size() == 4);
+        assertEquals("8.50", str(server.list("orders").get(3).getAsJsonObject(), "redmoney"));
     }
 
     @Test
