@@ -223,8 +223,9 @@ public class Zhoubian {
         });
         // Order confirmation quote for the cart goods of one shop (cart_data: goods ids).
         s.on(564, r -> quote(s, r));
-        // Orders: cash on delivery (112, and 1455/145 with payment_method 2) is placed to deliver;
-        // WeChat (1) and Alipay (3) orders wait for a payment that the stand-ins never make.
+        // Orders: cash on delivery (112, and 1455/145 with payment_method 2) and one the red packet pays
+        // wholly (100) are placed to deliver; WeChat (1) and Alipay (3) orders wait for a payment that the
+        // stand-ins never make.
         s.resident(112, r -> order(s, r, false));
         s.resident(1455, r -> order(s, r, false));
         s.resident(145, r -> order(s, r, true));
@@ -371,19 +372,8 @@ public class Zhoubian {
         }
         BigDecimal delivery = str(shop, "delivery_type").equals("1") ? BigDecimal.ZERO : new BigDecimal(str(shop, "delivery_price"));
         JsonArray usable = new JsonArray();
-        JsonObject chosen = null;
-        for (JsonElement e : s.where("owner_shop_coupons", "owner_id", owner)) {
-            JsonObject held = e.getAsJsonObject();
-            JsonObject c = s.find("shop_coupons", "id", str(held, "coupon_id"));
-            if (str(held, "shop_id").equals(str(shop, "id")) && str(held, "is_use").equals("0")
-                    && goods.compareTo(new BigDecimal(str(c, "use_conditions"))) >= 0) {
-                usable.add(heldCoupon(s, held));
-                if (str(held, "id").equals(r.p("couponid"))) {
-                    chosen = c;
-                }
-            }
-        }
-        BigDecimal coupon = chosen == null ? BigDecimal.ZERO : new BigDecimal(str(chosen, "coupon_money"));
+        JsonObject info = new JsonObject();
+        BigDecimal coupon = Mall.coupons(s, owner, str(shop, "id"), goods, r.p("couponid"), usable, info);
         BigDecimal money = goods.add(delivery).subtract(coupon).max(BigDecimal.ZERO);
         BigDecimal red = r.p("isred").equals("1") ? new BigDecimal(str(user, "cash_red")).min(money) : BigDecimal.ZERO;
         money = money.subtract(red);
@@ -391,7 +381,7 @@ public class Zhoubian {
         JsonObject data = obj("nickname", str(shop, "nickname"), "delivery_type", str(shop, "delivery_type"),
                 "addressid", addr == null ? "" : str(addr, "id"),
                 "addressinfo", addr == null ? new JsonObject() : pick(addr, "name", "phone", "address", "province_name", "city_name", "area_name"),
-                "couponinfo", chosen == null ? new JsonObject() : obj("id", r.p("couponid")), "couponlist", usable,
+                "couponinfo", info, "couponlist", usable,
                 "money", money.doubleValue(), "originalmoney", goods.doubleValue(), "couponmoney", coupon.doubleValue(),
                 "redmoney", red.setScale(2).toPlainString(), "myscore", str(user, "score"),
                 "deliverymoney", delivery.setScale(2).toPlainString(), "goodsmoney", goods.setScale(2).toPlainString(),
@@ -411,7 +401,7 @@ public class Zhoubian {
     static JsonElement order(ApiServer s, Req r, boolean vip) {
         String owner = r.p("owner_id");
         String pay = r.p("payment_method");
-        if (!pay.equals("1") && !pay.equals("2") && !pay.equals("3")) {
+        if (!Arrays.asList("1", "2", "3", "100").contains(pay)) {
             return Mall.fail("1269", "请选择付款方式");
         }
         JsonObject shop = Wode.row(s, "shops", "vip_shops", r.p("shop_id"));
@@ -474,6 +464,7 @@ public class Zhoubian {
             return Mall.fail("1118", "总价低于起送价,不能配送");
         }
         JsonObject held = s.find("owner_shop_coupons", "id", r.p("owner_coupon_id"));
+        BigDecimal off = BigDecimal.ZERO;
         if (held != null) {
             if (!str(held, "owner_id").equals(owner)) {
                 return Mall.fail("1114", "优惠券不存在");
@@ -484,13 +475,15 @@ public class Zhoubian {
             if (str(held, "is_use").equals("1")) {
                 return Mall.fail("1115", "优惠券已经使用");
             }
+            off = Mall.coupons(s, owner, str(shop, "id"), total, r.p("owner_coupon_id"), new JsonArray(), new JsonObject());
             held.addProperty("is_use", "1");
         }
         String id = s.nextId("orders");
         JsonObject o = obj("id", id, "owner_id", owner, "shop_id", str(shop, "id"), "type", r.p("type"),
                 "goods", items, "goods_price", total.setScale(2).toPlainString(), "payment_method", pay,
                 "consumption_pattern", r.p("consumption_pattern"), "address_id", addr == null ? "" : str(addr, "id"),
-                "coupon_id", r.p("owner_coupon_id"), "status", pay.equals("2") ? "2" : "1",
+                "coupon_id", r.p("owner_coupon_id"), "couponmoney", Mall.money(off),
+                "status", pay.equals("2") || pay.equals("100") ? "2" : "1",
                 "ctime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         // is_kai "1": the order takes the red packet off what it costs after its coupon.
         BigDecimal due = new BigDecimal(Wode.money(s, o)).subtract(new BigDecimal(Wode.couponMoney(s, o)));
@@ -508,7 +501,7 @@ public class Zhoubian {
                 }
             }
         }
-        return Mall.payReply(pay, Arrays.asList(id), total);
+        return Mall.payReply(pay, Arrays.asList(id), new BigDecimal(Wode.payMoney(s, o)));
     }
 
     // ---- helpers ----
