@@ -424,16 +424,18 @@ public class Mall {
         return null;
     }
 
-    /** Stores one shop's order with the red packet money it took and marks its coupon used; returns its id. */
+    /** Stores one shop's order with the coupon money (coupon's coupon_money) and red packet money it took, marks its coupon used; returns its id. */
     static String place(ApiServer s, JsonObject user, String shopId, JsonArray goods, String goodsMoney, JsonObject coupon,
                         boolean paid, String pay, String addressid, String redmoney) {
         String id = s.nextId("orders");
+        String off = str(coupon, "coupon_money");
         JsonObject held = s.find("owner_shop_coupons", "id", str(coupon, "id"));
         if (held != null) {
             held.addProperty("is_use", "1");
         }
         s.list("orders").add(obj("id", id, "owner_id", str(user, "id"), "shop_id", shopId, "type", "1", "goods", goods, "goods_price", goodsMoney,
                 "coupon_id", str(coupon, "id"), "payment_method", pay, "consumption_pattern", "2", "address_id", addressid, "redmoney", redmoney,
+                "couponmoney", money(new BigDecimal(off.isEmpty() ? "0" : off)),
                 "status", paid ? "2" : "1", "ctime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
         return id;
     }
