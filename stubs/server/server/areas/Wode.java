@@ -61,8 +61,10 @@ public class Wode {
             d.addProperty("consumer_code", store ? "8" + String.format("%07d", Long.parseLong(str(o, "id"))) : "");
             d.addProperty("consumer_qr_code", store ? "img/consumer_code.png" : "");
             d.addProperty("couponred_money", str(o, "redmoney").isEmpty() ? "0.00" : str(o, "redmoney"));
-            d.addProperty("pay_money", str(o, "status").equals("1") ? "0.00" : Mall.money(new BigDecimal(str(d, "money"))
-                    .subtract(new BigDecimal(str(d, "coupon_money"))).subtract(new BigDecimal(str(d, "couponred_money")))));
+            d.addProperty("pay_money", str(o, "status").equals("1") ? "0.00" : payMoney(s, o));
+            // DingdanMore reads 1 微信, 2 红包支付, 3 支付宝, else 货到付款; the confirm pages send 2 for cash on delivery, 100 for all by red packet.
+            String pay = str(o, "payment_method");
+            d.addProperty("payment_method", pay.equals("2") ? "0" : pay.equals("100") ? "2" : pay);
             d.addProperty("return_cash_red", 0);
             d.addProperty("return_cash_name", "");
             return ok(d);
@@ -108,14 +110,14 @@ public class Wode {
             if (o == null || !str(o, "status").equals("1")) {
                 return reply("1105", "订单不存在");
             }
-            return Mall.payReply("3", Arrays.asList(str(o, "id")), new BigDecimal(money(s, o)));
+            return Mall.payReply("3", Arrays.asList(str(o, "id")), new BigDecimal(payMoney(s, o)));
         });
         s.on(146, r -> {
             JsonObject o = myOrder(s, r, r.p("order_id"));
             if (o == null || !str(o, "status").equals("1")) {
                 return reply("1105", "订单不存在");
             }
-            return Mall.payReply("1", Arrays.asList(str(o, "id")), new BigDecimal(money(s, o)));
+            return Mall.payReply("1", Arrays.asList(str(o, "id")), new BigDecimal(payMoney(s, o)));
         });
         // Reviews: one for the whole order (119), or one per goods (530 lists them, 531 stores them).
         s.on(119, r -> {
@@ -382,11 +384,17 @@ public class Wode {
         return Mall.money(total);
     }
 
-    /** The money off of the shop coupon the order used (owner_shop_coupons → shop_coupons). */
+    /** The money off that the order's coupon took, as the order stored it (couponmoney). */
     static String couponMoney(ApiServer s, JsonObject o) {
-        JsonObject held = s.find("owner_shop_coupons", "id", str(o, "coupon_id"));
-        String off = held == null ? "" : str(s.find("shop_coupons", "id", str(held, "coupon_id")), "coupon_money");
+        String off = str(o, "couponmoney");
         return Mall.money(new BigDecimal(off.isEmpty() ? "0" : off));
+    }
+
+    /** What the order costs to pay: its money less its coupon and its red packet. */
+    static String payMoney(ApiServer s, JsonObject o) {
+        String red = str(o, "redmoney");
+        return Mall.money(new BigDecimal(money(s, o)).subtract(new BigDecimal(couponMoney(s, o)))
+                .subtract(new BigDecimal(red.isEmpty() ? "0" : red)));
     }
 
     /** One order in the shape of the order list (DingdanBean). */
