@@ -121,7 +121,7 @@ public class WodeJobsTest {
         assertEquals("水很凉，送得快", str(server.find("shop_comments", "order_id", "3"), "content"));
     }
 
-    /** Job 1, amounts: 4 × 赣南脐橙 (8.00) + 3.00 delivery with 鲜果坊's 5.00 coupon and the 8.50 red packet, paid on delivery; DingdanMore pays 共计 less the red packet. */
+    /** Job 1, amounts: 4 × 赣南脐橙 (8.00) + 3.00 delivery with 鲜果坊's 5.00 coupon and the 8.50 red packet, paid on delivery; DingdanMore pays 共计 less the red packet and names the method. */
     @Test
     public void anOrderShowsWhatItsCouponAndRedPacketTook() throws Exception {
         Shangjiaxiangqing shop = Robolectric.buildActivity(Shangjiaxiangqing.class,
@@ -161,6 +161,7 @@ public class WodeJobsTest {
         assertEquals("共计：¥30.00", text(more, R.id.dingdan_allmoney));
         assertEquals("¥21.50", text(more, R.id.dingdanmore_shijipay));
         assertEquals("¥8.50", text(more, R.id.dingdanmore_yue));
+        assertEquals("货到付款       送货上门", text(more, R.id.dingdanmore_peisong));
     }
 
     /** Job 2: an address is added after the empty-name and short-phone mistakes, and shows in the list. */

@@ -154,6 +154,28 @@ public class ZhoubianJobsTest {
         assertEquals(seeded + 1, server.db.getAsJsonArray("orders").size());
     }
 
+    /** Job 1, paid wholly by the red packet: 4 × 赣南脐橙 + delivery (¥35.0) under a 50.00 red packet come to ¥0.0; the order goes in to be delivered. */
+    @Test
+    public void payAMerchantOrderWithTheRedPacket() throws Exception {
+        signIn(app, "13800000001", "abc123", "1");
+        server.find("users", "id", "1").addProperty("cash_red", "50.00");
+        Shangjiaxiangqing shop = Robolectric.buildActivity(Shangjiaxiangqing.class,
+                new Intent(app, Shangjiaxiangqing.class).putExtra("shop_id", "101")).setup().get();
+        waitUntil(() -> text(shop, R.id.title).equals("鲜果坊") && shop.findViewById(R.id.xlv_show) != null);
+        for (int n = 0; n < 4; n++) {
+            plus(shop, "赣南脐橙");
+        }
+        click(shop, R.id.shangpin_queren);
+        Common_order_confirm confirm = follow(shop, Common_order_confirm.class);
+        waitUntil(() -> text(confirm, R.id.dingdan_need_money).equals("¥35.0"));
+        click(confirm, R.id.tv_sign_in);
+        waitUntil(() -> text(confirm, R.id.dingdan_need_money).equals("¥0.0"));
+        click(confirm, R.id.dingdan_quren);
+        waitUntil(confirm::isFinishing);
+        assertEquals("2", ApiServer.str(last(server.list("orders")), "status"));
+        assertEquals("15.00", ApiServer.str(server.find("users", "id", "1"), "cash_red"));
+    }
+
     /** Job 2: claim a shop coupon, the used-up one is refused; then pick a customer-service agent to chat with. */
     @Test
     public void claimACouponAndChatWithTheShop() throws Exception {
