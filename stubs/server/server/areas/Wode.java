@@ -62,7 +62,8 @@ public class Wode {
             d.addProperty("consumer_qr_code", store ? "img/consumer_code.png" : "");
             d.addProperty("couponred_money", str(o, "redmoney").isEmpty() ? "0.00" : str(o, "redmoney"));
             d.addProperty("pay_money", str(o, "status").equals("1") ? "0.00" : payMoney(s, o));
-            // DingdanMore reads 1 微信, 2 红包支付, 3 支付宝, else 货到付款; the confirm pages send 2 for cash on delivery, 100 for all by red packet.
+            // DingdanMore reads 1 微信, 2 红包支付, 3 支付宝, else 货到付款; the confirm pages send 2 for
+            // cash on delivery and 100 for an order that the red packet pays wholly.
             String pay = str(o, "payment_method");
             d.addProperty("payment_method", pay.equals("2") ? "0" : pay.equals("100") ? "2" : pay);
             d.addProperty("return_cash_red", 0);
