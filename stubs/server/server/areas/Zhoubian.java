@@ -375,7 +375,7 @@ public class Zhoubian {
         JsonObject info = new JsonObject();
         BigDecimal coupon = Mall.coupons(s, owner, str(shop, "id"), goods, r.p("couponid"), usable, info);
         BigDecimal money = goods.add(delivery).subtract(coupon).max(BigDecimal.ZERO);
-        BigDecimal red = r.p("isred").equals("1") ? new BigDecimal(str(user, "cash_red")).min(money) : BigDecimal.ZERO;
+        BigDecimal red = Mall.red(user, r.p("isred").equals("1"), money);
         money = money.subtract(red);
         JsonObject addr = address(s, owner, r.p("addressid"));
         JsonObject data = obj("nickname", str(shop, "nickname"), "delivery_type", str(shop, "delivery_type"),
