@@ -72,6 +72,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         tabs = new TextView[]{$(R.id.main_tab_home, this), $(R.id.main_tab_hot, this),
                 $(R.id.main_tab_neighbours, this), $(R.id.main_tab_mine, this)};
         fragments = new Fragment[4];
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (fragments[i] != null) {
+                getSupportFragmentManager().beginTransaction().hide(fragments[i]).commitAllowingStateLoss();
+            }
+        }
         showTab(0);
     }
 
@@ -156,7 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (fragments[i] == null) {
             fragments[i] = newFragment(i);
-            transaction.add(R.id.main_content, fragments[i]);
+            transaction.add(R.id.main_content, fragments[i], "tab" + i);
         } else {
             transaction.show(fragments[i]);
         }
