@@ -216,11 +216,14 @@ public class Confirm_an_order extends Activity implements HttpManager.OnHttpResp
       score = confirm_an_order_bean.getData().getMyscore();
       if(confirm_an_order_bean.getData().getMoney()<=0){
           // "100" marks an order with nothing to pay. The order response then goes straight to
-          // completion without a payment SDK. It is cleared again only by tv_sign_out.
+          // completion without a payment SDK. It is cleared by tv_sign_out or when the total
+          // becomes positive again.
           payment_method="100";
           zhifubao_pay.setChecked(false);
           weixin_pay.setChecked(false);
 
+      }else if(payment_method.equals("100")){
+          payment_method="";
       }
       // is_dialog "1" means the 挚邻币 balance does not cover the order. The dialog only informs:
       // both buttons just dismiss it.
@@ -273,7 +276,7 @@ public class Confirm_an_order extends Activity implements HttpManager.OnHttpResp
 
       // This is the goods total before the red packet and coupons, shown struck through next to
       // the amount to pay.
-      dingdan_need_money_all.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      dingdan_need_money_all.getPaint().setFlags(dingdan_need_money_all.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       dingdan_yue.setText("红包抵扣 ¥" + confirm_an_order_bean.getData().getRedmoney());
       // 1 comes from the first load and rebuilds the list rows; 2 comes from a recalculation and
       // only refreshes them.
@@ -419,10 +422,10 @@ public class Confirm_an_order extends Activity implements HttpManager.OnHttpResp
 
 
                     } else {
-                        // "1269" closes quietly with the broadcast. "1300" keeps the screen open
+                        // "1269" and "230" close quietly with the broadcast. "1300" keeps the screen open
                         // and falls back to a fixed stock text when error is empty. Any other
                         // status shows message and closes.
-                        if (status.equals("1269")) {
+                        if (status.equals("1269") || status.equals("230")) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.MY_RECEIVER");
                             intent.putExtra("progress", 1);
@@ -462,7 +465,8 @@ public class Confirm_an_order extends Activity implements HttpManager.OnHttpResp
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", this);
     }
     DecimalFormat df   = new DecimalFormat("0.00");
     @SuppressLint("HandlerLeak")
