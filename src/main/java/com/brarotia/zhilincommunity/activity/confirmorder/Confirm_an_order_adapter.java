@@ -2,6 +2,7 @@ package com.brarotia.zhilincommunity.activity.confirmorder;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,11 +76,13 @@ public class Confirm_an_order_adapter extends BaseAdapter {
             viewHolder.dingdan_moeny = (TextView) convertView.findViewById(R.id.dingdan_moeny);
             viewHolder.dingdan_item_grid = (GridViewForScrollView) convertView.findViewById(R.id.dingdan_item_grid);
             viewHolder.beizhu = (TextView) convertView.findViewById(R.id.beizhu);
+            viewHolder.youhuiquan_color = viewHolder.dingdan_youhuiquan.getTextColors();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.shop_name.setText(list.get(position).getNickname());
+        viewHolder.beizhu.setText("");
         // A delivery price of zero or less counts as free shipping. Any positive price is shown as
         // is.
         if (list.get(position).getDelivery_price() <= 0) {
@@ -100,8 +103,10 @@ public class Confirm_an_order_adapter extends BaseAdapter {
         // The coupon line is hidden when the shop has no coupons. A coupon money of 0 means none
         // has been picked yet, so a hint-coloured prompt is shown instead.
         if (list.get(position).getCouponlist().size() > 0) {
+            viewHolder.youhuiquan_linaer.setVisibility(View.VISIBLE);
             if (list.get(position).getCouponmoney() != 0) {
                 viewHolder.dingdan_youhuiquan.setText("-¥" + list.get(position).getCouponmoney());
+                viewHolder.dingdan_youhuiquan.setTextColor(viewHolder.youhuiquan_color);
             } else {
                 viewHolder.dingdan_youhuiquan.setText("请选择优惠券");
                 viewHolder.dingdan_youhuiquan.setTextColor(context.getResources().getColor(R.color.text_color_light_hint));
@@ -147,6 +152,7 @@ public class Confirm_an_order_adapter extends BaseAdapter {
         TextView beizhu, dingdan_youhuiquan, shop_name, dingdan_peisong, dingdan_moeny, dingdan_score;
         GridViewForScrollView dingdan_item_grid;
         LinearLayout youhuiquan_linaer;
+        ColorStateList youhuiquan_color;
 
     }
 }
