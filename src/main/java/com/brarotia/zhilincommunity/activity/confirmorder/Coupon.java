@@ -84,6 +84,7 @@ public class Coupon extends Activity {
                 // the row.
                 if (item.getCoupon_type().equals("2")){ //满减
                     helper.setText(R.id.youhuiquan_context,"每满"+item.getUse_conditions()+"元减"+item.getCoupon_money()+"元");
+                    helper.setVisible(R.id.youhuiquan_context, true);
                     helper.setBackgroundRes(R.id.youhuiquan_linaer,R.mipmap.youhuiquan1);
                     helper.setText(R.id.youhuiquan_money, item.getCoupon_money());
                     helper.setVisible(R.id.youhuiquan_money_linear, true);
@@ -92,6 +93,7 @@ public class Coupon extends Activity {
                 }else if (item.getCoupon_type().equals("1")){   //抵用券
                     helper.setBackgroundRes(R.id.youhuiquan_linaer,R.mipmap.youhuiquan2);
                     helper.setText(R.id.youhuiquan_context, "满"+item.getUse_conditions()+"元可用" );
+                    helper.setVisible(R.id.youhuiquan_context, true);
                     helper.setText(R.id.youhuiquan_money, item.getCoupon_money());
                     helper.setVisible(R.id.youhuiquan_money_linear, true);
                     helper.setVisible(R.id.youhuiquan_img_linear, false);
@@ -113,6 +115,7 @@ public class Coupon extends Activity {
                     helper.setVisible(R.id.youhuiquan_img_linear, false);
                     helper.setText(R.id.youhuiquan_money,item.getCoupon_money());
                     helper.setText(R.id.youhuiquan_context,item.getGoods_name()+"单品定价券");
+                    helper.setVisible(R.id.youhuiquan_context, true);
                 }
             }
         };
