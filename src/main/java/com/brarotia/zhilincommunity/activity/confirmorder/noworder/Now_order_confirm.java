@@ -132,6 +132,7 @@ public class Now_order_confirm extends Activity implements View.OnClickListener,
         dingdan_youhuiquan = (TextView) shop_name_item.findViewById(R.id.dingdan_youhuiquan);
         dingdan_score = (TextView) shop_name_item.findViewById(R.id.dingdan_score);
         dingdan_youhuiquan.setOnClickListener(this);
+        youhuiquan_color = dingdan_youhuiquan.getTextColors();
         TextView shop_name = (TextView) shop_name_item.findViewById(R.id.shop_name);
         shop_name.setVisibility(View.GONE);
         beizhu = (TextView) shop_name_item.findViewById(R.id.beizhu);
@@ -209,6 +210,8 @@ public class Now_order_confirm extends Activity implements View.OnClickListener,
             payment_method = "100";
             zhifubao_pay.setChecked(false);
             weixin_pay.setChecked(false);
+        } else if (payment_method.equals("100")) {
+            payment_method = "";
         }
         addressid = now_order_confirm_bean.getData().getAddressid();
         address = now_order_confirm_bean.getData().getAddressinfo().getAddress();
@@ -237,7 +240,7 @@ public class Now_order_confirm extends Activity implements View.OnClickListener,
         dingdan_need_money_all.setText("￥" + now_order_confirm_bean.getData().getGoodsmoney());
         // The goods total is shown struck through, next to the amount from getMoney shown below
         // it.
-        dingdan_need_money_all.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        dingdan_need_money_all.getPaint().setFlags(dingdan_need_money_all.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         dingdan_moeny.setText("￥" + now_order_confirm_bean.getData().getMoney());
         if (now_order_confirm_bean.getData().getScore() > 0) {
@@ -253,6 +256,7 @@ public class Now_order_confirm extends Activity implements View.OnClickListener,
         // otherwise it prompts for a choice.
         if (now_order_confirm_bean.getData().getCouponinfo().getCoupon_money() > 0) {
             dingdan_youhuiquan.setText("-¥" + now_order_confirm_bean.getData().getCouponmoney());
+            dingdan_youhuiquan.setTextColor(youhuiquan_color);
         } else {
             dingdan_youhuiquan.setText("请选择优惠券");
             dingdan_youhuiquan.setTextColor(getResources().getColor(R.color.text_color_light_hint));
@@ -313,6 +317,9 @@ public class Now_order_confirm extends Activity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.check_jifen_img:
+                if (now_order_confirm_bean == null) {
+                    break;
+                }
                 // Flips against the server's last is_sp, not the local field, then re-requests so
                 // the server recomputes prices with the new choice.
                 if (now_order_confirm_bean.getData().getGoodinfo().getIs_sp().equals("0")) {
@@ -323,6 +330,9 @@ public class Now_order_confirm extends Activity implements View.OnClickListener,
                 initData();
                 break;
             case R.id.dingdan_quren:
+                if (now_order_confirm_bean == null) {
+                    break;
+                }
                 //点击了确认订单，提交下单
                 money = now_order_confirm_bean.getData().getMoney();
                 zuo.biao.library.util.Log.e("确认下单:", "" + money);
@@ -342,6 +352,9 @@ public class Now_order_confirm extends Activity implements View.OnClickListener,
                 }
                 break;
             case R.id.dingdan_youhuiquan:
+                if (now_order_confirm_bean == null) {
+                    break;
+                }
                 //去选择优惠券
                 Gson gson = new Gson();
                 // The coupon list from the last reply is passed as JSON, and the choice comes back
@@ -377,6 +390,7 @@ public class Now_order_confirm extends Activity implements View.OnClickListener,
                     dingdan_yue.setVisibility(View.GONE);
                     zhifubao_pay.setChecked(false);
                     weixin_pay.setChecked(false);
+                    payment_method = "";
                     initData();
                 }
                 break;
@@ -399,6 +413,7 @@ public class Now_order_confirm extends Activity implements View.OnClickListener,
     TextView tv_sign_out;
     TextView tv_sign_in;
     TextView dingdan_youhuiquan;
+    private android.content.res.ColorStateList youhuiquan_color;
     TextView dingdan_score;//积分
     TextView dingdan_peisong;
     TextView dingdan_need_money_all;
@@ -525,8 +540,7 @@ public class Now_order_confirm extends Activity implements View.OnClickListener,
                             sendBroadcast(intent);
                             finish();
                         } else if (status.equals("1302")) {
-                            //提示 超过限购量
-                            Dialog.toast("超出限购量", this);
+                            //超过限购量，提示已在上面显示
                         } else {
                             SimpleHUD.dismiss();
                             Dialog.toast(jsonObject.getString("message"), this);
