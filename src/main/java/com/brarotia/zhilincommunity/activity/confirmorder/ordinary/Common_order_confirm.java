@@ -161,11 +161,12 @@ public class Common_order_confirm extends Activity implements View.OnClickListen
             weixin_linear.setVisibility(View.GONE);
             zhifubao_linear.setVisibility(View.GONE);
         }else {
-            // Every reload with a non-zero amount clears the chosen method and both boxes, so the
+            // Every reload with a non-zero amount clears the chosen method and all pay boxes, so the
             // user must pick again after any change to coupon, address, red packet or points.
             payment_method="";
             weixin_pay.setChecked(false);
             zhifubao_pay.setChecked(false);
+            huodao_pay.setChecked(false);
             weixin_linear.setVisibility(View.VISIBLE);
             zhifubao_linear.setVisibility(View.VISIBLE);
         }
@@ -260,8 +261,8 @@ public class Common_order_confirm extends Activity implements View.OnClickListen
             //商品图片
             RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.no_img1);
-            // The image is read from the local cart list at the same position i as the server row.
-            Glide.with(this).load(GoodDbUtils.getInstance().getDbList().get(i).getImg()).apply(options).into(dingdan_goods_img);
+            // The image is read from the i-th local cart line that setGoods sent for this shop.
+            Glide.with(this).load(cartImg(i)).apply(options).into(dingdan_goods_img);
 
 
             goods_name.setText(common_order_confirm_bean.getData().getList().get(i).getGoods_name());
@@ -304,6 +305,17 @@ public class Common_order_confirm extends Activity implements View.OnClickListen
             goods_item.addView(view);
         }
 
+    }
+    private Object cartImg(int n) {
+        if (GoodDbUtils.getInstance().getDbList() == null) {
+            return null;
+        }
+        for (int i = 0; i < GoodDbUtils.getInstance().getDbList().size(); i++) {
+            if (GoodDbUtils.getInstance().getDbList().get(i).isCheck() && GoodDbUtils.getInstance().getDbList().get(i).getShpo_id().equals(shop_id) && Integer.parseInt(GoodDbUtils.getInstance().getDbList().get(i).getNum()) > 0 && n-- == 0) {
+                return GoodDbUtils.getInstance().getDbList().get(i).getImg();
+            }
+        }
+        return null;
     }
     /**
      * Sends all current selections with request code 100. onHttpRequestSuccess parses the reply
@@ -600,7 +612,8 @@ public class Common_order_confirm extends Activity implements View.OnClickListen
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", Common_order_confirm.this);
     }
 
 
