@@ -216,7 +216,8 @@ public class Express_address extends Activity implements View.OnClickListener, H
 
     @Override
     public void onHttpRequestError(int requestCode, Exception error) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast(requestCode == 100 ? "保存失败" : "加载失败", this);
     }
 
     /**
