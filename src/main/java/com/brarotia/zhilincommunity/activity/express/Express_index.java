@@ -184,6 +184,10 @@ public class Express_index extends Activity implements View.OnClickListener, Htt
                         if (choose_express_id != null && !choose_express_id.equals("")) {
                             if (is_protect.equals("1")) {
                                 if (protect_id != null && !protect_id.equals("")) {
+                                    if (freight_price_bean == null) {
+                                        Dialog.toast("运费未获取", this);
+                                        break;
+                                    }
                                     CommonUtil.toActivity(this, new Intent(this, Express_order.class)
                                             .putExtra("num", "" + num)
                                             .putExtra("receiving_id", receiving_id)
@@ -204,6 +208,10 @@ public class Express_index extends Activity implements View.OnClickListener, Htt
                                     Dialog.toast("请选择保价", this);
                                 }
                             } else {
+                                if (freight_price_bean == null) {
+                                    Dialog.toast("运费未获取", this);
+                                    break;
+                                }
                                 CommonUtil.toActivity(this, new Intent(this, Express_order.class)
                                         .putExtra("num", "" + num)
                                         .putExtra("receiving_id", receiving_id)
@@ -327,6 +335,7 @@ public class Express_index extends Activity implements View.OnClickListener, Htt
      * onHttpRequestSuccess with requestCode 200.
      */
     public void getPrice() {
+        freight_price_bean = null;
         if (choose_express_id != null && !choose_express_id.equals("")) {
             if (owner_recipient_address != null && !owner_recipient_address.equals("")) {
                 if (is_protect.equals("1")) {
@@ -360,6 +369,14 @@ public class Express_index extends Activity implements View.OnClickListener, Htt
             submit.setBackgroundResource(R.color.line_color_light);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popWindow != null && popWindow.isShowing()) {
+            popWindow.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -399,24 +416,7 @@ public class Express_index extends Activity implements View.OnClickListener, Htt
                         first_unit.setText("" + freight_price_bean.getData().getFirst_unit());
                         first_amount.setText("" + freight_price_bean.getData().getFirst_amount());
                         order_price.setText("￥" + freight_price_bean.getData().getPrice());
-                        // The second-tier row appears only when the count exceeds the first-tier
-                        // count. For example, with getFirst_num() of 1 and num of 2 the row shows;
-                        // with num of 1 it hides.
-                        if (num > freight_price_bean.getData().getFirst_num()) {
-                            second_rela2.setVisibility(View.GONE);
-                            second_rela.setVisibility(View.VISIBLE);
-                            lin3.setVisibility(View.VISIBLE);
-                            second.setText(freight_price_bean.getData().getSecond());
-                            second_unit.setText(freight_price_bean.getData().getSecond_unit());
-                            second_amount.setText(freight_price_bean.getData().getSecond_amount());
-                        } else {
-                            // INVISIBLE keeps the placeholder's space while the second-tier row is
-                            // gone. GONE is used when the real row is shown, so only one of the
-                            // two takes space.
-                            second_rela2.setVisibility(View.INVISIBLE);
-                            second_rela.setVisibility(View.GONE);
-                            lin3.setVisibility(View.GONE);
-                        }
+                        showSecondTier();
                         note.setText(freight_price_bean.getData().getNote());
                     } else {
                         initPopWindow();
@@ -439,6 +439,7 @@ public class Express_index extends Activity implements View.OnClickListener, Htt
                     recipient_id = "";
                     recipient_name = "";
                     recipient_address = "";
+                    owner_recipient_address = "";
                     get_user.setText("你想寄到哪里?");
                     get_user_address.setText("");
                     choose_express.setText("选择快递");
@@ -461,6 +462,17 @@ public class Express_index extends Activity implements View.OnClickListener, Htt
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", this);
+        if (requestCode == 200) {
+            freight_price_bean = null;
+            if (popWindow != null && popWindow.isShowing()) {
+                popWindow.dismiss();
+            }
+            order_price.setText("0");
+            note.setText("根据收件地址估算费用");
+            submit.setBackgroundResource(R.color.line_color_light);
+        }
 
 
     }
@@ -514,10 +526,36 @@ public class Express_index extends Activity implements View.OnClickListener, Htt
                 choose_express_name = delivery_data_bean.getData().get(position).getName();
                 choose_express_id = delivery_data_bean.getData().get(position).getId();
                 is_protect = delivery_data_bean.getData().get(position).getIs_protect();
+                protect_id = "";
+                protect_value = "";
+                protect_price = "";
+                bj_number = -1;
+                choose_baojia.setText("未保价(建议保价)");
                 dialog.dismiss();
                 getPrice();
             }
         });
+    }
+
+    private void showSecondTier() {
+        // The second-tier row appears only when the count exceeds the first-tier
+        // count. For example, with getFirst_num() of 1 and num of 2 the row shows;
+        // with num of 1 it hides.
+        if (num > freight_price_bean.getData().getFirst_num()) {
+            second_rela2.setVisibility(View.GONE);
+            second_rela.setVisibility(View.VISIBLE);
+            lin3.setVisibility(View.VISIBLE);
+            second.setText(freight_price_bean.getData().getSecond());
+            second_unit.setText(freight_price_bean.getData().getSecond_unit());
+            second_amount.setText(freight_price_bean.getData().getSecond_amount());
+        } else {
+            // INVISIBLE keeps the placeholder's space while the second-tier row is
+            // gone. GONE is used when the real row is shown, so only one of the
+            // two takes space.
+            second_rela2.setVisibility(View.INVISIBLE);
+            second_rela.setVisibility(View.GONE);
+            lin3.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -591,6 +629,7 @@ public class Express_index extends Activity implements View.OnClickListener, Htt
         first_amount.setText("" + freight_price_bean.getData().getFirst_amount());
         order_price.setText("￥" + freight_price_bean.getData().getPrice());
         note.setText(freight_price_bean.getData().getNote());
+        showSecondTier();
 
         close_img.setOnClickListener(new View.OnClickListener() {
             @Override
