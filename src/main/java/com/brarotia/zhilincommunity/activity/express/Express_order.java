@@ -192,12 +192,13 @@ public class Express_order extends Activity implements HttpManager.OnHttpRespons
                 }
             }
         });
-        // Tapping the row clears the other box and sets the method. It does not check this row's
+        // Tapping the row clears the other box and sets the method. It also checks this row's
         // own box.
         weixin_linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 zhifubao_pay.setChecked(false);
+                weixin_pay.setChecked(true);
                 payment_method="1";
             }
         });
@@ -205,6 +206,7 @@ public class Express_order extends Activity implements HttpManager.OnHttpRespons
             @Override
             public void onClick(View view) {
                 weixin_pay.setChecked(false);
+                zhifubao_pay.setChecked(true);
                 payment_method="2";
             }
         });
