@@ -297,10 +297,13 @@ public class Gongjujieyong_home extends Activity implements HttpManager.OnHttpRe
     }
 
     /**
-     * Errors are ignored for both request codes.
+     * Errors dismiss the loading indicator for both request codes, and a failed submit shows a notice.
      */
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        SimpleHUD.dismiss();
+        if (requestCode==200){
+            Dialog.toast("失败",this);
+        }
     }
 }
