@@ -119,14 +119,14 @@ public class Gongjujieyong_info extends Activity implements HttpManager.OnHttpRe
         else if (gongjujieyong_info_bean.getData().getInfo().getStatus().equals("3")) {
             note.setText(gongjujieyong_info_bean.getData().getInfo().getFinishnote());
             minGjImg.setImageResource(R.mipmap.jh_3);
-            jiedanrenValue.setText(gongjujieyong_info_bean.getData().getInfo().getFinishtime());
+            jiedanrenValue.setText(gongjujieyong_info_bean.getData().getInfo().getReceiveusername());
             jiedanshijianValue.setText(gongjujieyong_info_bean.getData().getInfo().getFinishtime());
         }
 
         else if (gongjujieyong_info_bean.getData().getInfo().getStatus().equals("4")) {
             note.setText(gongjujieyong_info_bean.getData().getInfo().getFinishnote());
             minGjImg.setImageResource(R.mipmap.jh_4);
-            jiedanrenValue.setText(gongjujieyong_info_bean.getData().getInfo().getFinishtime());
+            jiedanrenValue.setText(gongjujieyong_info_bean.getData().getInfo().getReceiveusername());
             jiedanshijianValue.setText(gongjujieyong_info_bean.getData().getInfo().getFinishtime());
         }
 
