@@ -492,7 +492,14 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                 } else if (requestCode == 400) {//优惠券领取
                     SimpleHUD.dismiss();
                     android.util.Log.e("result+" + requestCode, "" + resultJson);
+                    Jiaju_Goods_info_bean.DataBean.merchant_couponBean coupon = lingCoupon;
+                    lingCoupon = null;
                     if (!jsonObject.getString("status").equals("200")) {
+                        // 1251: the user holds this coupon already, so it stays claimed.
+                        if (coupon != null && !jsonObject.getString("status").equals("1251")) {
+                            coupon.setIs_ling("0");
+                            mAdapter.notifyDataSetChanged();
+                        }
                         if (jsonObject.getString("status").equals("1250")) {
                             Dialog.toast("该优惠券已领完", this);
                         } else {
@@ -795,11 +802,19 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
         setWebView();
     }
 
-    // Request failures are ignored here; no message is shown and the screen keeps its current
-    // state.
+    // A failed detail request shows a message and closes the screen. A failed coupon claim sets
+    // the coupon back to unclaimed.
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == 100) {
+            SimpleHUD.dismiss();
+            Dialog.toast("未获取到详情", this);
+            finish();
+        } else if (requestCode == 400 && lingCoupon != null) {
+            lingCoupon.setIs_ling("0");
+            lingCoupon = null;
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     private void initBanner() {
@@ -1209,8 +1224,12 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                 }
                 break;
             case R.id.iv_good_detai_share:
-                CommonUtil.toActivity(this, new Intent(this, Choosekefu.class).putExtra("shop_id", shop_id)
-                        .putExtra("merchant_admin_id", jiaju_goods_info_bean.getData().getR().getMerchant_admin_id()).putExtra("shop_name", jiaju_goods_info_bean.getData().getR().getShop_name()),true);
+                if (jiaju_goods_info_bean != null) {
+                    CommonUtil.toActivity(this, new Intent(this, Choosekefu.class).putExtra("shop_id", shop_id)
+                            .putExtra("merchant_admin_id", jiaju_goods_info_bean.getData().getR().getMerchant_admin_id()).putExtra("shop_name", jiaju_goods_info_bean.getData().getR().getShop_name()),true);
+                } else {
+                    Dialog.toast("未获取到详情", this);
+                }
                 break;
             case R.id.goods_info_home:
                 // stype "3" goes back through JiaJu_Home and broadcasts vipshop_close with
@@ -1319,9 +1338,10 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
         // The adapter wraps mList itself, so a change to an item's is_ling shows after
         // notifyDataSetChanged.
         mAdapter = new QuickAdapter<Jiaju_Goods_info_bean.DataBean.merchant_couponBean>(Jiaju_Goods_info.this, R.layout.mine_qianbao_listview_item, mList) {
-            // Tapping an unclaimed coupon (is_ling "0") flips it to "1" and redraws the list
-            // before the claim is sent, so a second tap on the same coupon does nothing. The flag
-            // is not set back here when the request is skipped or the reply reports a failure.
+            // Tapping an unclaimed coupon (is_ling "0") as a signed-in user flips it to "1" and
+            // redraws the list before the claim is sent, so a second tap on the same coupon does
+            // nothing. A failed claim sets the flag back to "0", unless the user holds the coupon
+            // already.
             @Override
             protected void convert(BaseAdapterHelper helper, final Jiaju_Goods_info_bean.DataBean.merchant_couponBean item) {
                 helper.setVisible(R.id.hongbao_lingqu, false);
@@ -1342,9 +1362,10 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                         public void onClick(View v) {
                             Log.e("领取优惠：", "领取优惠1");
                             if (item.getIs_ling().equals("0")) {
-                                item.setIs_ling("1");
-                                mAdapter.notifyDataSetChanged();
                                 if (new Isyouke().Showing(Jiaju_Goods_info.this, 9)) {
+                                    item.setIs_ling("1");
+                                    lingCoupon = item;
+                                    mAdapter.notifyDataSetChanged();
                                     String owner_id = PreferenceUtils.getPrefString(Jiaju_Goods_info.this, "login_owner_id", "");
                                     // The reply arrives in onHttpRequestSuccess under request code
                                     // 400.
@@ -1368,9 +1389,10 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                         public void onClick(View v) {
                             Log.e("领取优惠：", "领取优惠2");
                             if (item.getIs_ling().equals("0")) {
-                                item.setIs_ling("1");
-                                mAdapter.notifyDataSetChanged();
                                 if (new Isyouke().Showing(Jiaju_Goods_info.this, 9)) {
+                                    item.setIs_ling("1");
+                                    lingCoupon = item;
+                                    mAdapter.notifyDataSetChanged();
                                     String owner_id = PreferenceUtils.getPrefString(Jiaju_Goods_info.this, "login_owner_id", "");
                                     HttpJsonRusult.httpNearbyMerchantsReceive_coupon(Jiaju_Goods_info.this, shop_id, owner_id, item.getId(), PreferenceUtils.getPrefString(Jiaju_Goods_info.this, "login_community_id", ""), 400, Jiaju_Goods_info.this);
                                 }
@@ -1392,9 +1414,10 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                         @Override
                         public void onClick(View v) {
                             if (item.getIs_ling().equals("0")) {
-                                item.setIs_ling("1");
-                                mAdapter.notifyDataSetChanged();
                                 if (new Isyouke().Showing(Jiaju_Goods_info.this, 9)) {
+                                    item.setIs_ling("1");
+                                    lingCoupon = item;
+                                    mAdapter.notifyDataSetChanged();
                                     String owner_id = PreferenceUtils.getPrefString(Jiaju_Goods_info.this, "login_owner_id", "");
                                     HttpJsonRusult.httpNearbyMerchantsReceive_coupon(Jiaju_Goods_info.this, shop_id, owner_id, item.getId(), PreferenceUtils.getPrefString(Jiaju_Goods_info.this, "login_community_id", ""), 400, Jiaju_Goods_info.this);
                                 }
@@ -1416,9 +1439,10 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                         public void onClick(View v) {
                             Log.e("领取优惠：", "打折红包");
                             if (item.getIs_ling().equals("0")) {
-                                item.setIs_ling("1");
-                                mAdapter.notifyDataSetChanged();
                                 if (new Isyouke().Showing(Jiaju_Goods_info.this, 9)) {
+                                    item.setIs_ling("1");
+                                    lingCoupon = item;
+                                    mAdapter.notifyDataSetChanged();
                                     String owner_id = PreferenceUtils.getPrefString(Jiaju_Goods_info.this, "login_owner_id", "");
                                     HttpJsonRusult.httpNearbyMerchantsReceive_coupon(Jiaju_Goods_info.this, shop_id, owner_id, item.getId(), PreferenceUtils.getPrefString(Jiaju_Goods_info.this, "login_community_id", ""), 400, Jiaju_Goods_info.this);
                                 }
@@ -1436,9 +1460,10 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                         public void onClick(View v) {
                             Log.e("领取优惠：", "指定商品打折");
                             if (item.getIs_ling().equals("0")) {
-                                item.setIs_ling("1");
-                                mAdapter.notifyDataSetChanged();
                                 if (new Isyouke().Showing(Jiaju_Goods_info.this, 9)) {
+                                    item.setIs_ling("1");
+                                    lingCoupon = item;
+                                    mAdapter.notifyDataSetChanged();
                                     String owner_id = PreferenceUtils.getPrefString(Jiaju_Goods_info.this, "login_owner_id", "");
                                     HttpJsonRusult.httpNearbyMerchantsReceive_coupon(Jiaju_Goods_info.this, shop_id, owner_id, item.getId(), PreferenceUtils.getPrefString(Jiaju_Goods_info.this, "login_community_id", ""), 400, Jiaju_Goods_info.this);
                                 }
@@ -1738,7 +1763,7 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                             info.setText(jiaju_goods_info_bean.getData().getR().getVip_property().get(0).getChild().get(y).getName());
                             mColors.add(info);
                         }
-                        id_1 = jiaju_goods_info_bean.getData().getR().getVip_property().get(0).getChild().get(0).getId();
+                        id_1 = jiaju_goods_info_bean.getData().getR().getVip_property().get(0).getChild().get(colorPositon).getId();
                         mColors.get(colorPositon).setSelect(true);
                         flow_1_txt.setText(jiaju_goods_info_bean.getData().getR().getVip_property().get(0).getName());
                         colorAdapter = new ProperyTagAdapter(this, mColors);
@@ -1773,7 +1798,7 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                             Log.e("jiaju_goods_info_bean.getData().getR().getVip_property().get(1).getChild().get(y).getName():", jiaju_goods_info_bean.getData().getR().getVip_property().get(1).getChild().get(y).getName() + "");
                         }
                         mMonerys.get(momeryPositon).setSelect(true);
-                        id_2 = jiaju_goods_info_bean.getData().getR().getVip_property().get(1).getChild().get(0).getId();
+                        id_2 = jiaju_goods_info_bean.getData().getR().getVip_property().get(1).getChild().get(momeryPositon).getId();
                         flow_2_txt.setText(jiaju_goods_info_bean.getData().getR().getVip_property().get(1).getName());
                         Log.e("mMonerys:", "" + mMonerys.size());
                         momeryAdapter = new ProperyTagAdapter(this, mMonerys);
@@ -1805,7 +1830,7 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                             mVersions.add(info2);
                         }
                         mVersions.get(versionPositon).setSelect(true);
-                        id_3 = jiaju_goods_info_bean.getData().getR().getVip_property().get(2).getChild().get(0).getId();
+                        id_3 = jiaju_goods_info_bean.getData().getR().getVip_property().get(2).getChild().get(versionPositon).getId();
                         flow_3_txt.setText(jiaju_goods_info_bean.getData().getR().getVip_property().get(2).getName());
                         versionAdapter = new ProperyTagAdapter(this, mVersions);
                         rlShopVersion.setAdapter(versionAdapter);
@@ -1861,6 +1886,8 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
     private FlowTagLayout rlShopMomery;
     private String tag;
     private List<Jiaju_Goods_info_bean.DataBean.merchant_couponBean> mList = new ArrayList<>();
+    // The coupon whose claim request is waiting for a reply.
+    private Jiaju_Goods_info_bean.DataBean.merchant_couponBean lingCoupon;
 
     private PopupWindow popu;
     // Upper bound for btn_shop_add, replaced by a flash-sale entry's per-order limit.
@@ -1962,9 +1989,9 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                 String url = StringUrl.getStringUrl(513) + "?id=" + MD5Util.str2HexStr(jiaju_goods_info_bean.getData().getR().getId());
                 UMWeb web = new UMWeb(url);
                 web.setTitle(jiaju_goods_info_bean.getData().getR().getGoods_name());//标题
-                UMImage thumb = new UMImage(Jiaju_Goods_info.this, jiaju_goods_info_bean.getData().getR().getImages().get(0)+"（平台价:￥"+jiaju_goods_info_bean.getData().getR().getGoods_price()+")");
+                UMImage thumb = new UMImage(Jiaju_Goods_info.this, jiaju_goods_info_bean.getData().getR().getImages().get(0));
                 web.setThumb(thumb);  //缩略图
-                web.setDescription(jiaju_goods_info_bean.getData().getR().getRecommend());//描述
+                web.setDescription(jiaju_goods_info_bean.getData().getR().getRecommend()+"（平台价:￥"+jiaju_goods_info_bean.getData().getR().getGoods_price()+")");//描述
                 new ShareAction(Jiaju_Goods_info.this)
                         .withMedia(web)
                         .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -1979,9 +2006,9 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                 String url = StringUrl.getStringUrl(513) + "?id=" + MD5Util.str2HexStr(jiaju_goods_info_bean.getData().getR().getId());
                 UMWeb web = new UMWeb(url);
                 web.setTitle(jiaju_goods_info_bean.getData().getR().getGoods_name());//标题
-                UMImage thumb = new UMImage(Jiaju_Goods_info.this, jiaju_goods_info_bean.getData().getR().getImages().get(0)+"（平台价:￥"+jiaju_goods_info_bean.getData().getR().getGoods_price()+")");
+                UMImage thumb = new UMImage(Jiaju_Goods_info.this, jiaju_goods_info_bean.getData().getR().getImages().get(0));
                 web.setThumb(thumb);  //缩略图
-                web.setDescription(jiaju_goods_info_bean.getData().getR().getRecommend());//描述
+                web.setDescription(jiaju_goods_info_bean.getData().getR().getRecommend()+"（平台价:￥"+jiaju_goods_info_bean.getData().getR().getGoods_price()+")");//描述
                 new ShareAction(Jiaju_Goods_info.this)
                         .withMedia(web)
                         .setPlatform(SHARE_MEDIA.QQ)
@@ -1996,9 +2023,9 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                 String url = StringUrl.getStringUrl(513) + "?id=" + MD5Util.str2HexStr(jiaju_goods_info_bean.getData().getR().getId());
                 UMWeb web = new UMWeb(url);
                 web.setTitle(jiaju_goods_info_bean.getData().getR().getGoods_name());//标题
-                UMImage thumb = new UMImage(Jiaju_Goods_info.this, jiaju_goods_info_bean.getData().getR().getImages().get(0)+"（平台价:￥"+jiaju_goods_info_bean.getData().getR().getGoods_price()+")");
+                UMImage thumb = new UMImage(Jiaju_Goods_info.this, jiaju_goods_info_bean.getData().getR().getImages().get(0));
                 web.setThumb(thumb);  //缩略图
-                web.setDescription(jiaju_goods_info_bean.getData().getR().getRecommend());//描述
+                web.setDescription(jiaju_goods_info_bean.getData().getR().getRecommend()+"（平台价:￥"+jiaju_goods_info_bean.getData().getR().getGoods_price()+")");//描述
                 new ShareAction(Jiaju_Goods_info.this)
                         .withMedia(web)
                         .setPlatform(SHARE_MEDIA.SINA)
@@ -2013,9 +2040,9 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                 String url = StringUrl.getStringUrl(513) + "?id=" + MD5Util.str2HexStr(jiaju_goods_info_bean.getData().getR().getId());
                 UMWeb web = new UMWeb(url);
                 web.setTitle(jiaju_goods_info_bean.getData().getR().getGoods_name());//标题
-                UMImage thumb = new UMImage(Jiaju_Goods_info.this, jiaju_goods_info_bean.getData().getR().getImages().get(0)+"（平台价:￥"+jiaju_goods_info_bean.getData().getR().getGoods_price()+")");
+                UMImage thumb = new UMImage(Jiaju_Goods_info.this, jiaju_goods_info_bean.getData().getR().getImages().get(0));
                 web.setThumb(thumb);  //缩略图
-                web.setDescription(jiaju_goods_info_bean.getData().getR().getRecommend());//描述
+                web.setDescription(jiaju_goods_info_bean.getData().getR().getRecommend()+"（平台价:￥"+jiaju_goods_info_bean.getData().getR().getGoods_price()+")");//描述
                 new ShareAction(Jiaju_Goods_info.this)
                         .withMedia(web)
                         .setPlatform(SHARE_MEDIA.EMAIL)
@@ -2030,9 +2057,9 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
                 String url = StringUrl.getStringUrl(513) + "?id=" + MD5Util.str2HexStr(jiaju_goods_info_bean.getData().getR().getId());
                 UMWeb web = new UMWeb(url);
                 web.setTitle(jiaju_goods_info_bean.getData().getR().getGoods_name());//标题
-                UMImage thumb = new UMImage(Jiaju_Goods_info.this, jiaju_goods_info_bean.getData().getR().getImages().get(0)+"（平台价:￥"+jiaju_goods_info_bean.getData().getR().getGoods_price()+")");
+                UMImage thumb = new UMImage(Jiaju_Goods_info.this, jiaju_goods_info_bean.getData().getR().getImages().get(0));
                 web.setThumb(thumb);  //缩略图
-                web.setDescription(jiaju_goods_info_bean.getData().getR().getRecommend());//描述
+                web.setDescription(jiaju_goods_info_bean.getData().getR().getRecommend()+"（平台价:￥"+jiaju_goods_info_bean.getData().getR().getGoods_price()+")");//描述
                 new ShareAction(Jiaju_Goods_info.this)
                         .withMedia(web)
                         .setPlatform(SHARE_MEDIA.SMS)
