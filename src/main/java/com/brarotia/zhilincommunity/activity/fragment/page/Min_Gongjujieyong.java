@@ -158,6 +158,10 @@ public class Min_Gongjujieyong extends Activity implements HttpManager.OnHttpRes
     public void initData_ADD() {
         String owner_id = PreferenceUtils.getPrefString(Min_Gongjujieyong.this, "login_owner_id", "");
         String house_property_id = PreferenceUtils.getPrefString(Min_Gongjujieyong.this, "login_house_property_id", "");
+        String user_type = PreferenceUtils.getPrefString(Min_Gongjujieyong.this, "login_type", "");
+        if (user_type.equals("7")) {
+            house_property_id = "";
+        }
         HttpJsonRusult.http_borrowlist(Min_Gongjujieyong.this,
                 house_property_id, owner_id, String.valueOf(page),
                 100, this);
