@@ -88,8 +88,8 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
     private List<Act_shoppingCart_bean.dataBean> act_shoppingCart_bean_new = new ArrayList<>();
     List<Integer> list = new ArrayList<>();
     /**
-     * Holds the last chosen coupon's deduction as a string. updata_total_money subtracts this one
-     * value for every shop whose is_edit flag is set.
+     * Holds the last chosen coupon's deduction as a string. Each shop keeps its own copy in
+     * Ios_youhui, which updata_total_money subtracts for every shop whose is_edit flag is set.
      */
     String youhuiquan_money = "0";
     private double total_money = 0;
@@ -108,6 +108,15 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
      * order as is.
      */
     String is_kai = "0";
+    /**
+     * Red packet amount last switched on by is_Use.
+     */
+    double hongbao_money = 0;
+    /**
+     * True once a WeChat payment is started, so the bus registration outlives the screen until
+     * its result arrives.
+     */
+    boolean wx_paying = false;
     Shop_bean shop_bean;
     Shop_bean_item shopbean_item = new Shop_bean_item();
     List<Shop_bean_item> list_shop = new ArrayList<>();
@@ -285,7 +294,7 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
         // The original total is shown struck through next to the payable amount, and is hidden
         // when it is 0.
         dingdan_need_money_all.setText("(¥" + df.format(priceall) + ")");
-        dingdan_need_money_all.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        dingdan_need_money_all.getPaint().setFlags(dingdan_need_money_all.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (priceall == 0) {
             dingdan_need_money_all.setVisibility(View.GONE);
         }
@@ -325,6 +334,18 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
         shop_dingdan_adapter.notifyDataSetChanged();
     }
 
+    private void refund_score(Act_shoppingCart_bean.dataBean.cartlistBean item) {
+        if (item.getIs_sp().equals("1") && item.getIs_score_price().equals("1")) {
+            score += Double.valueOf(item.getSp_score()) * Double.valueOf(item.getNumber());
+            zhilinbi_moeny.setText("" + df.format(score));
+        }
+    }
+
+    private String paid_money() {
+        double paid = is_kai.equals("1") ? Arith.sub(total_money, hongbao_money) : total_money;
+        return df.format(Math.max(0.0, paid));
+    }
+
     double priceall = 0;
     double priceall_act = 0;
 
@@ -350,9 +371,10 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
                         double doubleValue = Double.valueOf(act_shoppingCart_bean_new.get(y).getCartlist().get(p).getGoods_price());
                         money += Double.valueOf(act_shoppingCart_bean_new.get(y).getCartlist().get(p).getNumber()) * doubleValue;
                     }
-                    // Clears is_edit on every shop with a checked item, so coupons stop counting
-                    // after any points change.
+                    // Clears is_edit and the coupon id on every shop with a checked item, so
+                    // coupons stop counting and are not sent after any points change.
                     act_shoppingCart_bean_new.get(y).setIs_edit(false);
+                    act_shoppingCart_bean_new.get(y).setIos_youhuiid(null);
                 } else {
                     act_shoppingCart_bean_new.get(y).getCartlist().remove(p);
                 }
@@ -370,7 +392,7 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
         }
         total_money -= (priceall - priceall_act);
         dingdan_need_money_all.setText("(¥" + df.format(priceall) + ")");
-        dingdan_need_money_all.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        dingdan_need_money_all.getPaint().setFlags(dingdan_need_money_all.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         dingdan_need_money.setText("¥" + df.format(total_money));
         is_Use("2", "0.00");
     }
@@ -492,6 +514,7 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
                     youhuiquan_money = data.getStringExtra("usemoney");
                     for (int p = 0; p < act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().size(); p++) {
                         if (act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p).is_check()) {
+                            refund_score(act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p));
                             act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p).setIs_sp("0");
                             youhuiquan_money2 += Double.valueOf(act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p).getGoods_price()) * Double.valueOf(act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p).getNumber());
                             ios_monery += Double.valueOf(act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p).getGoods_price()) * Double.valueOf(act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p).getNumber());
@@ -520,6 +543,7 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
                     youhuiquan_money = data.getStringExtra("usemoney");
                     for (int p = 0; p < act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().size(); p++) {
                         if (act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p).is_check()) {
+                            refund_score(act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p));
                             act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p).setIs_sp("0");
                             ios_monery += Double.valueOf(act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p).getGoods_price()) * Double.valueOf(act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p).getNumber());
                             if (act_shoppingCart_bean_new.get(Integer.valueOf(position2)).getCartlist().get(p).getPriceid().equals(Priceid)) {
@@ -596,14 +620,14 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
 
         total_money -= (priceall - priceall_act);
         dingdan_need_money_all.setText("(¥" + df.format(priceall) + ")");
-        dingdan_need_money_all.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        dingdan_need_money_all.getPaint().setFlags(dingdan_need_money_all.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         zuo.biao.library.util.Log.e("total_money:", total_money + "");
         for (int i = 0; i < act_shoppingCart_bean_new.size(); i++) {
             if (act_shoppingCart_bean_new.get(i).is_edit()) {
                 // A coupon never takes more than its shop's Ios_money. Example: with Ios_money 31,
                 // a coupon of 10 subtracts 10 and a coupon of 40 subtracts 31.
-                if (Double.valueOf(act_shoppingCart_bean_new.get(i).getIos_money()) - Double.valueOf(youhuiquan_money) > 0) {
-                    total_money = total_money - Double.valueOf(youhuiquan_money);
+                if (Double.valueOf(act_shoppingCart_bean_new.get(i).getIos_money()) - Double.valueOf(act_shoppingCart_bean_new.get(i).getIos_youhui()) > 0) {
+                    total_money = total_money - Double.valueOf(act_shoppingCart_bean_new.get(i).getIos_youhui());
                     // A zero or negative amount is clamped to 0, and "2" stands in for the online
                     // methods, whose rows are hidden.
                     if (total_money <= 0) {
@@ -716,6 +740,7 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
                         // screen broadcasts and closes without paying.
                         if (WXpay.isWXAppInstalledAndSupported(this)) {
                             WxPayBean wxPayBean = new Gson().fromJson(resultJson, WxPayBean.class);
+                            wx_paying = true;
                             WXpay.pay(this, wxPayBean.getData().getAppid(),
                                     wxPayBean.getData().getPartnerid(),
                                     wxPayBean.getData().getPrepayid(),
@@ -798,6 +823,16 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A WeChat payment result arrives after this screen closes, so the bus registration is
+        // kept until onEvent receives it.
+        if (!wx_paying) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * "1" switches the red packet deduction on with use_money, and "2" switches it off.
      * updata_total_money runs first so coupons are already applied. total_money itself keeps the
@@ -815,6 +850,7 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
             tv_sign_out.setTextColor(getResources().getColor(R.color.black));
             tv_sign_in.setTextColor(getResources().getColor(R.color.white));
             is_kai = "1";
+            hongbao_money = Double.parseDouble(use_money);
             // Example: total 30 and use_money 30 give b = 0, so the amount shows ¥0.00,
             // payment_method becomes "2" and the online payment rows are hidden.
             Double b = Arith.sub(total_money, Double.parseDouble(use_money));
@@ -848,6 +884,11 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
                 dingdan_need_money.setText("¥0.00");
             } else {
                 dingdan_need_money.setText("¥" + df.format(total_money));
+                if (payment_method.equals("2")) {
+                    payment_method = "";
+                    zhifubao_pay.setChecked(false);
+                    weixin_pay.setChecked(false);
+                }
                 weixin_linear.setVisibility(View.VISIBLE);
                 zhifubao_linear.setVisibility(View.VISIBLE);
                 zhifubao_lin.setVisibility(View.VISIBLE);
@@ -858,8 +899,8 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
 
     /**
      * Named onEvent, so the bus calls it on the posting thread. order_wancheng and order_Nwancheng
-     * both broadcast and close the screen. wx_success opens Pay_Success with the current
-     * total_money and then zeroes it.
+     * both broadcast and close the screen. wx_success opens Pay_Success with the amount paid and
+     * then zeroes total_money.
      */
     public void onEvent(Event event) {
         String msg = "onEventMainThread收到了消息：" + event.getMsg();
@@ -876,10 +917,16 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
             intent.putExtra("progress", 1);//Intent传递参数
             sendBroadcast(intent);
             finish();
+            if (wx_paying) {
+                EventBus.getDefault().unregister(this);
+            }
         } else if (event.getMsg().equals("wx_success")) {
             CommonUtil.toActivity(this, new Intent(this, Pay_Success.class)
-                    .putExtra("money_count", "" + df.format(total_money)), true);
+                    .putExtra("money_count", "" + paid_money()), true);
             total_money = 0;
+            if (wx_paying) {
+                EventBus.getDefault().unregister(this);
+            }
         }
     }
 
@@ -906,7 +953,7 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
                     // event.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         CommonUtil.toActivity(Act_Shop_dingdan.this, new Intent(Act_Shop_dingdan.this, Pay_Success.class)
-                                .putExtra("money_count", "" + df.format(total_money)), true);
+                                .putExtra("money_count", "" + paid_money()), true);
                         total_money = 0;
                         Toast.makeText(Act_Shop_dingdan.this, "支付成功", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
