@@ -125,6 +125,15 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
     boolean baoyou = false;
     MyHoneyBean myHoneyBean;
     private TextView dingdan_need_money;
+    /**
+     * True once a WeChat payment is started, so the bus registration outlives the screen until
+     * its result arrives.
+     */
+    boolean wx_paying = false;
+    /**
+     * Red packet amount last switched on by is_Use.
+     */
+    double hongbao_money = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -137,6 +146,21 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
         get_jifen();
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A WeChat payment result arrives after this screen closes, so the bus registration is
+        // kept until onEvent receives it.
+        if (!wx_paying) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    private String paid_money() {
+        double paid = is_kai.equals("1") ? Arith.sub(money, hongbao_money) : money;
+        return df.format(Math.max(0.0, paid));
     }
 
     public void get_jifen() {
@@ -312,7 +336,7 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
         // original price.
         double zongjia = Double.valueOf(propertyprice.trim()) * Double.valueOf(shopNum.trim());
         dingdan_need_money_all.setText("￥" + df.format(zongjia) + "");
-        dingdan_need_money_all.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        dingdan_need_money_all.getPaint().setFlags(dingdan_need_money_all.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         dingdan_moeny.setText("￥" + df.format(zongjia) + "");
         dingdan_moeny.setTextColor(getResources().getColor(R.color.black));
 
@@ -454,6 +478,7 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
                         // Turning the points option on drops any coupon amount. Turning it off
                         // keeps it.
                         youhuiquan_money = "0";
+                        youhuiquan_id = "";
                         updata_total_money();
                         if (dingdan_yue.getVisibility() == View.VISIBLE) {
                             is_Use("2", "0.00");
@@ -537,8 +562,10 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
                 youhuiquan_type = data.getStringExtra("coupon_type");//优惠券类型
                 youhuiquan_id = data.getStringExtra("id");//优惠券id
                 data.getStringExtra("position");
-                // shop_price is money as last computed, so delivery, the single-item discount and
-                // any earlier coupon are already in it. Only the last branch below reads it.
+                // shop_price is money recomputed without any earlier coupon, so delivery and the
+                // single-item discount are already in it. Only the last branch below reads it.
+                youhuiquan_money = "0";
+                updata_total_money();
                 double shop_price = Double.valueOf(money); //总金额
                 double youhuiquan_money2 = 0;
                 zuo.biao.library.util.Log.e("youhuiquan_type:", "" + youhuiquan_type);
@@ -557,6 +584,10 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
                     // the total is recomputed. A full-reduction coupon leaves that option as it
                     // is.
                     goods_jifen_ischeck = false;
+                    price_img.setVisibility(View.GONE);
+                    check_jifen_img.setImageResource(R.mipmap.ic_blank);
+                    goods_money2.setText("￥" + propertyprice);
+                    zhilinbi_moeny.setText(score + "");
                     updata_total_money();
                 } else if (youhuiquan_type.equals("6")) {
                     int goods_num_yh = data.getIntExtra("goods_num", 0); //优惠券对应的商品数量
@@ -571,6 +602,10 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
                     }
                     youhuiquan_money = "" + df.format(youhuiquan_money2);
                     goods_jifen_ischeck = false;
+                    price_img.setVisibility(View.GONE);
+                    check_jifen_img.setImageResource(R.mipmap.ic_blank);
+                    goods_money2.setText("￥" + propertyprice);
+                    zhilinbi_moeny.setText(score + "");
                     updata_total_money();
                 } else {
                     // Any other coupon type stacks a full reduction: usemoney off for every whole
@@ -630,8 +665,8 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
                 dingdan_youhuiquan.setText("请选择优惠券");
             }
             // A zero amount forces balance payment ("2") and hides the third-party rows. When the
-            // amount turns positive again the rows come back, but payment_method keeps its value
-            // until a box is checked.
+            // amount turns positive again the rows come back, and balance payment gives way to
+            // the checked box, or to none.
             if (money <= 0) {
                 payment_method = "2";
                 money = 0;
@@ -640,6 +675,9 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
                 zhifubao_lin.setVisibility(View.GONE);
                 weixin_lin.setVisibility(View.GONE);
             } else {
+                if (payment_method.equals("2")) {
+                    payment_method = weixin_pay.isChecked() ? "1" : (zhifubao_pay.isChecked() ? "3" : "");
+                }
                 weixin_linear.setVisibility(View.VISIBLE);
                 zhifubao_linear.setVisibility(View.VISIBLE);
                 zhifubao_lin.setVisibility(View.VISIBLE);
@@ -740,6 +778,7 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
                         if (payment_method.equals("1")) { //微信支付
                             if (WXpay.isWXAppInstalledAndSupported(Act_Shou_DingDan_Lijigoumai.this)) {
                                 WxPayBean wxPayBean = new Gson().fromJson(resultJson, WxPayBean.class);
+                                wx_paying = true;
                                 WXpay.pay(Act_Shou_DingDan_Lijigoumai.this, wxPayBean.getData().getAppid(), wxPayBean.getData().getPartnerid(), wxPayBean.getData().getPrepayid(), wxPayBean.getData().getNoncestr(), wxPayBean.getData().getTimestamp() + "", wxPayBean.getData().getPackageX(), wxPayBean.getData().getSign());
 
                             } else {
@@ -836,6 +875,7 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
             tv_sign_out.setTextColor(getResources().getColor(R.color.black));
             tv_sign_in.setTextColor(getResources().getColor(R.color.white));
             is_kai = "1";
+            hongbao_money = Double.parseDouble(use_money);
             // Example: money 32.50 and use_money 8 show 24.50 payable. When the red packet covers
             // the whole amount, balance payment ("2") is forced and the third-party rows are
             // hidden.
@@ -884,7 +924,7 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
 
     /**
      * Runs on the posting thread. Both order outcomes broadcast and close the screen the same way.
-     * wx_success opens the success screen with the current amount, then zeroes it.
+     * wx_success opens the success screen with the amount paid, then zeroes money.
      */
     public void onEvent(Event event) {
         String logmsg = "LIJIGOUMAIonEventMainThread收到了消息：" + event.getMsg();
@@ -903,9 +943,15 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
             intent.putExtra("progress", 1);
             sendBroadcast(intent);
             finish();
+            if (wx_paying) {
+                EventBus.getDefault().unregister(this);
+            }
         } else if (event.getMsg().equals("wx_success")) {
-            CommonUtil.toActivity(this, new Intent(this, Pay_Success.class).putExtra("money_count", "" + df.format(money)), true);
+            CommonUtil.toActivity(this, new Intent(this, Pay_Success.class).putExtra("money_count", "" + paid_money()), true);
             money = 0;
+            if (wx_paying) {
+                EventBus.getDefault().unregister(this);
+            }
         }
     }
 
@@ -925,7 +971,7 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
                     // On success and on failure alike, the screen broadcasts, finishes and posts
                     // the matching event.
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        CommonUtil.toActivity(Act_Shou_DingDan_Lijigoumai.this, new Intent(Act_Shou_DingDan_Lijigoumai.this, Pay_Success.class).putExtra("money_count", "" + df.format(money)), true);
+                        CommonUtil.toActivity(Act_Shou_DingDan_Lijigoumai.this, new Intent(Act_Shou_DingDan_Lijigoumai.this, Pay_Success.class).putExtra("money_count", "" + paid_money()), true);
                         money = 0;
                         Toast.makeText(Act_Shou_DingDan_Lijigoumai.this, "支付成功", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
