@@ -137,8 +137,9 @@ public class Act_gouwuche extends Activity implements HttpManager.OnHttpResponse
                 // check state.
                 expandableListView.collapseGroup(groupPosition);
                 expandableListView.expandGroup(groupPosition);
-                // Returning false leaves the list's own group-click handling in place.
-                return false;
+                // Returning true consumes the click, so the list does no default group handling
+                // after the collapse and expand above.
+                return true;
             }
         });
 
@@ -277,7 +278,7 @@ public class Act_gouwuche extends Activity implements HttpManager.OnHttpResponse
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
     }
 
     @Override
@@ -294,10 +295,10 @@ public class Act_gouwuche extends Activity implements HttpManager.OnHttpResponse
                     String cart_data = "";
                     String isred = "0";
                     Gson gson = new Gson();
-                    // The Gson round trip replaces act_shoppingCart_bean with a new object graph;
-                    // the adapter is not given the new one here.
+                    // The Gson round trip builds a separate copy for the loop below; the field,
+                    // which the adapter shares, stays the same object.
                     String json = gson.toJson(act_shoppingCart_bean);
-                    act_shoppingCart_bean = gson.fromJson(json, Act_shoppingCart_bean.class);
+                    Act_shoppingCart_bean act_shoppingCart_bean = gson.fromJson(json, Act_shoppingCart_bean.class);
                     for (int i = 0; i < act_shoppingCart_bean.getData().size(); i++) {
                         for (int b = 0; b < act_shoppingCart_bean.getData().get(i).getCartlist().size(); b++) {
                             if (act_shoppingCart_bean.getData().get(i).getCartlist().get(b).is_check()) {
@@ -366,7 +367,7 @@ public class Act_gouwuche extends Activity implements HttpManager.OnHttpResponse
                                         Dialog.toast("操作成功", Act_gouwuche.this);
                                         //刷新数据
                                         check_all = false;
-                                        cart_bottom_all_check.setImageResource(R.mipmap.ic_blank);
+                                        cart_bottom_all_check.setBackgroundResource(R.mipmap.ic_blank);
                                         double total=0;
                                         cart_bottom_price.setText("¥"+df.format(total));
                                         initData_update();
@@ -422,7 +423,9 @@ public class Act_gouwuche extends Activity implements HttpManager.OnHttpResponse
                 int group = 0;
                 for (int b = 0; b < act_shoppingCart_bean.getData().get(i).getCartlist().size(); b++) {
                     if (act_shoppingCart_bean.getData().get(i).getCartlist().get(b).is_check()) {
-                        priceall_act = priceall_act + act_shoppingCart_bean.getData().get(i).getPriceall_act();
+                        if (group == 0) {
+                            priceall_act = priceall_act + act_shoppingCart_bean.getData().get(i).getPriceall_act();
+                        }
                         group++;
                         double d = NumUtils.getDouble(act_shoppingCart_bean.getData().get(i).getCartlist().get(b).getGoods_price());
                         price = price + NumUtils.getDouble(act_shoppingCart_bean.getData().get(i).getCartlist().get(b).getNumber()) * d;
@@ -488,7 +491,9 @@ public class Act_gouwuche extends Activity implements HttpManager.OnHttpResponse
             cart_bottom_price.setText(String.valueOf(df.format(price)));
             cart_bottom_all_check.setBackgroundResource(R.mipmap.ic_blank);
             check_all = false;
-            myExpandableListAdapter.notifyDataSetChanged();
+            if (myExpandableListAdapter != null) {
+                myExpandableListAdapter.notifyDataSetChanged();
+            }
         } else {
             for (int i = 0; i < act_shoppingCart_bean.getData().size(); i++) {
                 priceall = priceall + act_shoppingCart_bean.getData().get(i).getPriceall();
@@ -519,7 +524,9 @@ public class Act_gouwuche extends Activity implements HttpManager.OnHttpResponse
             cart_bottom_price.setText(String.valueOf(df.format(priceall_act)));
             cart_bottom_all_check.setBackgroundResource(R.mipmap.ic_blank_pre);
             check_all = true;
-            myExpandableListAdapter.notifyDataSetChanged();
+            if (myExpandableListAdapter != null) {
+                myExpandableListAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -542,11 +549,12 @@ public class Act_gouwuche extends Activity implements HttpManager.OnHttpResponse
                             Dialog.toast("操作成功", Act_gouwuche.this);
                             //刷新数据
                             shopping_cart_bianji.setText("编辑");
+                            check_bianji = false;
                             myExpandableListAdapter.type_boolean(false);
                             double total=0;
                             cart_bottom_price.setText("¥"+df.format(total));
                             check_all = false;
-                            cart_bottom_all_check.setImageResource(R.mipmap.ic_blank);
+                            cart_bottom_all_check.setBackgroundResource(R.mipmap.ic_blank);
                             initData_update();
                             myExpandableListAdapter.notifyDataSetChanged();
                         } else {
@@ -639,7 +647,7 @@ public class Act_gouwuche extends Activity implements HttpManager.OnHttpResponse
                                 myExpandableListAdapter.notifyDataSetChanged();
                                 UpdatePrice();
                             } else if(jsonObject.getString("status").equals("1113")){
-                                goods.setNumber(String.valueOf(NumUtils.getInt(goods.getNumber()) - 1));
+                                goods.setNumber(String.valueOf(NumUtils.getInt(goods.getNumber())));
                                 Dialog.toast("商品库存不足！", Act_gouwuche.this);
                                 myExpandableListAdapter.notifyDataSetChanged();
                             }else if(jsonObject.getString("status").equals("1114")){
