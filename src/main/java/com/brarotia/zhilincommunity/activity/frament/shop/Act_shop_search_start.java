@@ -97,12 +97,12 @@ public class Act_shop_search_start extends Activity implements View.OnClickListe
 			//搜索
 			if (shop_search_edt.getText().toString().trim().length()>0) {
 				if (txt !=null && !txt.equals("")) {
-					// The untrimmed text is stored and the trimmed text is searched. With an empty
+					// The trimmed text is both stored and searched. With an empty
 					// history this gives e.g. "sofa,".
-					save_search_list.set_txt(this, shop_search_edt.getText().toString()+","+txt);
+					save_search_list.set_txt(this, shop_search_edt.getText().toString().trim()+","+txt);
 					
 				}else {
-					save_search_list.set_txt(this, shop_search_edt.getText().toString()+",");
+					save_search_list.set_txt(this, shop_search_edt.getText().toString().trim()+",");
 				
 				}
 				Intent intent=new Intent(this,Act_shop_search_end.class);
