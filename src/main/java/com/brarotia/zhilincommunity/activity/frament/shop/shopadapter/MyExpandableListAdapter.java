@@ -289,10 +289,12 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter implement
         }
 
 
-        // getImg() must not be null. An empty string skips loading, so a recycled row keeps the
-        // image it showed before.
+        // getImg() must not be null. An empty string skips loading and clears the image the
+        // recycled row showed before.
         if (!goods.getImg().equals("")){
             ImageLoaderUtil.loadImage( holder.cart_img,goods.getImg());
+        }else {
+            holder.cart_img.setImageDrawable(null);
         }
         holder.cart_goods_name.setText(goods.getGoods_name());
         holder.cart_goods_shuxing.setText(goods.getPropertyname());
@@ -328,7 +330,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter implement
                 public void onClick(View v) {
                     // onSelectItem(true, ...) is the increment call, made only while the count is
                     // positive.
-                    if(NumUtils.getInt(goods.getNumber())>0){
+                    if(NumUtils.getInt(mListGoods.get(groupPosition).getCartlist().get(childPosition).getNumber())>0){
                         mChangeListener.onSelectItem(true,groupPosition,childPosition);
                     }
                 }
@@ -337,7 +339,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter implement
             holder.cart_add2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(NumUtils.getInt(goods.getNumber())>0){
+                    if(NumUtils.getInt(mListGoods.get(groupPosition).getCartlist().get(childPosition).getNumber())>0){
                         mChangeListener.onSelectItem(true,groupPosition,childPosition);
                     }
                 }
@@ -437,7 +439,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter implement
         btn_buy_input_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // is_stock, shuxing_cartid and good_priceid are set only in initColorShop. Confirm
+                // is_stock, shuxing_cartid and good_priceid are cleared per dialog and set in initColorShop. Confirm
                 // reports them and closes the dialog only when the last matched price row was in
                 // stock ("1").
                 if ("1".equals(is_stock)){
@@ -462,6 +464,12 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter implement
         id_1 = "";
         id_3 = "";
         id_2 = "";
+        colorPositon = 0;
+        momeryPositon = 0;
+        versionPositon = 0;
+        is_stock = null;
+        shuxing_cartid = "";
+        good_priceid = "";
         tv_shop_name.setText(name);
         tv_shop_price.setText(price);
 
@@ -570,6 +578,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter implement
                     break;
             }
         }
+        initColorShop(cildPositiom);
 
     }
 
