@@ -120,7 +120,7 @@ public class Shop_classify_gridview_adapter extends BaseAdapter {
 			viewHolder.goods_content_2.setText(list.get(position).getGoods_name());
 			viewHolder.goods_price.setText(list.get(position).getGoods_price());
 			viewHolder.goods_price_2.setText("¥"+list.get(position).getStore_price());
-			viewHolder.goods_price_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
+			viewHolder.goods_price_2.getPaint().setFlags(viewHolder.goods_price_2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
 			// "月销", the sold count and the unit from getCompany are joined with no separator, e.g.
 			// 月销12件.
 			viewHolder.goods_slales_volume_2.setText("月销"+list.get(position).getSold_num()+list.get(position).getCompany());
