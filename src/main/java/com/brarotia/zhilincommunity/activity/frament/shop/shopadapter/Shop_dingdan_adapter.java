@@ -82,13 +82,14 @@ public class Shop_dingdan_adapter extends BaseAdapter {
 	        	viewHolder = (ViewHolder) convertView.getTag();
 	        }
 	        viewHolder.shop_name.setText(list.get(position).getNickname());
+			viewHolder.beizhu.setText("");
 			if (list.get(position).isAndroid_delivery()==true){
 				viewHolder.dingdan_peisong.setText("包邮");
 			}else{
 				// getStarting_price must be a numeric string. An empty or non-numeric value throws
 				// NumberFormatException, and null throws NullPointerException.
 				if (Double. valueOf( list.get(position).getStarting_price())>0){
-					viewHolder.beizhu.setText("(满"+list.get(position).getDelivery_price()+"包邮）");
+					viewHolder.beizhu.setText("(满"+list.get(position).getStarting_price()+"包邮）");
 				}
 				viewHolder.dingdan_peisong.setText("¥"+list.get(position).getDelivery_price()+"");
 			}
