@@ -79,7 +79,7 @@ public class Shop_gridview_adapter extends BaseAdapter {
         // LinearLayout; any other parent throws ClassCastException.
         params = (LinearLayout.LayoutParams) viewHolder.f_7_img.getLayoutParams();
         params.height = h;
-        params.weight = h;
+        params.width = h;
         viewHolder.f_7_img.setLayoutParams(params);
 		RequestOptions options = new RequestOptions();
 		options.placeholder(R.mipmap.no_img1);
@@ -87,9 +87,8 @@ public class Shop_gridview_adapter extends BaseAdapter {
         	viewHolder.f_7_content.setText(list.get(position).getName());
 			viewHolder.price.setText(list.get(position).getPrice());
             viewHolder.f_7_price_shop2.setText(list.get(position).getOldprice());
-            // setFlags replaces the whole paint flag set with strike-through instead of adding to
-            // it.
-            viewHolder.f_7_price_shop2.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flag set.
+            viewHolder.f_7_price_shop2.getPaint().setFlags(viewHolder.f_7_price_shop2.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
 			viewHolder.slales_volume.setText("月销"+list.get(position).getSale()+"件");
 			viewHolder.f_7_content2.setText(list.get(position).getDescribe());
         viewHolder.f_7_img.setOnClickListener(new View.OnClickListener() {
