@@ -489,6 +489,11 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                 final int  itemPosition5=position;
                 // Children are matched to fixed image slots by index. Only the first five are
                 // shown and any further children are ignored.
+                clearSlot(fiveImage_viewHolder.f_5_img_left);
+                clearSlot(fiveImage_viewHolder.f_5_img_right_top_1);
+                clearSlot(fiveImage_viewHolder.f_5_img_right_top_2);
+                clearSlot(fiveImage_viewHolder.f_5_img_right_top_3);
+                clearSlot(fiveImage_viewHolder.f_5_img_right_top_4);
                 for (int i = 0; i < list.get( position ).getChild().size(); i++) {
                     switch (i) {
                         case 0:
@@ -585,6 +590,9 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
 
                 // Only the first three children are placed, in the order left, right top, right
                 // bottom.
+                clearSlot(threeImage_viewHolder.f_3_img_left);
+                clearSlot(threeImage_viewHolder.f_3_img_right_top);
+                clearSlot(threeImage_viewHolder.f_3_img_right_botoom);
                 for (int i = 0; i < list.get( position ).getChild().size(); i++) {
                     switch (i) {
                         case 0:
@@ -632,6 +640,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                     if (!list.get( position ).getName().equals("")){
                         threeImage_viewHolder2.f_3_re.setVisibility(View.VISIBLE);
                         threeImage_viewHolder2.f_3_title.setVisibility(View.VISIBLE);
+                        threeImage_viewHolder2.f_3_lin.setVisibility(View.VISIBLE);
                     }else{
                         threeImage_viewHolder2.f_3_re.setVisibility(View.GONE);
                         threeImage_viewHolder2.f_3_title.setVisibility(View.GONE);
@@ -642,7 +651,20 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                 final int  itemPositionThree2=position;
 
                 // Only the first three children fill slots. Each slot shows name, price, monthly
-                // sales, description, old price and a stock badge.
+                // sales, description, old price and a stock badge. Slots beyond the child count
+                // are cleared and their badge hidden.
+                ImageView[] slots3 = {threeImage_viewHolder2.f_3_2_img_left, threeImage_viewHolder2.f_3_2_img2, threeImage_viewHolder2.f_3_2_img3};
+                ImageView[] badges3 = {threeImage_viewHolder2.f_3_2_img_left2, threeImage_viewHolder2.f_3_2_img22, threeImage_viewHolder2.f_3_2_img33};
+                TextView[][] texts3 = {{threeImage_viewHolder2.f_3_2_content_1, threeImage_viewHolder2.price, threeImage_viewHolder2.slales_volume, threeImage_viewHolder2.f_3_2_describe_1, threeImage_viewHolder2.price_3_1},
+                        {threeImage_viewHolder2.f_3_2_content_2, threeImage_viewHolder2.price_2, threeImage_viewHolder2.slales_volume_2, threeImage_viewHolder2.f_3_2_describe_2, threeImage_viewHolder2.price_3_2},
+                        {threeImage_viewHolder2.f_3_2_content_3, threeImage_viewHolder2.price_3, threeImage_viewHolder2.slales_volume_3, threeImage_viewHolder2.f_3_2_describe_3, threeImage_viewHolder2.price_3_3}};
+                for (int i = list.get( position ).getChild().size(); i < slots3.length; i++) {
+                    clearSlot( slots3[i] );
+                    badges3[i].setVisibility(View.GONE);
+                    for (TextView text : texts3[i]) {
+                        text.setText("");
+                    }
+                }
                 for (int i = 0; i < list.get( position ).getChild().size(); i++) {
                     switch (i) {
                         case 0:
@@ -668,7 +690,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                             // current price above is shown exactly as received. Example: an old
                             // price of "59" shows as ¥59.
                             threeImage_viewHolder2.price_3_1.setText("¥"+list.get( position ).getChild().get( 0 ).getOldprice() );
-                            threeImage_viewHolder2.price_3_1.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
+                            threeImage_viewHolder2.price_3_1.getPaint().setFlags(threeImage_viewHolder2.price_3_1.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
 
                             // Badge rules: "1" shows the badge view with whatever image it already
                             // holds; "2" switches it to ic_xj and shows it; any other value hides
@@ -701,7 +723,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
 
                             threeImage_viewHolder2.f_3_2_describe_2.setText( list.get( position ).getChild().get( 1 ).getDescribe());
                             threeImage_viewHolder2.price_3_2.setText("¥"+list.get( position ).getChild().get( 1 ).getOldprice() );
-                            threeImage_viewHolder2.price_3_2.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
+                            threeImage_viewHolder2.price_3_2.getPaint().setFlags(threeImage_viewHolder2.price_3_2.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
 
                             if (list.get( position ).getChild().get( 1 ).getIsstock().equals("1")) {
                                 threeImage_viewHolder2.f_3_2_img22.setVisibility(View.VISIBLE);
@@ -738,7 +760,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
 
                             threeImage_viewHolder2.f_3_2_describe_3.setText( list.get( position ).getChild().get( 2 ).getDescribe());
                             threeImage_viewHolder2.price_3_3.setText("¥"+list.get( position ).getChild().get( 2 ).getOldprice() );
-                            threeImage_viewHolder2.price_3_3.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
+                            threeImage_viewHolder2.price_3_3.getPaint().setFlags(threeImage_viewHolder2.price_3_3.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
 
                             if (list.get( position ).getChild().get( 2 ).getIsstock().equals("1")) {
                                 threeImage_viewHolder2.f_3_2_img33.setVisibility(View.VISIBLE);
@@ -768,7 +790,19 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
 
                 final int  itemPosition6=position;
 
-                // This layout places only the first two children, left then right.
+                // This layout places only the first two children, left then right. Slots beyond
+                // the child count are cleared and their badge hidden.
+                ImageView[] slots6 = {sixImage_viewHolder.f_6_img_left, sixImage_viewHolder.f_6_img_rigt};
+                ImageView[] badges6 = {sixImage_viewHolder.f_6_img_left2, sixImage_viewHolder.f_6_img_rigt2};
+                TextView[][] texts6 = {{sixImage_viewHolder.f_6_content_1, sixImage_viewHolder.f_6_price, sixImage_viewHolder.f_6_slales_volume, sixImage_viewHolder.f_6_describe_1},
+                        {sixImage_viewHolder.f_6_content_2, sixImage_viewHolder.f_6_price_2, sixImage_viewHolder.f_6_slales_volume_2, sixImage_viewHolder.f_6_describe_2}};
+                for (int i = list.get( position ).getChild().size(); i < slots6.length; i++) {
+                    clearSlot( slots6[i] );
+                    badges6[i].setVisibility(View.GONE);
+                    for (TextView text : texts6[i]) {
+                        text.setText("");
+                    }
+                }
                 for (int i = 0; i < list.get( position ).getChild().size(); i++) {
                     switch (i) {
                         case 0:
@@ -805,12 +839,10 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                             sixImage_viewHolder.f_6_price_2.setText( list.get( position ).getChild().get( 1 ).getPrice() );
                             sixImage_viewHolder.f_6_slales_volume_2.setText("月销量"+list.get( position ).getChild().get( 1 ).getSale() + "件" );
 
-                            // This replaces the right image's size on every bind with (width -
-                            // lin_width) / 2, after the holder gave it (width - lin_width_6) / 2.
-                            // The two images in a row therefore differ whenever lin_width and
-                            // lin_width_6 differ. Example: with width 1080, lin_width 60 and
-                            // lin_width_6 40, the right image is 510 while the left is 520.
-                            sixImage_viewHolder.f_6_img_rigt.setLayoutParams(new RelativeLayout.LayoutParams((width-lin_width)/2,(width-lin_width)/2));
+                            // This sets the right image's size again on every bind to (width -
+                            // lin_width_6) / 2, the same size the holder gave both images.
+                            // Example: with width 1080 and lin_width_6 40, both images are 520.
+                            sixImage_viewHolder.f_6_img_rigt.setLayoutParams(new RelativeLayout.LayoutParams((width-lin_width_6)/2,(width-lin_width_6)/2));
                             Glide.with( context ).load( list.get( position ).getChild().get( 1 ).getPic() ).apply(options).into( sixImage_viewHolder.f_6_img_rigt );
 
                             sixImage_viewHolder.f_6_img_rigt.setOnClickListener( new View.OnClickListener() {
@@ -886,7 +918,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                 final int  itemPosition10=position;
                     // This layout reads children 0 and 1 directly, without a size check, so every
                     // theme with themeid 10 needs at least two children. An empty pic on either
-                    // side skips both the image load and the click listener for that side.
+                    // side clears that side's image and click listener instead of loading.
                     if (!list.get( position ).getChild().get( 0 ).getPic().equals("")) {
                         Glide.with( context ).load( list.get( position ).getChild().get( 0 ).getPic() ).apply(options).into( ten_viewHolder.f_10_img_left );
                         ten_viewHolder.f_10_img_left.setOnClickListener( new View.OnClickListener() {
@@ -895,6 +927,8 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 go_page( list.get( itemPosition10 ).getChild().get( 0 ).getType(), list.get( itemPosition10 ).getChild().get( 0 ).getUrl(), list.get( itemPosition10 ).getChild().get( 0 ).getStype(),list.get( itemPosition10 ).getChild().get( 0 ).getMerchant_admin_id() );
                             }
                         } );
+                    } else {
+                        clearSlot( ten_viewHolder.f_10_img_left );
                     }
 
                 if (!list.get( position ).getChild().get( 1 ).getPic().equals("")) {
@@ -905,6 +939,8 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                             go_page( list.get( itemPosition10 ).getChild().get( 1 ).getType(), list.get( itemPosition10 ).getChild().get( 1 ).getUrl(), list.get( itemPosition10 ).getChild().get( 1 ).getStype(),list.get( itemPosition10 ).getChild().get( 1 ).getMerchant_admin_id() );
                         }
                     } );
+                } else {
+                    clearSlot( ten_viewHolder.f_10_img_right );
                 }
                 break;
             case MSG_TYPE_OTHER:
@@ -929,6 +965,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                 // This is a first pass on the six goods cells. More than three goods show slots
                 // 4–6. No goods hide every slot and team_buying_all. One to three goods hide slots
                 // 4–6. The loop below then sets each slot according to the goods actually present.
+                other_viewHolder.team_buying_all.setVisibility(View.VISIBLE);
                 if (list2.get(itemPosition11).getGoodlist().size()>3){
                     other_viewHolder.other_rela_4.setVisibility(View.VISIBLE);
                     other_viewHolder.other_rela_5.setVisibility(View.VISIBLE);
@@ -972,7 +1009,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 // The store price is struck through and shown without the ¥ prefix
                                 // that the three-goods layout adds to its old price.
                                 other_viewHolder.price_1_1.setText( list2.get( itemPosition11 ).getGoodlist().get( 0 ).getStore_price());
-                                other_viewHolder.price_1_1.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
+                                other_viewHolder.price_1_1.getPaint().setFlags(other_viewHolder.price_1_1.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
                                 // Example: a month_sales value of 30 shows as 月30件.
                                 other_viewHolder.other_slales_volume_1.setText( "月" + list2.get( itemPosition11).getGoodlist().get( 0 ).getMonth_sales() + "件" );
 
@@ -1016,7 +1053,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 other_viewHolder.other_describe_2.setText( list2.get( itemPosition11 ).getGoodlist().get( 1 ).getRecommend() );
                                 other_viewHolder.other_price_2.setText( list2.get( itemPosition11 ).getGoodlist().get( 1 ).getGoods_price() );
                                 other_viewHolder.price_1_2.setText( list2.get( itemPosition11 ).getGoodlist().get( 1 ).getStore_price() );
-                               other_viewHolder.price_1_2.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
+                               other_viewHolder.price_1_2.getPaint().setFlags(other_viewHolder.price_1_2.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
                                 other_viewHolder.other_slales_volume_2.setText( "月" + list2.get( itemPosition11).getGoodlist().get( 1 ).getMonth_sales()  + "件" );
 
                                 other_viewHolder.other_rela_3.setVisibility( View.INVISIBLE );
@@ -1054,7 +1091,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 other_viewHolder.other_describe_3.setText( list2.get( itemPosition11 ).getGoodlist().get( 2 ).getRecommend());
                                 other_viewHolder.other_price_3.setText( list2.get( itemPosition11 ).getGoodlist().get( 2 ).getGoods_price());
                                 other_viewHolder.price_1_3.setText( list2.get( itemPosition11 ).getGoodlist().get( 2 ).getStore_price());
-                                other_viewHolder.price_1_3.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
+                                other_viewHolder.price_1_3.getPaint().setFlags(other_viewHolder.price_1_3.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
                                 other_viewHolder.other_slales_volume_3.setText( "月" + list2.get( itemPosition11).getGoodlist().get( 2 ).getMonth_sales()  + "件" );
 
                                 other_viewHolder.other_rela_4.setVisibility( View.GONE );
@@ -1093,7 +1130,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 other_viewHolder.other_describe_4.setText( list2.get( itemPosition11 ).getGoodlist().get( 3 ).getRecommend() );
                                 other_viewHolder.other_price_4.setText( list2.get( itemPosition11 ).getGoodlist().get( 3 ).getGoods_price());
                                 other_viewHolder.price_4_4.setText( list2.get( itemPosition11 ).getGoodlist().get( 3 ).getStore_price());
-                               other_viewHolder.price_4_4.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
+                               other_viewHolder.price_4_4.getPaint().setFlags(other_viewHolder.price_4_4.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
                                 other_viewHolder.other_slales_volume_4.setText( "月" + list2.get( itemPosition11).getGoodlist().get( 3 ).getMonth_sales()  + "件" );
 
                                 other_viewHolder.other_rela_5.setVisibility( View.INVISIBLE );
@@ -1131,7 +1168,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 other_viewHolder.other_describe_5.setText( list2.get( itemPosition11 ).getGoodlist().get( 4 ).getRecommend() );
                                 other_viewHolder.other_price_5.setText( list2.get( itemPosition11 ).getGoodlist().get( 4 ).getGoods_price());
                                 other_viewHolder.price_5_5.setText( list2.get( itemPosition11 ).getGoodlist().get( 4 ).getStore_price());
-                                other_viewHolder.price_5_5.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
+                                other_viewHolder.price_5_5.getPaint().setFlags(other_viewHolder.price_5_5.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
                                 other_viewHolder.other_slales_volume_5.setText( "月" + list2.get( itemPosition11).getGoodlist().get( 4 ).getMonth_sales() + "件" );
 
                                 other_viewHolder.other_rela_6.setVisibility( View.INVISIBLE );
@@ -1168,7 +1205,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 other_viewHolder.other_describe_6.setText( list2.get( itemPosition11 ).getGoodlist().get( 5 ).getRecommend() );
                                 other_viewHolder.other_price_6.setText( list2.get( itemPosition11 ).getGoodlist().get( 5 ).getGoods_price());
                                 other_viewHolder.price_6_6.setText( list2.get( itemPosition11 ).getGoodlist().get( 5 ).getStore_price());
-                                other_viewHolder.price_6_6.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
+                                other_viewHolder.price_6_6.getPaint().setFlags(other_viewHolder.price_6_6.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
                                 other_viewHolder.other_slales_volume_6.setText( "月" + list2.get( itemPosition11).getGoodlist().get( 5 ).getMonth_sales() + "件" );
 
                                 other_viewHolder.other_img_6.setOnClickListener( new View.OnClickListener() {
@@ -1309,10 +1346,21 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
             @Override
             public void OnBannerClick(int position) {
                 Log.e("_____________________:",""+position);
-                go_page(list.get( positionBanner ).getChild().get( position ).getType(), list.get( positionBanner ).getChild().get( position ).getUrl(), list.get( positionBanner ).getChild().get( position ).getStype(),list.get( positionBanner ).getChild().get( position ).getMerchant_admin_id());
+                if (position < list.get( positionBanner ).getChild().size()) {
+                    go_page(list.get( positionBanner ).getChild().get( position ).getType(), list.get( positionBanner ).getChild().get( position ).getUrl(), list.get( positionBanner ).getChild().get( position ).getStype(),list.get( positionBanner ).getChild().get( position ).getMerchant_admin_id());
+                }
             }
         });
 
+    }
+
+    /**
+     * Cancels any image load into the slot, empties it and removes its click listener.
+     */
+    private void clearSlot(ImageView view) {
+        Glide.with( context ).clear( view );
+        view.setImageDrawable( null );
+        view.setOnClickListener( null );
     }
 
     /**
