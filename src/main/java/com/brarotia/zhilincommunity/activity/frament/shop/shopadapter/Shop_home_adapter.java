@@ -256,8 +256,13 @@ public class Shop_home_adapter extends BaseAdapter {
                     fiveImage_ViewHold.f_5_title.setText(list.get(position).getName());
                 }
                 // Only the first five children are shown; extra children are ignored. Slots beyond
-                // the child count are not touched, so on a recycled row they keep the image and
+                // the child count are cleared first, so a recycled row drops the image and
                 // listener from the row bound there before.
+                ImageView[] slots5 = {fiveImage_ViewHold.f_5_img_left, fiveImage_ViewHold.f_5_img_right_top_1, fiveImage_ViewHold.f_5_img_right_top_2, fiveImage_ViewHold.f_5_img_right_top_3, fiveImage_ViewHold.f_5_img_right_top_4};
+                for (int i1 = list.get(position).getChild().size(); i1 < slots5.length; i1++) {
+                    Glide.with(context).clear(slots5[i1]);
+                    slots5[i1].setOnClickListener(null);
+                }
                 for (int i1 = 0; i1 < list.get(position).getChild().size(); i1++) {
                     switch (i1) {
                         case 0:
@@ -265,10 +270,9 @@ public class Shop_home_adapter extends BaseAdapter {
                             fiveImage_ViewHold.f_5_img_left.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // Every tile in this row takes stype and merchant_admin_id
-                                    // from child 1, whichever tile was tapped, so a tap needs at
-                                    // least two children in the theme.
-                                    go_page(list.get(clickPosition).getChild().get(0).getType(), list.get(clickPosition).getChild().get(0).getUrl(),list.get(clickPosition).getChild().get(1).getStype(),list.get(clickPosition).getChild().get(1).getMerchant_admin_id());
+                                    // Each tile takes type, url, stype and merchant_admin_id
+                                    // from its own child.
+                                    go_page(list.get(clickPosition).getChild().get(0).getType(), list.get(clickPosition).getChild().get(0).getUrl(),list.get(clickPosition).getChild().get(0).getStype(),list.get(clickPosition).getChild().get(0).getMerchant_admin_id());
                                 }
                             });
                             break;
@@ -286,7 +290,7 @@ public class Shop_home_adapter extends BaseAdapter {
                             fiveImage_ViewHold.f_5_img_right_top_2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    go_page(list.get(clickPosition).getChild().get(2).getType(), list.get(clickPosition).getChild().get(2).getUrl(),list.get(clickPosition).getChild().get(1).getStype(),list.get(clickPosition).getChild().get(1).getMerchant_admin_id());
+                                    go_page(list.get(clickPosition).getChild().get(2).getType(), list.get(clickPosition).getChild().get(2).getUrl(),list.get(clickPosition).getChild().get(2).getStype(),list.get(clickPosition).getChild().get(2).getMerchant_admin_id());
                                 }
                             });
                             break;
@@ -295,7 +299,7 @@ public class Shop_home_adapter extends BaseAdapter {
                             fiveImage_ViewHold.f_5_img_right_top_3.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    go_page(list.get(clickPosition).getChild().get(3).getType(),  list.get(clickPosition).getChild().get(3).getUrl(),list.get(clickPosition).getChild().get(1).getStype(),list.get(clickPosition).getChild().get(1).getMerchant_admin_id());
+                                    go_page(list.get(clickPosition).getChild().get(3).getType(),  list.get(clickPosition).getChild().get(3).getUrl(),list.get(clickPosition).getChild().get(3).getStype(),list.get(clickPosition).getChild().get(3).getMerchant_admin_id());
                                 }
                             });
                             break;
@@ -304,7 +308,7 @@ public class Shop_home_adapter extends BaseAdapter {
                             fiveImage_ViewHold.f_5_img_right_top_4.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    go_page(list.get(clickPosition).getChild().get(4).getType(), list.get(clickPosition).getChild().get(4).getUrl(),list.get(clickPosition).getChild().get(1).getStype(),list.get(clickPosition).getChild().get(1).getMerchant_admin_id());
+                                    go_page(list.get(clickPosition).getChild().get(4).getType(), list.get(clickPosition).getChild().get(4).getUrl(),list.get(clickPosition).getChild().get(4).getStype(),list.get(clickPosition).getChild().get(4).getMerchant_admin_id());
                                 }
                             });
                             break;
@@ -344,6 +348,12 @@ public class Shop_home_adapter extends BaseAdapter {
                     }
                     threeImage_ViewHold.f_3_title_1.setText(list.get(position).getName());
                 }
+                // Slots beyond the child count are cleared, as in the five-image row.
+                ImageView[] slots3 = {threeImage_ViewHold.f_3_img_left, threeImage_ViewHold.f_3_img_right_top, threeImage_ViewHold.f_3_img_right_botoom};
+                for (int i1 = list.get(position).getChild().size(); i1 < slots3.length; i1++) {
+                    Glide.with(context).clear(slots3[i1]);
+                    slots3[i1].setOnClickListener(null);
+                }
                 for (int i1 = 0; i1 < list.get(position).getChild().size(); i1++) {
                     switch (i1) {
                         case 0:
@@ -351,9 +361,9 @@ public class Shop_home_adapter extends BaseAdapter {
                             threeImage_ViewHold.f_3_img_left.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // Same rule as the five-image row: stype and merchant id come
-                                    // from child 1, so a tap needs two or more children.
-                                    go_page(list.get(clickPosition2).getChild().get(0).getType(), list.get(clickPosition2).getChild().get(0).getUrl(),list.get(clickPosition2).getChild().get(1).getStype(),list.get(clickPosition2).getChild().get(1).getMerchant_admin_id());
+                                    // Same rule as the five-image row: each tile uses its own
+                                    // child.
+                                    go_page(list.get(clickPosition2).getChild().get(0).getType(), list.get(clickPosition2).getChild().get(0).getUrl(),list.get(clickPosition2).getChild().get(0).getStype(),list.get(clickPosition2).getChild().get(0).getMerchant_admin_id());
                                 }
                             });
                             break;
@@ -371,7 +381,7 @@ public class Shop_home_adapter extends BaseAdapter {
                             threeImage_ViewHold.f_3_img_right_botoom.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    go_page(list.get(clickPosition2).getChild().get(2).getType(), list.get(clickPosition2).getChild().get(2).getUrl(),list.get(clickPosition2).getChild().get(1).getStype(),list.get(clickPosition2).getChild().get(1).getMerchant_admin_id());
+                                    go_page(list.get(clickPosition2).getChild().get(2).getType(), list.get(clickPosition2).getChild().get(2).getUrl(),list.get(clickPosition2).getChild().get(2).getStype(),list.get(clickPosition2).getChild().get(2).getMerchant_admin_id());
                                 }
                             });
                             break;
@@ -380,8 +390,8 @@ public class Shop_home_adapter extends BaseAdapter {
                 break;
             case MSG_TYPE_two2:
                 int clickPosition3 = position;
-                // f_3_lin is only ever hidden in this case. The name check below toggles just the
-                // header and the title.
+                // f_3_lin is hidden when isname is "1" and shown otherwise. The name check below
+                // toggles just the header and the title.
                 if (list.get(position).getIsname().equals("1")) {//否
                     threeImage_ViewHolder2.f_3_re.setVisibility(View.GONE);
                     threeImage_ViewHolder2.f_3_title.setVisibility(View.GONE);
@@ -395,7 +405,20 @@ public class Shop_home_adapter extends BaseAdapter {
                         threeImage_ViewHolder2.f_3_re.setVisibility(View.GONE);
                         threeImage_ViewHolder2.f_3_title.setVisibility(View.GONE);
                     }
+                    threeImage_ViewHolder2.f_3_lin.setVisibility(View.VISIBLE);
                     threeImage_ViewHolder2.f_3_title.setText(list.get(position).getName());
+                }
+                // Slots beyond the child count are cleared, texts included.
+                ImageView[] slots3_2 = {threeImage_ViewHolder2.f_3_2_img_left, threeImage_ViewHolder2.f_3_2_img2, threeImage_ViewHolder2.f_3_2_img3};
+                TextView[][] texts3_2 = {{threeImage_ViewHolder2.f_3_2_content_1, threeImage_ViewHolder2.price, threeImage_ViewHolder2.slales_volume, threeImage_ViewHolder2.f_3_2_describe_1, threeImage_ViewHolder2.price_3_1},
+                        {threeImage_ViewHolder2.f_3_2_content_2, threeImage_ViewHolder2.price_2, threeImage_ViewHolder2.slales_volume_2, threeImage_ViewHolder2.f_3_2_describe_2, threeImage_ViewHolder2.price_3_2},
+                        {threeImage_ViewHolder2.f_3_2_content_3, threeImage_ViewHolder2.price_3, threeImage_ViewHolder2.slales_volume_3, threeImage_ViewHolder2.f_3_2_describe_3, threeImage_ViewHolder2.price_3_3}};
+                for (int i1 = list.get(position).getChild().size(); i1 < slots3_2.length; i1++) {
+                    Glide.with(context).clear(slots3_2[i1]);
+                    slots3_2[i1].setOnClickListener(null);
+                    for (TextView text : texts3_2[i1]) {
+                        text.setText("");
+                    }
                 }
                 for (int i1 = 0; i1 < list.get(position).getChild().size(); i1++) {
                     switch (i1) {
@@ -408,16 +431,15 @@ public class Shop_home_adapter extends BaseAdapter {
                             threeImage_ViewHolder2.f_3_2_img_left.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    go_page(list.get(clickPosition3).getChild().get(0).getType(), list.get(clickPosition3).getChild().get(0).getUrl(),list.get(clickPosition3).getChild().get(1).getStype(),list.get(clickPosition3).getChild().get(1).getMerchant_admin_id());
+                                    go_page(list.get(clickPosition3).getChild().get(0).getType(), list.get(clickPosition3).getChild().get(0).getUrl(),list.get(clickPosition3).getChild().get(0).getStype(),list.get(clickPosition3).getChild().get(0).getMerchant_admin_id());
                                 }
                             });
                             threeImage_ViewHolder2.f_3_2_describe_1.setText(list.get(position).getChild().get(0).getDescribe());
                             // The old price gets a "¥" prefix, while the current price above is
                             // shown as returned, without one.
                             threeImage_ViewHolder2.price_3_1.setText("¥" + list.get(position).getChild().get(0).getOldprice());
-                            // setFlags replaces the paint's whole flag set with strike-through
-                            // alone, rather than adding it to the flags already set.
-                            threeImage_ViewHolder2.price_3_1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            // Strike-through is added to the flags already set on the paint.
+                            threeImage_ViewHolder2.price_3_1.getPaint().setFlags(threeImage_ViewHolder2.price_3_1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             break;
                         case 1:
                             threeImage_ViewHolder2.f_3_2_content_2.setText(list.get(position).getChild().get(1).getName());
@@ -432,7 +454,7 @@ public class Shop_home_adapter extends BaseAdapter {
                             });
                             threeImage_ViewHolder2.f_3_2_describe_2.setText(list.get(position).getChild().get(1).getDescribe());
                             threeImage_ViewHolder2.price_3_2.setText("¥" + list.get(position).getChild().get(1).getOldprice());
-                            threeImage_ViewHolder2.price_3_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            threeImage_ViewHolder2.price_3_2.getPaint().setFlags(threeImage_ViewHolder2.price_3_2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             break;
                         case 2:
                             threeImage_ViewHolder2.f_3_2_content_3.setText(list.get(position).getChild().get(2).getName());
@@ -443,12 +465,12 @@ public class Shop_home_adapter extends BaseAdapter {
                                 @Override
                                 public void onClick(View view) {
 
-                                    go_page(list.get(clickPosition3).getChild().get(2).getType(), list.get(clickPosition3).getChild().get(2).getUrl(),list.get(clickPosition3).getChild().get(1).getStype(),list.get(clickPosition3).getChild().get(1).getMerchant_admin_id());
+                                    go_page(list.get(clickPosition3).getChild().get(2).getType(), list.get(clickPosition3).getChild().get(2).getUrl(),list.get(clickPosition3).getChild().get(2).getStype(),list.get(clickPosition3).getChild().get(2).getMerchant_admin_id());
                                 }
                             });
                             threeImage_ViewHolder2.f_3_2_describe_3.setText(list.get(position).getChild().get(2).getDescribe());
                             threeImage_ViewHolder2.price_3_3.setText("¥" + list.get(position).getChild().get(2).getOldprice());
-                            threeImage_ViewHolder2.price_3_3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            threeImage_ViewHolder2.price_3_3.getPaint().setFlags(threeImage_ViewHolder2.price_3_3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             break;
                     }
                 }
@@ -470,6 +492,17 @@ public class Shop_home_adapter extends BaseAdapter {
                     six_.f_6_lin.setVisibility(View.VISIBLE);
                     six_.f_6_title.setText(list.get(position).getName());
                 }
+                // Slots beyond the child count are cleared, texts included.
+                ImageView[] slots6 = {six_.f_6_img_left, six_.f_6_img_rigt};
+                TextView[][] texts6 = {{six_.f_6_content_1, six_.f_6_price, six_.f_6_slales_volume, six_.f_6_describe_1},
+                        {six_.f_6_content_2, six_.f_6_price_2, six_.f_6_slales_volume_2, six_.f_6_describe_2}};
+                for (int i1 = list.get(position).getChild().size(); i1 < slots6.length; i1++) {
+                    Glide.with(context).clear(slots6[i1]);
+                    slots6[i1].setOnClickListener(null);
+                    for (TextView text : texts6[i1]) {
+                        text.setText("");
+                    }
+                }
                 for (int i1 = 0; i1 < list.get(position).getChild().size(); i1++) {
                     switch (i1) {
                         case 0:
@@ -480,7 +513,7 @@ public class Shop_home_adapter extends BaseAdapter {
                             six_.f_6_img_left.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    go_page(list.get(clickPosition7).getChild().get(0).getType(), list.get(clickPosition7).getChild().get(0).getUrl(),list.get(clickPosition7).getChild().get(1).getStype(),list.get(clickPosition7).getChild().get(1).getMerchant_admin_id());
+                                    go_page(list.get(clickPosition7).getChild().get(0).getType(), list.get(clickPosition7).getChild().get(0).getUrl(),list.get(clickPosition7).getChild().get(0).getStype(),list.get(clickPosition7).getChild().get(0).getMerchant_admin_id());
                                 }
                             });
                             six_.f_6_describe_1.setText(list.get(position).getChild().get(0).getDescribe());
@@ -546,19 +579,20 @@ public class Shop_home_adapter extends BaseAdapter {
                 }
 
                 // Type 10 reads child 0 and child 1 directly, with no size check, so the theme
-                // must have at least two children and a non-null pic on each. An empty pic skips
-                // both the image load and the listener, so a recycled row keeps the old ones on
-                // that side.
+                // must have at least two children and a non-null pic on each. An empty pic clears
+                // that side's image and listener.
                 if (!list.get(position).getChild().get(0).getPic().equals("")) {
                     Glide.with(context).load(list.get(position).getChild().get(0).getPic()).apply(options).into(ten_viewHolder.f_10_img_left);
                     ten_viewHolder.f_10_img_left.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The left tile takes stype from child 0 but merchant_admin_id from
-                            // child 1.
-                            go_page(list.get(clickPosition10).getChild().get(0).getType(), list.get(clickPosition10).getChild().get(0).getUrl(),list.get(clickPosition10).getChild().get(0).getStype(),list.get(clickPosition10).getChild().get(1).getMerchant_admin_id());
+                            // The left tile takes stype and merchant_admin_id from child 0.
+                            go_page(list.get(clickPosition10).getChild().get(0).getType(), list.get(clickPosition10).getChild().get(0).getUrl(),list.get(clickPosition10).getChild().get(0).getStype(),list.get(clickPosition10).getChild().get(0).getMerchant_admin_id());
                         }
                     });
+                } else {
+                    Glide.with(context).clear(ten_viewHolder.f_10_img_left);
+                    ten_viewHolder.f_10_img_left.setOnClickListener(null);
                 }
                 if (!list.get(position).getChild().get(1).getPic().equals("")) {
                     Glide.with(context).load(list.get(position).getChild().get(1).getPic()).apply(options).into(ten_viewHolder.f_10_img_right);
@@ -568,6 +602,9 @@ public class Shop_home_adapter extends BaseAdapter {
                             go_page(list.get(clickPosition10).getChild().get(1).getType(), list.get(clickPosition10).getChild().get(1).getUrl(),list.get(clickPosition10).getChild().get(1).getStype(),list.get(clickPosition10).getChild().get(1).getMerchant_admin_id());
                         }
                     });
+                } else {
+                    Glide.with(context).clear(ten_viewHolder.f_10_img_right);
+                    ten_viewHolder.f_10_img_right.setOnClickListener(null);
                 }
                 break;
         }
@@ -734,8 +771,7 @@ public class Shop_home_adapter extends BaseAdapter {
             imageList.add(list.get(i).getChild().get(j).getPic());
         }
         // With no children a placeholder string is added, so the banner still gets one page. That
-        // page has no matching child, so the click index is valid only when the theme has
-        // children.
+        // page has no matching child, so a tap on it is ignored.
         if (imageList.size() == 0) {
             imageList.add("该数据暂无轮播图，请求网络失败，放入默认图");
         }
@@ -752,6 +788,7 @@ public class Shop_home_adapter extends BaseAdapter {
             @Override
             public void OnBannerClick(int position) {
                 //判断轮播图，跳转到相应的分类列表或者商品信息
+                if (position >= list.get(finalI).getChild().size()) return;
                 go_page(list.get(finalI).getChild().get(position).getType(), list.get(finalI).getChild().get(position).getUrl(), list.get(finalI).getChild().get(position).getStype(),list.get(finalI).getChild().get(position).getMerchant_admin_id());
             }
         });
