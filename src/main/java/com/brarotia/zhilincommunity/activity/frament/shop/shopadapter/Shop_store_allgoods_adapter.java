@@ -99,7 +99,10 @@ public class Shop_store_allgoods_adapter extends BaseAdapter {
 
 			}
 		// Square image, half of the width left after both margins
-		viewHolder.goods_img_2.setLayoutParams(new RelativeLayout.LayoutParams((width-lin_width_2-lin_width)/2,(width-lin_width_2-lin_width)/2));
+		RelativeLayout.LayoutParams img_params = (RelativeLayout.LayoutParams) viewHolder.goods_img_2.getLayoutParams();
+		img_params.width = (width-lin_width_2-lin_width)/2;
+		img_params.height = (width-lin_width_2-lin_width)/2;
+		viewHolder.goods_img_2.setLayoutParams(img_params);
 
 
 		RequestOptions options = new RequestOptions();
@@ -109,7 +112,7 @@ public class Shop_store_allgoods_adapter extends BaseAdapter {
         	viewHolder.goods_content_2.setText(list.get(position).getGoods_name());
 			viewHolder.goods_price.setText(list.get(position).getGoods_price());
 			viewHolder.goods_price_2.setText("¥"+list.get(position).getStore_price());
-			viewHolder.goods_price_2.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+			viewHolder.goods_price_2.getPaint().setFlags(viewHolder.goods_price_2.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
 			// The sold count is joined to the unit from getCompany, e.g. "30" and "件" give
 			// "月销30件".
 			viewHolder.goods_slales_volume_2.setText("月销"+list.get(position).getSold_num()+list.get(position).getCompany());
