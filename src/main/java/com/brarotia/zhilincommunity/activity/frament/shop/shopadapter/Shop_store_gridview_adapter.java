@@ -82,7 +82,7 @@ public class Shop_store_gridview_adapter extends BaseAdapter {
         // The image size is reapplied on every bind so recycled cells keep the same size.
         params = (LinearLayout.LayoutParams) viewHolder.f_7_img.getLayoutParams();
         params.height = itemSize;
-        params.weight = itemSize;
+        params.width = itemSize;
         viewHolder.f_7_img.setLayoutParams(params);
 
         RequestOptions requestOptions = new RequestOptions();
@@ -97,7 +97,7 @@ public class Shop_store_gridview_adapter extends BaseAdapter {
         viewHolder.f_7_price_shop2.setText(list.get(position).getOldprice());
         // The strike-through marks the old price and is set on every bind because views are
         // recycled.
-        viewHolder.f_7_price_shop2.getPaint().setFlags((Paint.STRIKE_THRU_TEXT_FLAG));
+        viewHolder.f_7_price_shop2.getPaint().setFlags(viewHolder.f_7_price_shop2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.slales_volume.setText("月销" + list.get(position).getSale() + "件");
         viewHolder.f_7_content2.setText(list.get(position).getDescribe());
         // A new listener replaces the recycled one; it looks up the item by the captured position
