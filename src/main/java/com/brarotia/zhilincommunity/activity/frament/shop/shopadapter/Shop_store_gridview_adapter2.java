@@ -74,7 +74,7 @@ public class Shop_store_gridview_adapter2 extends BaseAdapter {
         // The size is reapplied on each bind so recycled cells keep the same icon size.
         params = (LinearLayout.LayoutParams) viewHolder.f_7_img.getLayoutParams();
         params.height = itemSize;
-        params.weight = itemSize;
+        params.width = itemSize;
         viewHolder.f_7_img.setLayoutParams(params);
 
 
