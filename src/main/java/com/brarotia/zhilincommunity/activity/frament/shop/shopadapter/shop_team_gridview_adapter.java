@@ -83,7 +83,7 @@ public class shop_team_gridview_adapter extends BaseAdapter {
         // This cell's image gets the same size on every bind so recycled cells do not drift.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.teanm_bug_img.getLayoutParams();
         params.height = itemSize;
-        params.weight = itemSize;
+        params.width = itemSize;
         viewHolder.teanm_bug_img.setLayoutParams(params);
 
         RequestOptions requestOptions = new RequestOptions();
@@ -101,7 +101,7 @@ public class shop_team_gridview_adapter extends BaseAdapter {
         viewHolder.teanm_bug_price2.setText("¥"+list.get(position).getStore_price());
         // The strike-through marks the store price as the old price and is set on each bind
         // because views are recycled.
-        viewHolder.teanm_bug_price2.getPaint().setFlags((Paint.STRIKE_THRU_TEXT_FLAG));
+        viewHolder.teanm_bug_price2.getPaint().setFlags(viewHolder.teanm_bug_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Shows the joined count followed by "人已团" (people have joined); a null count shows as
         // "null".
         viewHolder.teanm_bug_slales_volume.setText(list.get(position).getNumber()  + "人已团");
