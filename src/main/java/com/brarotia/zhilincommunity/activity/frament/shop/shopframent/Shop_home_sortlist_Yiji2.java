@@ -91,9 +91,8 @@ public class Shop_home_sortlist_Yiji2 extends BaseFragment{
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					// A tap at position p reads brand entry p + 10, e.g. the first cell opens
-					// entry 10, so the list needs at least p + 11 entries or get throws.
-					CommonUtil.toActivity(getActivity(), new Intent(getActivity(), Act_shop_store.class).putExtra("shop_id",dataBean.getBrand().get(position+10).getUrl()).putExtra("merchant_admin_id", dataBean.getBrand().get(position+10).getMerchant_admin_id()).putExtra("name",dataBean.getBrand().get(position+10).getName()).putExtra("gouwuche_TAG", "1"),100, true);			
+					// A tap at position p reads brand entry p, matching the cell the adapter shows.
+					CommonUtil.toActivity(getActivity(), new Intent(getActivity(), Act_shop_store.class).putExtra("shop_id",dataBean.getBrand().get(position).getUrl()).putExtra("merchant_admin_id", dataBean.getBrand().get(position).getMerchant_admin_id()).putExtra("name",dataBean.getBrand().get(position).getName()).putExtra("gouwuche_TAG", "1"),100, true);			
 				
 				}
 			});
