@@ -134,8 +134,9 @@ public class ShoppingCart_frament extends Fragment implements HttpManager.OnHttp
                 // check state.
                 expandableListView.collapseGroup(groupPosition);
                 expandableListView.expandGroup(groupPosition);
-                // Returning false leaves the list's own group-click handling in place.
-                return false;
+                // Returning true consumes the click, so the list does no default group handling
+                // after the collapse and expand above.
+                return true;
             }
         });
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -256,6 +257,7 @@ public class ShoppingCart_frament extends Fragment implements HttpManager.OnHttp
                 break;
             case R.id.cart_bottom_delect:
                 // Collects the ids of every checked item across all groups, for example "12,15,".
+                ids = "";
                 for (int i = 0; i < act_shoppingCart_bean.getData().size(); i++) {
                     for (int b = 0; b < act_shoppingCart_bean.getData().get(i).getCartlist().size(); b++) {
                         if (act_shoppingCart_bean.getData().get(i).getCartlist().get(b).is_check()) {
@@ -285,7 +287,7 @@ public class ShoppingCart_frament extends Fragment implements HttpManager.OnHttp
                                                 // unchecked and zero before the list reloads,
                                                 // because the reload does not recompute the total.
                                                 check_all = false;
-                                                cart_bottom_all_check.setImageResource(R.mipmap.ic_blank);
+                                                cart_bottom_all_check.setBackgroundResource(R.mipmap.ic_blank);
                                                 double total = 0.00;
                                                 cart_bottom_price.setText("¥" + String.valueOf(total));
                                                 initData_update();
@@ -320,7 +322,7 @@ public class ShoppingCart_frament extends Fragment implements HttpManager.OnHttp
 
                     //深拷贝
                     String json = gson.toJson(act_shoppingCart_bean);
-                    act_shoppingCart_bean = gson.fromJson(json, Act_shoppingCart_bean.class);
+                    Act_shoppingCart_bean cart_copy = gson.fromJson(json, Act_shoppingCart_bean.class);
 
                     for (int i = 0; i < act_shoppingCart_bean.getData().size(); i++) {
                         for (int b = 0; b < act_shoppingCart_bean.getData().get(i).getCartlist().size(); b++) {
@@ -339,6 +341,7 @@ public class ShoppingCart_frament extends Fragment implements HttpManager.OnHttp
             case R.id.shopping_cart_bianji:
                 // Toggles edit mode; the button text, the flag and the adapter mode change
                 // together.
+                if (myExpandableListAdapter == null) break;
                 if (check_bianji) {
                     check_bianji = false;
                     shopping_cart_bianji.setText("编辑");
@@ -374,6 +377,7 @@ public class ShoppingCart_frament extends Fragment implements HttpManager.OnHttp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
         ButterKnife.unbind(this);
     }
 
@@ -436,6 +440,7 @@ public class ShoppingCart_frament extends Fragment implements HttpManager.OnHttp
      * and the flag directly without calling UpdatePrice.
      */
     public void checkAll() {
+        if (myExpandableListAdapter == null) return;
         double price = 0.00;
         if (check_all) {
             for (int i = 0; i < act_shoppingCart_bean.getData().size(); i++) {
@@ -489,11 +494,12 @@ public class ShoppingCart_frament extends Fragment implements HttpManager.OnHttp
                                     // On success, edit mode is left in the adapter, the bar is
                                     // reset, and the cart reloads from the server.
                                     shopping_cart_bianji.setText("编辑");
+                                    check_bianji = false;
                                     myExpandableListAdapter.type_boolean(false);
                                     double total = 0.00;
                                     cart_bottom_price.setText("¥" + String.valueOf(total));
                                     check_all = false;
-                                    cart_bottom_all_check.setImageResource(R.mipmap.ic_blank);
+                                    cart_bottom_all_check.setBackgroundResource(R.mipmap.ic_blank);
                                     initData_update();
                                     myExpandableListAdapter.notifyDataSetChanged();
                                 } else {
@@ -542,7 +548,7 @@ public class ShoppingCart_frament extends Fragment implements HttpManager.OnHttp
                                         myExpandableListAdapter.notifyDataSetChanged();
                                         UpdatePrice();
                                     } else if (jsonObject.getString("status").equals("1113")) {
-                                        goods.setNumber(String.valueOf(NumUtils.getInt(goods.getNumber()) - 1));
+                                        goods.setNumber(String.valueOf(NumUtils.getInt(goods.getNumber())));
                                         Dialog.toast("商品库存不足！", getActivity());
                                         myExpandableListAdapter.notifyDataSetChanged();
 
@@ -556,7 +562,7 @@ public class ShoppingCart_frament extends Fragment implements HttpManager.OnHttp
                                         Dialog.toast("超出用户限购量 ！", getActivity());
                                         myExpandableListAdapter.notifyDataSetChanged();
                                     } else {
-                                        goods.setNumber(String.valueOf(NumUtils.getInt(goods.getNumber()) - 1));
+                                        goods.setNumber(String.valueOf(NumUtils.getInt(goods.getNumber())));
                                         Dialog.toast("操作失败", getActivity());
                                         myExpandableListAdapter.notifyDataSetChanged();
                                     }
@@ -592,7 +598,7 @@ public class ShoppingCart_frament extends Fragment implements HttpManager.OnHttp
                                         myExpandableListAdapter.notifyDataSetChanged();
                                         UpdatePrice();
                                     } else if (jsonObject.getString("status").equals("1113")) {
-                                        goods.setNumber(String.valueOf(NumUtils.getInt(goods.getNumber()) - 1));
+                                        goods.setNumber(String.valueOf(NumUtils.getInt(goods.getNumber())));
                                         Dialog.toast("商品库存不足！", getActivity());
                                         myExpandableListAdapter.notifyDataSetChanged();
 
