@@ -107,7 +107,7 @@ Act_shop_classify_list_bean act_shop_classify_list_bean;
     }
 
     public void initView( ){
-        // The goods id and merchant id come from the most recently parsed response, at the tapped
+        // The goods id and merchant id come from the accumulated list shown, at the tapped
         // position.
         techanGoodsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -116,8 +116,8 @@ Act_shop_classify_list_bean act_shop_classify_list_bean;
                 CommonUtil.toActivity(Act_Techan_Goods_List.this,
                         new Intent(Act_Techan_Goods_List.this, Jiaju_Goods_info.class).putExtra("gouwuche_TAG","3")
                                 .putExtra("tag","3")
-                                .putExtra("merchant_admin_id",act_shop_classify_list_bean.getData().getList().get(position).getMerchant_admin_id())
-                                .putExtra("id",act_shop_classify_list_bean.getData().getList().get(position).getId()),
+                                .putExtra("merchant_admin_id",listBeen.get(position).getMerchant_admin_id())
+                                .putExtra("id",listBeen.get(position).getId()),
                         true);
             }
         });
@@ -224,7 +224,12 @@ Act_shop_classify_list_bean act_shop_classify_list_bean;
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode==100) {
+            SimpleHUD.dismiss();
+            if (page>1) {
+                page--;
+            }
+        }
     }
 
     /**
@@ -246,7 +251,7 @@ Act_shop_classify_list_bean act_shop_classify_list_bean;
                 // The store price gets a "¥" prefix and is struck through next to goods_price. For
                 // example, "99.00" shows as "¥99.00".
                 t.setText("¥"+item.getStore_price());
-                t.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                t.getPaint().setFlags(t.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 RequestOptions options = new RequestOptions();
                 options.error(R.mipmap.no_img2);//报错时显示
                 Glide.with(Act_Techan_Goods_List.this)
