@@ -82,6 +82,11 @@ String owner_id ;
         initData();
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
+    }
     public void initView(View view) {
         cart_bottom_ok = (TextView)view. findViewById(R.id.cart_bottom_ok);
         cart_bottom_ok.setOnClickListener(this);
@@ -120,9 +125,9 @@ String owner_id ;
                 // 刷新expandablelistview，保持groupView重新初始化，以免点击父选项时子选项视图发生混乱
                 expandableListView.collapseGroup(groupPosition);
                 expandableListView.expandGroup(groupPosition);
-                // Returning false lets the list also run its own group-click handling after the
-                // collapse and expand above.
-                return false;
+                // Returning true consumes the click, so the list does no default group handling
+                // after the collapse and expand above.
+                return true;
             }
         });
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -172,15 +177,17 @@ String owner_id ;
         }
     }
     /**
-     * This needs an adapter, which exists only after a cart reply with at least one group. The
+     * When an adapter exists, which happens only after a cart reply with at least one group, the
      * data is cleared in place so the list shows empty until the code 100 reply rebuilds it.
      */
     public void initData_update() {
-        act_shoppingCart_bean.getData ().clear();
-        myExpandableListAdapter.notifyDataSetChanged();
+        if (act_shoppingCart_bean != null && myExpandableListAdapter != null) {
+            act_shoppingCart_bean.getData ().clear();
+            myExpandableListAdapter.notifyDataSetChanged();
 
-        myExpandableListAdapter.setOnShoppingCartChangeListener(this);
-        expandAllGroup();
+            myExpandableListAdapter.setOnShoppingCartChangeListener(this);
+            expandAllGroup();
+        }
         HttpJsonRusult.httpJiaju_cartlist(getActivity(), 100, this);
     }
     public void check_url(String  cart_data ){
@@ -217,11 +224,11 @@ String owner_id ;
                     }
                 }else if (requestCode == 200) {
                     Log.e("result+200", result);
-                    act_shoppingCart_bean = new Act_shoppingCart_bean();
-                    act_shoppingCart_bean = gson.fromJson(result, Act_shoppingCart_bean.class);
+                    Act_shoppingCart_bean bean_200 = gson.fromJson(result, Act_shoppingCart_bean.class);
                     // Only status 200 from the totals request replaces the list and price;
                     // otherwise the server message is shown.
-                    if (act_shoppingCart_bean.getStatus() == 200) {
+                    if (bean_200.getStatus() == 200) {
+                        act_shoppingCart_bean = bean_200;
                         if (act_shoppingCart_bean.getData().size() > 0) {
                             myExpandableListAdapter = new MyExpandableListAdapter(getActivity(), act_shoppingCart_bean.getData());
                             expandableListView.setAdapter(myExpandableListAdapter);
@@ -268,6 +275,7 @@ String owner_id ;
                 checkAll();
                 break;
             case R.id.cart_bottom_delect:
+                ids = "";
                 for (int i = 0; i < act_shoppingCart_bean.getData().size(); i++) {
                     for (int b = 0; b < act_shoppingCart_bean.getData().get(i).getCartlist().size(); b++) {
                         if (act_shoppingCart_bean.getData().get(i).getCartlist().get(b).is_check()) {
@@ -290,7 +298,7 @@ String owner_id ;
                                     if (Jsonobj.getString("status").equals("200")) {
                                         Dialog.toast("操作成功", getActivity());
                                             check_all=false;
-                                        cart_bottom_all_check.setImageResource(R.mipmap.ic_blank);
+                                        cart_bottom_all_check.setBackgroundResource(R.mipmap.ic_blank);
                                         double  total = 0.00;
                                             cart_bottom_price.setText("¥" +String.valueOf(total));
                                         initData_update();
@@ -382,7 +390,6 @@ String owner_id ;
             act_gouwuche_send  = new Act_gouwuche_send();
             for (int b = 0; b < act_shoppingCart_bean.getData().get(i).getCartlist().size(); b++) {
                 if (act_shoppingCart_bean.getData().get(i).getCartlist().get(b).is_check()) {
-                    priceall_act=priceall_act+act_shoppingCart_bean.getData().get(i).getPriceall_act();
                     group++;
                     double  p = NumUtils.getDouble(act_shoppingCart_bean.getData().get(i).getCartlist().get(b).getGoods_price());
                     price += NumUtils.getDouble(act_shoppingCart_bean.getData().get(i).getCartlist().get(b).getNumber()) * p;
@@ -398,6 +405,9 @@ String owner_id ;
                 }
             }
             act_gouwuche_sends.add(act_gouwuche_send);
+            if (group > 0) {
+                priceall_act=priceall_act+act_shoppingCart_bean.getData().get(i).getPriceall_act();
+            }
             // A group with no children has group == size == 0, so it counts as fully checked.
             if (group == act_shoppingCart_bean.getData().get(i).getCartlist().size()) {
                 act_shoppingCart_bean.getData().get(i).setIs_check(true);
@@ -429,6 +439,9 @@ String owner_id ;
     }
     /** 全选或全不选，并更新总价格 */
     public void checkAll() {
+        if (act_shoppingCart_bean == null || myExpandableListAdapter == null) {
+            return;
+        }
         double price = 0.00;
         double  priceall=0,priceall_act=0;
         act_gouwuche_sends  =  new ArrayList< Act_gouwuche_send>();
@@ -502,7 +515,7 @@ String owner_id ;
                             double  total = 0.00;
                             cart_bottom_price.setText("¥" +df.format(total));
                             check_all=false;
-                            cart_bottom_all_check.setImageResource(R.mipmap.ic_blank);
+                            cart_bottom_all_check.setBackgroundResource(R.mipmap.ic_blank);
                             initData_update();
                             myExpandableListAdapter.notifyDataSetChanged();
                         }else {
@@ -593,9 +606,9 @@ String owner_id ;
                                 myExpandableListAdapter.notifyDataSetChanged();
                                 UpdatePrice();
                             } else if(Jsonobj.getString("status").equals("1113")){
-                                // On 1113 during a decrement, the local count still drops by one
-                                // although the server did not accept the change.
-                                goods.setNumber(String.valueOf(NumUtils.getInt(goods.getNumber()) -1));
+                                // On 1113 during a decrement, the local count stays as it was,
+                                // since the server did not accept the change.
+                                goods.setNumber(String.valueOf(NumUtils.getInt(goods.getNumber())));
                                 Dialog.toast("商品库存不足！",getActivity() );
                                 myExpandableListAdapter.notifyDataSetChanged();
                             }else if(Jsonobj.getString("status").equals("1114")){
