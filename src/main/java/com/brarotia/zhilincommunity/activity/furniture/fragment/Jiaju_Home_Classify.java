@@ -219,19 +219,16 @@ public class Jiaju_Home_Classify extends Fragment implements HttpManager.OnHttpR
                             homeList_item.clear();
                             for (int i = 0; i < jiaju_home_fenlei.getData().get(lv_menu_position).getChild().size(); i++) {
                                 homeList_item.add(jiaju_home_fenlei.getData().get(lv_menu_position).getChild().get(i));
-                                // The adapter is rebuilt once, after the last child is copied,
-                                // rather than per item.
-                                if (i == jiaju_home_fenlei.getData().get(lv_menu_position).getChild().size() - 1) {
-                                    Log.e("更新页面1","更新页面1");
-                                    homeItemAdapter = new HomeItemAdapter(getActivity(), homeList_item);
-                                    lv_home.setAdapter(homeItemAdapter);
-                                    homeItemAdapter.notifyDataSetChanged();
-                                    menuAdapter.setSelectItem(lv_menu_position);
-                                    menuAdapter.notifyDataSetInvalidated();
-                                    Glide.with(getActivity()).load(jiaju_home_fenlei.getData().get(lv_menu_position).getPic()).apply(options).into(fenlei_top_img);
-
-                                }
                             }
+                            // The adapter is rebuilt once, after all children are copied,
+                            // rather than per item.
+                            Log.e("更新页面1","更新页面1");
+                            homeItemAdapter = new HomeItemAdapter(getActivity(), homeList_item);
+                            lv_home.setAdapter(homeItemAdapter);
+                            homeItemAdapter.notifyDataSetChanged();
+                            menuAdapter.setSelectItem(lv_menu_position);
+                            menuAdapter.notifyDataSetInvalidated();
+                            Glide.with(getActivity()).load(jiaju_home_fenlei.getData().get(lv_menu_position).getPic()).apply(options).into(fenlei_top_img);
                         }
                         pullToRefreshLayout.finishRefresh();
                     }
@@ -250,6 +247,8 @@ public class Jiaju_Home_Classify extends Fragment implements HttpManager.OnHttpR
                             lv_menu_position++;
                             homeList_item.clear();
                             homeList_item = new ArrayList<>();
+                            homeItemAdapter = new HomeItemAdapter(getActivity(), homeList_item);
+                            lv_home.setAdapter(homeItemAdapter);
                             android.util.Log.e("lv_menu_position：",""+lv_menu_position);
                             android.util.Log.e("size：",""+jiaju_home_fenlei.getData().get(lv_menu_position).getChild().size());
                             if (jiaju_home_fenlei.getData().get(lv_menu_position).getChild().size()>0) {
