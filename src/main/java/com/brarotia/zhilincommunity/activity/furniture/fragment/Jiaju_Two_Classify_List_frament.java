@@ -210,6 +210,8 @@ public class Jiaju_Two_Classify_List_frament extends Fragment implements
 						jiajue_two_classify_list.setAdapter(goods_list_adapter);
 						goods_list_adapter.notifyDataSetChanged();
 						jiajue_two_classify_list.setOnItemClickListener(this);
+					} else {
+						jiajue_two_classify_list.setAdapter(null);
 					}
 				}else {
 					// Appending needs an earlier tag-100 response, because it adds to
@@ -238,6 +240,8 @@ public class Jiaju_Two_Classify_List_frament extends Fragment implements
 				// The placeholder image is shown only when the merged list holds no items.
 				if (jiaju_two_classify_list_bean.getData().size()<=0){
 					qidai.setVisibility(View.VISIBLE);
+				} else {
+					qidai.setVisibility(View.GONE);
 				}
 
 
@@ -322,6 +326,9 @@ public class Jiaju_Two_Classify_List_frament extends Fragment implements
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+		if (jiaju_two_classify_list_bean == null) {
+			return;
+		}
 		// Items whose id is null or empty do not open a detail page.
 		if (jiaju_two_classify_list_bean.getData().get(i).getId()!=null&&!jiaju_two_classify_list_bean.getData().get(i).getId().equals("")) {
 			Intent intent=new Intent(getActivity(),Jiaju_Goods_info.class);
