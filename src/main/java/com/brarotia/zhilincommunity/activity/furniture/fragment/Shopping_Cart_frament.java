@@ -144,6 +144,15 @@ public class Shopping_Cart_frament extends Fragment implements
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
     public void initView(View view) {
         shopping_cart_list = (ListView) view
                 .findViewById(R.id.shopping_cart_list);
@@ -252,6 +261,9 @@ public class Shopping_Cart_frament extends Fragment implements
                         // The running total restarts because the reloaded list replaces the rows
                         // it was summed from.
                         total = 0.00;
+                        cart_bottom_price.setText("¥" + String.valueOf(total));
+                        check_all = false;
+                        cart_bottom_all_check.setImageResource(R.mipmap.ic_blank);
                         shopoing_cart_bean = new Shopoing_cart_bean();
                         // mList is replaced here and filled from the same cart list that is handed
                         // to the adapter. onItemClick, the totals and the dialog all index mList
@@ -611,13 +623,17 @@ public class Shopping_Cart_frament extends Fragment implements
                                                     break;
                                             }
                                         }catch (Exception e){
-
+                                            item.setNumber(String.valueOf(NumUtils.getInt(item.getNumber()) +1));
+                                            SimpleHUD.dismiss();
+                                            mAdapter.notifyDataSetChanged();
                                         }
                                     }
 
                                     @Override
                                     public void onHttpRequestError(int requestCode, Exception exception) {
-
+                                        item.setNumber(String.valueOf(NumUtils.getInt(item.getNumber()) +1));
+                                        SimpleHUD.dismiss();
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 });
 
@@ -666,14 +682,18 @@ public class Shopping_Cart_frament extends Fragment implements
                                                     break;
                                             }
                                         }catch (Exception e){
-
+                                            item.setNumber(String.valueOf(NumUtils.getInt(item.getNumber()) - 1));
+                                            SimpleHUD.dismiss();
+                                            mAdapter.notifyDataSetChanged();
                                         }
 
                                     }
 
                                     @Override
                                     public void onHttpRequestError(int requestCode, Exception exception) {
-
+                                        item.setNumber(String.valueOf(NumUtils.getInt(item.getNumber()) - 1));
+                                        SimpleHUD.dismiss();
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 });
                             }
@@ -808,6 +828,11 @@ public class Shopping_Cart_frament extends Fragment implements
         id_1="";
         id_3="";
         id_2="";
+        good_priceid="";
+        shuxing_cartid="";
+        colorPositon = 0;
+        momeryPositon = 0;
+        versionPositon = 0;
         tv_shop_name.setText(name);
         tv_shop_price.setText(price);
         // Property groups map by index: 0 goes to the color row, 1 to the memory row and 2 to the
@@ -910,8 +935,8 @@ public class Shopping_Cart_frament extends Fragment implements
         }
     }
     /**
-     * These positions are fields, so the highlighted tag carries over from one dialog opening to
-     * the next.
+     * These positions are fields, and setDialog_value puts them back on the first tag each time
+     * the dialog is filled.
      */
     private int versionPositon = 0;
     private int momeryPositon = 0;
