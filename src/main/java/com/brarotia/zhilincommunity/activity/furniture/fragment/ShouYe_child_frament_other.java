@@ -227,7 +227,7 @@ public class ShouYe_child_frament_other extends BaseFragment implements HttpMana
         if(shouYe_frament_yiJi_bean==null){
             HttpJsonRusult.httpJiaju_framen_yeqian_other(getActivity(),shop_id,sort_id,100, ShouYe_child_frament_other.this);
         }else{
-            if(shouYe_frament_yiJi_bean.getData().getBanner().getRows()!=null&&shouYe_frament_yiJi_bean.getData().getBanner().getRows().size()>0) {
+            if(shouYe_frament_yiJi_bean.getData().getBanner()!=null&&shouYe_frament_yiJi_bean.getData().getBanner().getRows()!=null&&shouYe_frament_yiJi_bean.getData().getBanner().getRows().size()>0) {
                    initBanner();
             }
             if (shouYe_frament_yiJi_bean.getData().getChildsort().size() > 0) {
@@ -290,7 +290,7 @@ public class ShouYe_child_frament_other extends BaseFragment implements HttpMana
                Log.e("_____________________:",position+"");
                // position indexes the first row's children. When the placeholder was used, there
                // are no children, so clicks do nothing.
-               if(shouYe_frament_yiJi_bean.getData().getBanner().getRows().get(0).getChild().size()>0){
+               if(shouYe_frament_yiJi_bean.getData().getBanner().getRows()!=null&&shouYe_frament_yiJi_bean.getData().getBanner().getRows().size()>0&&shouYe_frament_yiJi_bean.getData().getBanner().getRows().get(0).getChild().size()>0){
                    // Type "2" opens a category, passing the item's url as two_sort_id. Type "3"
                    // opens a product, only when the url is non-empty, using it as id. Type "4"
                    // opens a theme, using the url as subjectid. Any other type is ignored.
@@ -350,10 +350,9 @@ public class ShouYe_child_frament_other extends BaseFragment implements HttpMana
     private float density;
     public void horizontal_layout(List<ShouYe_frament_YiJi_bean.DataBean.childsortBean> group_icon_list){
         int size=group_icon_list.size();
-        // Each column gets a fifth of the screen width plus 12 px, and the grid is as wide as all
-        // columns together. For example, with width 1080 and 5 items this is (216 + 12) * 5 = 1140
-        // px, wider than the screen.
-        int allWidth =(width/5+12)*size;
+        // Each column gets a fifth of the screen width plus the 10dp gap in pixels, and the grid is
+        // as wide as all columns together. With 5 items this is wider than the screen.
+        int allWidth =(width/5+PxToDip.dip2px(getActivity(), 10))*size;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(allWidth, LinearLayout.LayoutParams.FILL_PARENT);
         gridView.setLayoutParams(layoutParams);
         gridView.setColumnWidth((width/5));
