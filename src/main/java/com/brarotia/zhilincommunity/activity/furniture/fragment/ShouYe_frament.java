@@ -207,7 +207,7 @@ public class ShouYe_frament extends Fragment implements HttpManager.OnHttpRespon
             // Tab 0 becomes a ShouYe_child_frament built from name and shop_id only. Every later
             // tab becomes a ShouYe_child_frament_other that also gets that tab's id. The fragment
             // list is filled once here, and getItem and getCount rely on it.
-            for (int i = 0; i < shouYe_frament_yeQian_bena.getData().size(); i++) {
+            for (int i = 0; shouYe_frament_yeQian_bena.getData() != null && i < shouYe_frament_yeQian_bena.getData().size(); i++) {
 
                 if (i == 0) {
                     fragments.add(ShouYe_child_frament.newInstance(shouYe_frament_yeQian_bena.getData().get(i).getName(), shop_id));
@@ -333,6 +333,15 @@ public class ShouYe_frament extends Fragment implements HttpManager.OnHttpRespon
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     private class MyReceiver extends BroadcastReceiver {
