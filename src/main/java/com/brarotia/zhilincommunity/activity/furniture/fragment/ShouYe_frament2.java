@@ -214,7 +214,9 @@ public class ShouYe_frament2 extends Fragment implements HttpManager.OnHttpRespo
                 // come from request 100 and tabs from request 200, so both responses must list the
                 // categories in the same order and count.
                 mViewPger_title.setCurrentItem(adapterNowPos);
-                mainAdapter2.notifyDataSetChanged();
+                if (mainAdapter2 != null) {
+                    mainAdapter2.notifyDataSetChanged();
+                }
                 // This is the child index of the first visible item among the attached children.
                 // Normally it is 0 when both positions agree, and it is used to pick that child
                 // for the alignment below.
@@ -386,7 +388,7 @@ public class ShouYe_frament2 extends Fragment implements HttpManager.OnHttpRespo
             super(fm);
             // One page per tab title, so the pager's page count equals the navigator's title
             // count.
-            for (int i = 0; i < shouYe_frament_yeQian_bena.getData().size(); i++) {
+            for (int i = 0; shouYe_frament_yeQian_bena.getData() != null && i < shouYe_frament_yeQian_bena.getData().size(); i++) {
                 fragments.add(TextFragment.newInstance(i + "")); //目录
             }
         }
