@@ -114,6 +114,24 @@ public class Act_Search_List_adapter extends BaseExpandableListAdapter implement
     }
 
     @Override
+    public int getChildTypeCount() {
+        return 7;
+    }
+
+    @Override
+    public int getChildType(int groupPosition, int childPosition) {
+        if (mListGoods.getSearch_List1_bean().get(groupPosition).getType() == 1) {
+            return 0;
+        } else if (mListGoods.getSearch_List1_bean().get(groupPosition).getType() == 2) {
+            int type = mListGoods.getSearch_List1_bean().get(groupPosition).getSearch_List2_bean().get(childPosition).getType();
+            if (type >= 0 && type <= 4) {
+                return type + 1;
+            }
+        }
+        return 6;
+    }
+
+    @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupViewHolder holder;
         if (convertView == null) {
@@ -253,7 +271,10 @@ public class Act_Search_List_adapter extends BaseExpandableListAdapter implement
                 viewHolder_3.bm_2_txt_time.setText(goods.getTime());
                 // Only the first three images are loaded, into img1, img2 and img3 in order, and
                 // extra entries are ignored. With fewer than three images, the remaining image
-                // views are not loaded here.
+                // views are cleared here.
+                Glide.with(mContext).clear(viewHolder_3.bm_2_img1);
+                Glide.with(mContext).clear(viewHolder_3.bm_2_img2);
+                Glide.with(mContext).clear(viewHolder_3.bm_2_img3);
                 for (int i = 0; i < goods.getImg().size(); i++) {
                     if (i == 0) {
                         Glide.with(mContext).load(goods.getImg().get(0)).apply(options).into(viewHolder_3.bm_2_img1);
