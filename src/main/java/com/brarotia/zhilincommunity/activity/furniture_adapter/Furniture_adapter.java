@@ -279,6 +279,10 @@ public class Furniture_adapter extends BaseAdapter {
 					}
 					fiveImage_viewHolder.f_5_title.setText(list.get(position).getName());
 				}
+				for (ImageView slot : new ImageView[]{fiveImage_viewHolder.f_5_img_left, fiveImage_viewHolder.f_5_img_right_top_1, fiveImage_viewHolder.f_5_img_right_top_2, fiveImage_viewHolder.f_5_img_right_top_3, fiveImage_viewHolder.f_5_img_right_top_4}) {
+					Glide.with(context).clear(slot);
+					slot.setOnClickListener(null);
+				}
 				// Only the first five children are drawn. Any children after index 4 are ignored.
 				for (int i=0;i<list.get(position).getChild().size();i++){
 					switch (i){
@@ -409,6 +413,7 @@ public class Furniture_adapter extends BaseAdapter {
 						threeImage_viewHolder2.f_3_re.setVisibility(View.GONE);
 						threeImage_viewHolder2.f_3_title.setVisibility(View.GONE);
 					}
+					threeImage_viewHolder2.f_3_lin.setVisibility(View.VISIBLE);
 					threeImage_viewHolder2.f_3_title.setText(list.get(position).getName());
 				}
 				// Theme 5 shows up to three products. Each one fills its name, price, monthly
@@ -430,7 +435,7 @@ public class Furniture_adapter extends BaseAdapter {
 							// The old price is shown with a yen sign in front and a line through
 							// it. The current price above it is shown as the server sends it.
 							threeImage_viewHolder2.price_3_1.setText("¥"+list.get(position).getChild().get(0).getOldprice());
-							threeImage_viewHolder2.price_3_1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							threeImage_viewHolder2.price_3_1.getPaint().setFlags(threeImage_viewHolder2.price_3_1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							break;
 						case 1:
 							threeImage_viewHolder2.f_3_2_content_2.setText(list.get(position).getChild().get(1).getName());
@@ -445,7 +450,7 @@ public class Furniture_adapter extends BaseAdapter {
 							});
 							threeImage_viewHolder2.f_3_2_describe_2.setText(list.get(position).getChild().get(1).getDescribe());
 							threeImage_viewHolder2.price_3_2.setText("¥"+list.get(position).getChild().get(1).getOldprice());
-							threeImage_viewHolder2.price_3_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							threeImage_viewHolder2.price_3_2.getPaint().setFlags(threeImage_viewHolder2.price_3_2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							break;
 						case 2:
 							threeImage_viewHolder2.f_3_2_content_3.setText(list.get(position).getChild().get(2).getName());
@@ -460,7 +465,7 @@ public class Furniture_adapter extends BaseAdapter {
 							});
 							threeImage_viewHolder2.f_3_2_describe_3.setText(list.get(position).getChild().get(2).getDescribe());
 							threeImage_viewHolder2.price_3_3.setText("¥"+list.get(position).getChild().get(2).getOldprice());
-							threeImage_viewHolder2.price_3_3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							threeImage_viewHolder2.price_3_3.getPaint().setFlags(threeImage_viewHolder2.price_3_3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							break;
 					}
 				}
@@ -707,6 +712,9 @@ public class Furniture_adapter extends BaseAdapter {
 			@Override
 			public void OnBannerClick(int position) {
 				Log.e("_____________________:" , position + "");
+				if (position >= list.get(positionBanner).getChild().size()) {
+					return;
+				}
 				go_page(list.get(positionBanner).getChild().get(position).getType(),list.get(positionBanner).getChild().get(position).getUrl());
 			}
 		});
