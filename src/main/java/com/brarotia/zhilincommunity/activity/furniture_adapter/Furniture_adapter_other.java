@@ -244,8 +244,12 @@ public class Furniture_adapter_other extends BaseAdapter {
                     fiveImage_viewHolder.f_5_title.setText(list.get(position).getName());
                 }
                 // Each child index maps to one fixed image slot, and children past the fifth are
-                // ignored. Slots with no matching child are not touched here, so a recycled row
-                // keeps the image and listener those slots had before.
+                // ignored. All slots are cleared first, so a slot with no matching child shows no
+                // image and opens nothing on a recycled row.
+                for (ImageView slot : new ImageView[]{fiveImage_viewHolder.f_5_img_left, fiveImage_viewHolder.f_5_img_right_top_1, fiveImage_viewHolder.f_5_img_right_top_2, fiveImage_viewHolder.f_5_img_right_top_3, fiveImage_viewHolder.f_5_img_right_top_4}) {
+                    Glide.with(context).clear(slot);
+                    slot.setOnClickListener(null);
+                }
                 for (int j = 0; j < list.get(position).getChild().size(); j++) {
                     switch (j) {
                         case 0:
@@ -321,8 +325,8 @@ public class Furniture_adapter_other extends BaseAdapter {
                     threeImage_viewHolder2.f_3_title.setVisibility(View.GONE);
                     threeImage_viewHolder2.f_3_lin.setVisibility(View.GONE);
                 } else {
-                    // Here only the bar and title follow the name. f_3_lin is changed only by the
-                    // isname branch above.
+                    // Here only the bar and title follow the name. f_3_lin is shown whenever
+                    // isname is not "1".
                     if (!list.get(position).getName().equals("")) {
                         threeImage_viewHolder2.f_3_re.setVisibility(View.VISIBLE);
                         threeImage_viewHolder2.f_3_title.setVisibility(View.VISIBLE);
@@ -330,6 +334,7 @@ public class Furniture_adapter_other extends BaseAdapter {
                         threeImage_viewHolder2.f_3_re.setVisibility(View.GONE);
                         threeImage_viewHolder2.f_3_title.setVisibility(View.GONE);
                     }
+                    threeImage_viewHolder2.f_3_lin.setVisibility(View.VISIBLE);
                     threeImage_viewHolder2.f_3_title.setText(list.get(position).getName());
                 }
                 // Three slots, so children past the third are ignored.
