@@ -39,7 +39,7 @@ public class HomeItemAdapter_bianmin extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return foodDatas != null ? foodDatas.size() : 10;
+		return foodDatas != null ? foodDatas.size() : 0;
 	}
 
 	@Override
