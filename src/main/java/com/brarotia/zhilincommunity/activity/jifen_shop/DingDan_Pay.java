@@ -67,6 +67,7 @@ public class DingDan_Pay extends Activity implements View.OnClickListener, HttpM
     private String score;
     private CheckBox weixin_pay, zhifubao_pay;
     private String payment_method;  //支付方式
+    private String ordered_method;  //下单时的支付方式
     private String company;  //快递公司
     private String code_number;//快递单号
     private String score_goods_id;
@@ -155,6 +156,7 @@ public class DingDan_Pay extends Activity implements View.OnClickListener, HttpM
                 // box is unchecked. Both cases mean no method is chosen. Request code 100 selects
                 // the order branch in onHttpRequestSuccess.
                 if (payment_method != null && !payment_method.equals("")) {
+                    ordered_method = payment_method;
                     HttpJsonRusult.httpget_score_exchange(this, score_goods_id, price, score, company, code_number, payment_method, 100, this);
                 } else {
                     Dialog.toast("请选择支付方式！", this);
@@ -212,9 +214,9 @@ public class DingDan_Pay extends Activity implements View.OnClickListener, HttpM
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     if (jsonObject1.getString("status").equals("200")) {
-                        // payment_method is read when the reply arrives, and this choice decides
-                        // which payment SDK receives the server data.
-                        if (payment_method.equals("1")) {
+                        // The method chosen when the order was placed decides which payment SDK
+                        // receives the server data.
+                        if (ordered_method.equals("1")) {
                             if (WXpay.isWXAppInstalledAndSupported(this)) {
                                 // The WeChat reply carries the prepay fields in "data". The
                                 // timestamp is turned into a string with + "" because WXpay.pay
@@ -230,7 +232,7 @@ public class DingDan_Pay extends Activity implements View.OnClickListener, HttpM
                                 finish();
                             }
 
-                        } else if (payment_method.equals("2")) {
+                        } else if (ordered_method.equals("2")) {
                             try {
                                 // "data" holds the Alipay order string. It is stored in a field so
                                 // the pay thread can read it.
@@ -275,7 +277,8 @@ public class DingDan_Pay extends Activity implements View.OnClickListener, HttpM
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", DingDan_Pay.this);
     }
 
     @Override
