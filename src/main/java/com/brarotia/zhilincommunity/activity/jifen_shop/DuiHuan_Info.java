@@ -246,6 +246,10 @@ public class DuiHuan_Info extends Activity implements zuo.biao.library.manager.H
                     if (payment_method.equals("1")) {
                         if (WXpay.isWXAppInstalledAndSupported(this)) {
                             WxPayBean wxPayBean = new Gson().fromJson(resultJson, WxPayBean.class);
+                            if (wxPayBean.getData() == null) {
+                                Dialog.toast(jsonObject.optString("message"), this);
+                                return;
+                            }
                             WXpay.pay(DuiHuan_Info.this, wxPayBean.getData().getAppid(), wxPayBean.getData().getPartnerid(), wxPayBean.getData().getPrepayid(), wxPayBean.getData().getNoncestr(), wxPayBean.getData().getTimestamp()+"", wxPayBean.getData().getPackageX(), wxPayBean.getData().getSign());
                         } else {
                             SimpleHUD.dismiss();
@@ -325,7 +329,8 @@ public class DuiHuan_Info extends Activity implements zuo.biao.library.manager.H
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        SimpleHUD.dismiss();
+        Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
