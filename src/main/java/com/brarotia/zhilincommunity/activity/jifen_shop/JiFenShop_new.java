@@ -171,6 +171,9 @@ public class JiFenShop_new extends Activity implements HttpManager.OnHttpRespons
     }
     @Override
     public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
+        if (requestCode == 600) {
+            isRunning = false;
+        }
         try {
             JSONObject jsonObject = new JSONObject(resultJson);
             // If "status" is missing, the getString in the next branch throws JSONException. The
@@ -265,7 +268,9 @@ public class JiFenShop_new extends Activity implements HttpManager.OnHttpRespons
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == 600) {
+            isRunning = false;
+        }
     }
 
     @Override
@@ -288,6 +293,7 @@ public class JiFenShop_new extends Activity implements HttpManager.OnHttpRespons
                     if(luck_draw_bean.getData().getIs_draw().equals("1") ){
                         if(luck_draw_bean.getData().getIs_act().equals("1")) {
                             if(!isRunning){
+                                isRunning=true;
                                 get_luck_draw_do();}
                         }else{
                             Dialog.toastCenter("活动未开启！",this);
