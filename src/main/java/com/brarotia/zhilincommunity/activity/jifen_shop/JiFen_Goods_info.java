@@ -143,6 +143,10 @@ public class JiFen_Goods_info extends Activity implements HttpManager.OnHttpResp
                     Log.e("result+200", resultJson);
                     SimpleHUD.dismiss();
                     if (jsonObject.getString("status").equals("200")) {
+                        if (jiFen_goods_info_bean == null || jiFen_goods_info_bean.getData() == null) {
+                            Dialog.toast("获取失败！",this);
+                            return;
+                        }
                         // Passes the item's image, name, cash price, score price, unit, the member
                         // number and the item id on to the payment screen.
                         startActivity(new Intent(this,DingDan_Pay.class).putExtra("img",jiFen_goods_info_bean.getData().getImg())
@@ -168,7 +172,8 @@ public class JiFen_Goods_info extends Activity implements HttpManager.OnHttpResp
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", this);
     }
     public void initBean(){
         score_goods_info_name.setText(jiFen_goods_info_bean.getData().getGoods_name());
