@@ -107,6 +107,7 @@ public class JiFen_Shop extends Activity implements HttpManager.OnHttpResponseLi
                         // Success appends with addAll, so mList has to be cleared before every
                         // refetch or the goods would appear twice.
                         mList.clear();
+                        gridview_adapter.notifyDataSetChanged();
                         initData();
                         shop_classify_pull.finishRefresh();
                     }
@@ -218,6 +219,7 @@ public class JiFen_Shop extends Activity implements HttpManager.OnHttpResponseLi
                             jiFen_shop_bean = new JiFen_Shop_Bean();
                             jiFen_shop_bean = null;
                             mList.clear();
+                            gridview_adapter.notifyDataSetChanged();
                             initData();
                         }
                     }
