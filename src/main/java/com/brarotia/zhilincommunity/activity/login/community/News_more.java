@@ -129,11 +129,11 @@ public class News_more extends BaseActivity implements  View.OnClickListener,Htt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.community_news_more_activity);
         initView();
-        Intent intent = getIntent();
+        intent = getIntent();
         if (intent != null) {
             String cls = intent.getStringExtra("type");
-            String id = intent.getStringExtra("id");
-            String m_type = intent.getStringExtra("m_type");
+            id = intent.getStringExtra("id");
+            m_type = intent.getStringExtra("m_type");
             // An empty or missing "type" means the caller passed id and m_type directly. Otherwise
             // initData also reads the stored owner and community ids before requesting.
             if (cls == null || cls.equals("")) {
@@ -200,15 +200,15 @@ public class News_more extends BaseActivity implements  View.OnClickListener,Htt
         if (intent.getStringExtra("id") != null) {
             id=intent.getStringExtra("id");
             zuo.biao.library.util.Log.e("ID1",id+"__________");
-            if (intent.getStringExtra("type").equals("shequ")){
+            if ("shequ".equals(intent.getStringExtra("type"))){
                 //业主邮件-社区通知
                 m_type="2";
                 HttpJsonRusult.httpOwnerTz_detail(this,id,PreferenceUtils.getPrefString(this, "login_owner_id", ""),100,this);
-            }else if (intent.getStringExtra("type").equals("wuye")){
+            }else if ("wuye".equals(intent.getStringExtra("type"))){
                 //邮件-物业通知
                 m_type="3";
                 HttpJsonRusult.httpOwnerWuyetz_detail(this,id,PreferenceUtils.getPrefString(this, "login_owner_id", ""),100,this);
-            }else if (intent.getStringExtra("type").equals("shouye")){
+            }else if ("shouye".equals(intent.getStringExtra("type"))){
                 m_type=intent.getStringExtra("m_type");
                 if(m_type.equals("1")){
                     HttpJsonRusult.httpOwnerHome_notice_detail(this,id,PreferenceUtils.getPrefString(this, "login_owner_id", ""),100,this);
@@ -366,7 +366,7 @@ public class News_more extends BaseActivity implements  View.OnClickListener,Htt
      * 分享的popuwindow
      */
     private void popuwindow(View v) {
-        // id is the field set in getVoid. On the initData2 path it keeps its initial value.
+        // id is the field set in onCreate or getVoid.
         zuo.biao.library.util.Log.e("ID", "" + id);
         // Share info is requested each time the panel opens and lands in shareBean through request
         // code 400. The share buttons below build their URL from id and m_type instead.
