@@ -199,8 +199,10 @@ public class Bianminfuwu_type_list2 extends Activity  implements HttpManager.OnH
             if (jsonObject.has("status")&&jsonObject.getString("status").equals("1101")){
                 Intent mainIntent = new Intent(Bianminfuwu_type_list2.this, TuichuLogin.class);
                 CommonUtil.toActivity(Bianminfuwu_type_list2.this,mainIntent,true);
+                if (requestCode == 200 && page > 1) page--;
             }else if (jsonObject.getString("status").equals("1126")) {
                 new Isyouke().Miyao(Bianminfuwu_type_list2.this,"all");
+                if (requestCode == 200 && page > 1) page--;
             } else {
                 Gson gson = new Gson();
                 if (requestCode == 100) {
@@ -230,7 +232,7 @@ public class Bianminfuwu_type_list2 extends Activity  implements HttpManager.OnH
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        if (requestCode == 200 && page > 1) page--;
     }
 
 
