@@ -150,7 +150,12 @@ Shoufang_fabuAreaBean fabuAreaBean;
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == 100) {
+            SimpleHUD.dismiss();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     private void xinwen() {
