@@ -195,6 +195,11 @@ public class Goufang_fabu extends BaseActivity implements View.OnClickListener, 
                 Gson gson = new Gson();
                 ownerArea = gson.fromJson(PreferenceUtils.getPrefString(
                         this, ("ownerArea"), ""), OwnerArea.class);
+                if (ownerArea == null) {
+                    Dialog.toast("请等待区域刷新", this);
+                    HttpJsonRusult.httpOwnerRoom_number(this, 300, this);
+                    return;
+                }
                 initPickerAddress(1);
                 pvOptions.show();
                 break;
@@ -276,7 +281,7 @@ public class Goufang_fabu extends BaseActivity implements View.OnClickListener, 
                 "", fanwei_id,
                 apartment_id, builarea_id,
                 "", housing_id,
-                lianxiren.getText().toString(),  phone.getText().toString(), 200, this);
+                lianxiren.getText().toString(),  phone.getText().toString().trim(), 200, this);
     }
     OwnerArea ownerArea;
     OptionsPickerView pvOptions;
