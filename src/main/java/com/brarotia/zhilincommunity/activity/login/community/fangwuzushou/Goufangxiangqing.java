@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.brarotia.zhilincommunity.R;
@@ -130,13 +131,16 @@ public class Goufangxiangqing extends BaseActivity implements View.OnClickListen
             }else {
                 Gson gson = new Gson();
                 if (requestCode == 100) {
-                        // Content is shown before parsing. If the body is not valid JSON, Gson
-                        // throws and setBean() is not reached.
-                        is_showing.setVisibility(View.VISIBLE);
+                        // Content is shown only once the reply has been parsed and carries a data section.
                         SimpleHUD.dismiss();
                         Log.e("result+100", resultJson);
                         gouZuxqBean =
                                 gson.fromJson(resultJson, GouZuxqBean.class);
+                        if (gouZuxqBean == null || gouZuxqBean.getData() == null) {
+                            Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        is_showing.setVisibility(View.VISIBLE);
                         setBean();
                 }
             }
@@ -147,7 +151,8 @@ public class Goufangxiangqing extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
     }
 
     private void setBean(){
