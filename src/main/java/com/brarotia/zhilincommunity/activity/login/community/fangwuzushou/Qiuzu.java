@@ -152,7 +152,11 @@ public class Qiuzu extends BaseActivity implements View.OnClickListener, HttpMan
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", this);
+        if (requestCode == 100 && page > 1) {
+            page--;
+        }
     }
 
     private void xinwen() {
