@@ -186,6 +186,11 @@ public class Qiuzu_fabu extends BaseActivity implements View.OnClickListener, Ht
                 Gson gson = new Gson();
                 // Reads the tree cached by request 300.
                 ownerArea = gson.fromJson(PreferenceUtils.getPrefString(this, "ownerArea", ""), OwnerArea.class);
+                if (ownerArea == null) {
+                    Dialog.toast("请等待区域刷新", this);
+                    HttpJsonRusult.httpOwnerRoom_number(this, 300, this);
+                    return;
+                }
 
                 initPickerAddress(1);
                 pvOptions.show();
@@ -274,7 +279,7 @@ public class Qiuzu_fabu extends BaseActivity implements View.OnClickListener, Ht
     private void commit() {
         // The "2" here matches the type passed when loading the range labels. The response comes
         // back as request 200.
-        HttpJsonRusult.httpOwnerGou_House(this, renovation_id, owner_id, "2", title.getText().toString(), IdSheng, IdShi, xiaoqu.getText().toString(), IdQu, desc.getText().toString(), "", fanwei_id, apartment_id, builarea_id, showinhs_id, "", lianxiren.getText().toString(), phone.getText().toString(), 200, this);
+        HttpJsonRusult.httpOwnerGou_House(this, renovation_id, owner_id, "2", title.getText().toString(), IdSheng, IdShi, xiaoqu.getText().toString(), IdQu, desc.getText().toString(), "", fanwei_id, apartment_id, builarea_id, showinhs_id, "", lianxiren.getText().toString(), phone.getText().toString().trim(), 200, this);
 
     }
 
