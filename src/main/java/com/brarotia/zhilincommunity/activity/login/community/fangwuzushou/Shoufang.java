@@ -163,7 +163,12 @@ public class Shoufang extends BaseActivity implements View.OnClickListener, Http
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        if (requestCode == 100) {
+            SimpleHUD.dismiss();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     private QuickAdapter<ShoufangBean.DataBean> mAdapter;
@@ -207,7 +212,7 @@ public class Shoufang extends BaseActivity implements View.OnClickListener, Http
                 helper.setText(R.id.tv_project, item.getApartment_layout());
                 helper.setText(R.id.tv_time, item.getCtime());
                 // At most the first three labels are shown (indices 0 to 2). Five labels show
-                // three; an empty list leaves the container untouched.
+                // three; an empty list clears the container.
                 if (item.getHousing_label_name().size() > 0) {
                     TagFlowLayout llContainer = helper.getView().findViewById(R.id.ll_container);
                     List<String> bean = new ArrayList<>();
@@ -230,6 +235,8 @@ public class Shoufang extends BaseActivity implements View.OnClickListener, Http
                             return tv;
                         }
                     });
+                } else {
+                    ((TagFlowLayout) helper.getView().findViewById(R.id.ll_container)).removeAllViews();
                 }
                 /**
                  * 拨打电话
