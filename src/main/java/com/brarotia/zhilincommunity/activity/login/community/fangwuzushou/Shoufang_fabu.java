@@ -262,6 +262,11 @@ public class Shoufang_fabu extends BaseActivity implements View.OnClickListener,
                 // The area picker uses the JSON cached by request 300 in initData, so it depends
                 // on that response having been stored.
                 ownerArea = gson.fromJson(PreferenceUtils.getPrefString(this,"ownerArea",""), OwnerArea.class);
+                if (ownerArea == null){
+                    HttpJsonRusult.httpOwnerRoom_number(this,300,this);
+                    Dialog.toast("请等待区域刷新",this);
+                    return;
+                }
                 initPickerAddress(1);
                 pvOptions.show();
                 break;
@@ -356,10 +361,9 @@ public class Shoufang_fabu extends BaseActivity implements View.OnClickListener,
             //每行多少项 4
             View linear = View.inflate(this, R.layout.shoufangfabu_biaoqian_linear,null);
             LinearLayout linearLayout = (LinearLayout) linear.findViewById(R.id.linear);
-            // This loop runs over every label from this row's start onward, not just four. Each
-            // pass inflates a CheckBox and adds it to checkBoxes, whether or not it is attached
-            // below.
-            for (int i = 0 ; i< get_labBean.getData().size() - (row*4);i++){
+            // This loop runs over at most four labels from this row's start. Each
+            // pass inflates a CheckBox, adds it to checkBoxes and attaches it below.
+            for (int i = 0 ; i < 4 && i< get_labBean.getData().size() - (row*4);i++){
                 View rb = View.inflate(this, R.layout.shoufangfabu_biaoqian_item,null);
                 CheckBox checkBox = (CheckBox) rb.findViewById(R.id.checkbox);
                 checkBox.setTag(get_labBean.getData().get(row*4+i).getId());
@@ -370,8 +374,6 @@ public class Shoufang_fabu extends BaseActivity implements View.OnClickListener,
                 rb.setLayoutParams(layoutParams);
                 checkBox.setText(get_labBean.getData().get(row*4+i).getName());
                 checkBoxes.add(checkBox);
-                // Row 0 attaches only its first four items. Any later row attaches every item the
-                // loop produced for it.
                 if (row == 0 && i < 4){
                     linearLayout.addView(rb);
                 }else if (row > 0){
@@ -525,7 +527,13 @@ public class Shoufang_fabu extends BaseActivity implements View.OnClickListener,
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SimpleHUD.dismiss();
+                            Toast.makeText(getActivity(), "图片上传失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 @Override
@@ -1003,7 +1011,7 @@ public class Shoufang_fabu extends BaseActivity implements View.OnClickListener,
         File temp = new File(SDPathUtils.getCachePath(), "temp.jpg");
 
         // After a camera shot, the photo is added to the gallery and then sent to the crop screen.
-        if (requestCode == TAKE_PICTURE) {
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             try {
                 MediaStore.Images.Media.insertImage(getContentResolver(),
                         temp.getAbsolutePath(), temp.getName(), null);
