@@ -145,6 +145,10 @@ public class Shoufangxiangqing extends BaseActivity implements View.OnClickListe
                     // The bean must be assigned before setBean runs, because setBean and
                     // initBanner read this field directly.
                     zuShouxqBean = gson.fromJson(resultJson,ZuShouxqBean.class);
+                    if (zuShouxqBean == null || zuShouxqBean.getData() == null) {
+                        is_showing.setVisibility(View.GONE);
+                        return;
+                    }
                     setBean();
                 }
             }
