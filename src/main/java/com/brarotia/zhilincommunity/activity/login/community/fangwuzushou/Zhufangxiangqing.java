@@ -143,6 +143,10 @@ public class Zhufangxiangqing extends BaseActivity implements View.OnClickListen
 
                     // setBean and initBanner read this field, so it must be set before they run.
                     zuShouxqBean = gson.fromJson(resultJson,ZuShouxqBean.class);
+                    if (zuShouxqBean == null || zuShouxqBean.getData() == null) {
+                        is_showing.setVisibility(View.GONE);
+                        return;
+                    }
                     setBean();
                 }
             }
