@@ -167,7 +167,12 @@ public class Zufang extends BaseActivity implements View.OnClickListener, HttpMa
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == 100) {
+            SimpleHUD.dismiss();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     private void xinwen() {
@@ -225,6 +230,8 @@ public class Zufang extends BaseActivity implements View.OnClickListener, HttpMa
                             return tv;
                         }
                     });
+                } else {
+                    llContainer.removeAllViews();
                 }
                 helper.setTag(R.id.tv_callphone, helper.getPosition());
                 helper.setOnClickListener(R.id.tv_callphone, new View.OnClickListener() {
