@@ -294,6 +294,11 @@ public class Zufang_fabu extends BaseActivity implements View.OnClickListener, H
                 // ownerArea is parsed from the JSON saved when request 300 succeeds, so the area
                 // picker depends on that reply having arrived.
                 ownerArea = gson.fromJson(PreferenceUtils.getPrefString(this, "ownerArea", ""), OwnerArea.class);
+                if (ownerArea == null) {
+                    Dialog.toast("请等待区域刷新", this);
+                    HttpJsonRusult.httpOwnerRoom_number(this,  300, this);
+                    break;
+                }
                 initPickerAddress(1);
                 pvOptions.show();
                 break;
@@ -410,7 +415,7 @@ public class Zufang_fabu extends BaseActivity implements View.OnClickListener, H
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    showCommitFailed();
                 }
 
                 @Override
@@ -477,6 +482,16 @@ public class Zufang_fabu extends BaseActivity implements View.OnClickListener, H
         } catch (Exception e) {
 
         }
+    }
+
+    private void showCommitFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                SimpleHUD.dismiss();
+                Toast.makeText(getActivity(), "图片上传失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -808,7 +823,7 @@ public class Zufang_fabu extends BaseActivity implements View.OnClickListener, H
         for (int i1 = 0; i1 < q; i1++) {
             View linear = View.inflate(this, R.layout.shoufangfabu_biaoqian_linear, null);
             LinearLayout linearLayout = (LinearLayout) linear.findViewById(R.id.linear);
-            for (int i = 0; i < (get_labBean.getData().size() - i1 * 4); i++) {
+            for (int i = 0; i < Math.min(4, get_labBean.getData().size() - i1 * 4); i++) {
                 View rb = View.inflate(this, R.layout.shoufangfabu_biaoqian_item, null);
                 CheckBox checkBox = (CheckBox) rb.findViewById(R.id.checkbox);
 
@@ -926,7 +941,7 @@ public class Zufang_fabu extends BaseActivity implements View.OnClickListener, H
         File temp = new File(SDPathUtils.getCachePath(), "temp.jpg");
         // Camera and gallery results go through ImageRotateActivity first. Album picks arrive as a
         // list of paths, and the crop result carries the final bitmap.
-        if (requestCode == TAKE_PICTURE) {
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             try {
                 // Copies the photo into the media store and asks the scanner to index it. A
                 // missing file is only logged, and cropping still starts.
