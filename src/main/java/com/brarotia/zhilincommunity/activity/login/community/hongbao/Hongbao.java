@@ -130,6 +130,7 @@ public class Hongbao extends BaseActivity implements View.OnClickListener, HttpM
                 // coupon_type is compared as a string. "2" full-reduction, "1" voucher, "3" goods
                 // coupon and "4" red envelope each pick their own background, text and visible
                 // sections.
+                helper.setVisible(R.id.youhuiquan_linaer, true);
                 if (item.getCou().get(0).getCoupon_type().equals("2")) {//满减
                     // For example, use_conditions "100" and coupon_money "10" display as
                     // "每满100元减10元".
@@ -166,6 +167,8 @@ public class Hongbao extends BaseActivity implements View.OnClickListener, HttpM
                         grayMatrix.setSaturation(0);
                         ColorMatrixColorFilter filter = new ColorMatrixColorFilter(grayMatrix);
                         iv.setColorFilter(filter);
+                    } else {
+                        iv.clearColorFilter();
                     }
                 } else if (item.getCou().get(0).getCoupon_type().equals("4")) {//红包
                     ImageView hongbao_xianjin=(ImageView)helper.getView().findViewById(R.id.hongbao_xianjin_img);
@@ -215,7 +218,7 @@ public class Hongbao extends BaseActivity implements View.OnClickListener, HttpM
                                         item.getCou().get(0).getEtime(),
                                         item.getCou().get(0).getUsage_rules(),
                                         item.getCou().get(0).getUsage_rules_img(),
-                                        200, Hongbao.this);
+                                        200 + position, Hongbao.this);
                             }
                         });
                     }
@@ -242,6 +245,7 @@ public class Hongbao extends BaseActivity implements View.OnClickListener, HttpM
                     helper.setOnClickListener(R.id.hongbao_lingqu, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            status = "";
                             position = helper.getPosition();
                             HttpJsonRusult.httpOwnerLq_Red(Hongbao.this,
                                     item.getCou().get(0).getShop_id(),
@@ -261,7 +265,7 @@ public class Hongbao extends BaseActivity implements View.OnClickListener, HttpM
                                     item.getCou().get(0).getEtime(),
                                     item.getCou().get(0).getUsage_rules(),
                                     item.getCou().get(0).getUsage_rules_img(),
-                                    200, Hongbao.this);
+                                    200 + position, Hongbao.this);
                         }
                     });
                 }
@@ -288,15 +292,15 @@ public class Hongbao extends BaseActivity implements View.OnClickListener, HttpM
                 isyouke.Miyao(Hongbao.this,"all");
             }else{
                 Gson gson = new Gson();
-                // Request code 100 is the list load sent from initData and 200 is a claim, so the
-                // code picks how resultJson is parsed.
+                // Request code 100 is the list load sent from initData and 200 plus the row
+                // position is a claim, so the code picks how resultJson is parsed.
                 if (requestCode == 100) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     hongbaoBean = gson.fromJson(resultJson, HongbaoBean.class);
                     mAdapter.addAll(hongbaoBean.getData());
                     mList.addAll(hongbaoBean.getData());
-                } else if (requestCode == 200) {
+                } else if (requestCode >= 200) {
                         SimpleHUD.dismiss();
                         Log.e("result+200", resultJson);
                         if (jsonObject.getString("status").equals("200")) {
@@ -307,11 +311,11 @@ public class Hongbao extends BaseActivity implements View.OnClickListener, HttpM
                                 // not show it again.
                                 status = "";
                             }
-                            // position is the row last tapped for claiming, so a claim response
-                            // marks whichever row was tapped most recently. The row is flagged as
+                            // The request code carries the tapped row's position above 200, so a
+                            // claim response marks the row it was sent for. The row is flagged as
                             // claimed locally rather than reloaded, and the redraw swaps it to the
                             // claimed state and drops its click listeners.
-                            mList.get(position).setIs_ling("1");
+                            mList.get(requestCode - 200).setIs_ling("1");
                             mAdapter.notifyDataSetChanged();
                         }
                 }
