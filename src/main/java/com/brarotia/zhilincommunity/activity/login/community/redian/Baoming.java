@@ -187,6 +187,8 @@ public class Baoming  extends BaseActivity implements View.OnClickListener, Http
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
+        SimpleHUD.dismiss();
+        Dialog.toast("报名失败，请稍后重试",this);
     }
 
 }
