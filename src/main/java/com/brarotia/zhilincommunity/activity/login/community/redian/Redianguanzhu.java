@@ -165,7 +165,11 @@ public class Redianguanzhu extends BaseActivity implements View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data);
         // Baoming sets result 100 only after a successful sign-up, so the page reloads only then.
         if(requestCode==100&&resultCode==100){
-            HttpJsonRusult.httpOwnerHot_detail(this,id,owner_id,100,this);
+            if(getIntent().getStringExtra("where")!=null){
+                HttpJsonRusult.httpOwnerActivity_detail(this,id,owner_id,100,this);
+            }else {
+                HttpJsonRusult.httpOwnerHot_detail(this,id,owner_id,100,this);
+            }
         }
     }
 
