@@ -141,13 +141,15 @@ public class Shenghuobaike extends BaseActivity implements View.OnClickListener,
     ShenghuobaikeBean shenghuobaikeBean;
     String keyword = "";
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
     @Override
     public void initData() {
         province = PreferenceUtils.getPrefString(this, "login_province", "");
         city = PreferenceUtils.getPrefString(this, "login_city", "");
-        // Request code 100 is the only one onHttpRequestSuccess turns into list data. Each page
-        // holds 10 items.
-        HttpJsonRusult.httpOwnerBaike(this,province,city,keyword, page + "", "10", 100,this);
+        // The current list code is the only one onHttpRequestSuccess turns into list data. Each
+        // page holds 10 items.
+        HttpJsonRusult.httpOwnerBaike(this,province,city,keyword, page + "", "10", listRequestCode,this);
 
         mList = new ArrayList<>();
         xinwen();
@@ -165,7 +167,7 @@ public class Shenghuobaike extends BaseActivity implements View.OnClickListener,
                 CommonUtil.toActivity(getActivity(), new Intent(getActivity(), TuichuLogin.class), true);
             } else if (jsonObject.getString("status").equals("1126")) {
                 new Isyouke().Miyao(this, "all");
-            } else if (requestCode == 100) {
+            } else if (requestCode == listRequestCode) {
                 SimpleHUD.dismiss();
                 Log.e("result+100", resultJson);
                 // The raw page-one or later-page reply is stored in preferences as it arrives,
@@ -177,6 +179,7 @@ public class Shenghuobaike extends BaseActivity implements View.OnClickListener,
                 // Items are appended. Only onRefresh clears mList, so a refresh replaces the list
                 // while a load-more extends it.
                 mList.addAll(shenghuobaikeBean.getData().getLst());
+                shenhuobaike_adapter.notifyDataSetChanged();
                 setBean();
             }
         } catch (JSONException e) {
@@ -265,7 +268,9 @@ public class Shenghuobaike extends BaseActivity implements View.OnClickListener,
                 // repopulates it from the start.
                 page = 1;
                 mList.clear();
-                HttpJsonRusult.httpOwnerBaike(Shenghuobaike.this,province,city,keyword, page + "", "10", 100,Shenghuobaike.this);
+                shenhuobaike_adapter.notifyDataSetChanged();
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerBaike(Shenghuobaike.this,province,city,keyword, page + "", "10", listRequestCode,Shenghuobaike.this);
                 // This stops the pull indicator as soon as the request is sent, not when the reply
                 // arrives.
                 onLoadEnd();
@@ -276,7 +281,7 @@ public class Shenghuobaike extends BaseActivity implements View.OnClickListener,
                 // The page number is raised before the request, so the reply is for the next page
                 // of 10.
                 page += 1;
-                HttpJsonRusult.httpOwnerBaike(Shenghuobaike.this,province,city,keyword, page + "", "10", 100,Shenghuobaike.this);
+                HttpJsonRusult.httpOwnerBaike(Shenghuobaike.this,province,city,keyword, page + "", "10", listRequestCode,Shenghuobaike.this);
                 onLoadEnd();
             }
         });
