@@ -150,6 +150,7 @@ public class Shenghuobaike_next extends FragmentActivity implements HttpManager.
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
+        SimpleHUD.dismiss();
     }
 
     public void initIndicator() {
