@@ -34,7 +34,7 @@ import zuo.biao.library.util.SimpleHUD;
 
 /**
  * Lists one category's entries in pages of ten. The first load, pull-to-refresh and load-more all
- * use request code 100, so every response goes through the same append path.
+ * use the current list code, so every response to it goes through the same append path.
  */
 public class Shenhuobaike_frament extends Fragment implements HttpManager.OnHttpResponseListener {
     private ListView shbk_frament_listview;
@@ -43,6 +43,9 @@ public class Shenhuobaike_frament extends Fragment implements HttpManager.OnHttp
     private String id;
     private PullToRefreshLayout bm_list_pull;
     private int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored. It starts above
+    // 200 and only grows, so it never meets code 200.
+    private int listRequestCode = 1000;
     private shenhuobaike_frament_bean shenhuobaike_frament_bean;
     /**
      * The adapter is built on this same list object. Clearing or adding here and then calling
@@ -75,11 +78,16 @@ public class Shenhuobaike_frament extends Fragment implements HttpManager.OnHttp
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         page = 1;
                         // The list must be cleared before requesting page 1, because the success
                         // handler always appends. Without this, a refresh would show the old rows
                         // twice.
                         mList.clear();
+                        shenhuobaike_frament_adapter.notifyDataSetChanged();
+                        listRequestCode++;
                         initData2();
                         bm_list_pull.finishRefresh();
                     }
@@ -92,6 +100,9 @@ public class Shenhuobaike_frament extends Fragment implements HttpManager.OnHttp
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The page number advances before the request. After two load-mores, page
                         // is 3.
                         page = page + 1;
@@ -121,7 +132,7 @@ public class Shenhuobaike_frament extends Fragment implements HttpManager.OnHttp
         // Province and city are read again on every call. They are empty strings if never stored.
         String province = PreferenceUtils.getPrefString(getActivity(), "login_province", "");
         String city = PreferenceUtils.getPrefString(getActivity(), "login_city", "");
-        HttpJsonRusult.httpJiaju_baike_baike_cat_list(getActivity(), province, city, String.valueOf(page), "10", class_id, id, 100, this);
+        HttpJsonRusult.httpJiaju_baike_baike_cat_list(getActivity(), province, city, String.valueOf(page), "10", class_id, id, listRequestCode, this);
     }
 
     public void initData() {
@@ -130,7 +141,7 @@ public class Shenhuobaike_frament extends Fragment implements HttpManager.OnHttp
         // A new request is sent only while no response is held. If the view is recreated after
         // data has arrived, the retained list is only redrawn.
         if (shenhuobaike_frament_bean == null) {
-            HttpJsonRusult.httpJiaju_baike_baike_cat_list(getActivity(), province, city, String.valueOf(page), "10", class_id, id, 100, this);
+            HttpJsonRusult.httpJiaju_baike_baike_cat_list(getActivity(), province, city, String.valueOf(page), "10", class_id, id, listRequestCode, this);
         } else {
             shenhuobaike_frament_adapter.notifyDataSetChanged();
         }
@@ -148,7 +159,7 @@ public class Shenhuobaike_frament extends Fragment implements HttpManager.OnHttp
                 new Isyouke().Miyao(getActivity(),"all");
             } else {
                 Gson gson = new Gson();
-                if (requestCode == 100) {//请求数据
+                if (requestCode == listRequestCode) {//请求数据
                     SimpleHUD.dismiss();
                     Log.e("result+list", resultJson);
                     shenhuobaike_frament_bean = gson.fromJson(resultJson, shenhuobaike_frament_bean.class);
@@ -173,7 +184,10 @@ public class Shenhuobaike_frament extends Fragment implements HttpManager.OnHttp
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        SimpleHUD.dismiss();
+        if (requestCode == listRequestCode && page > 1) {
+            page = page - 1;
+        }
     }
 
     /**
