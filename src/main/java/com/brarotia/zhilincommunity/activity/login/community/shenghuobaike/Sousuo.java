@@ -32,7 +32,7 @@ import zuo.biao.library.util.PreferenceUtils;
 import zuo.biao.library.util.SimpleHUD;
 
 /**
- * Search screen. The result list stays hidden until the first code-100 response arrives.
+ * Search screen. The result list stays hidden until the first list response arrives.
  */
 public class Sousuo extends BaseActivity implements View.OnClickListener, HttpManager.OnHttpResponseListener {
     Shenhuobaike_adapter shenhuobaike_adapter;
@@ -44,6 +44,8 @@ public class Sousuo extends BaseActivity implements View.OnClickListener, HttpMa
     private ImageView sousuo;
     String province="";String city="";String keyword="";
     int page=1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode=100;
     private List<View> views = new ArrayList<>();
     /**
      * Created in initData before xinwen binds the adapter to it. That order must hold, or the
@@ -72,7 +74,8 @@ public class Sousuo extends BaseActivity implements View.OnClickListener, HttpMa
                 // The keyword is saved here. Refresh and load-more reuse the last searched text,
                 // not what is currently typed.
                 keyword=editText.getText().toString();
-                HttpJsonRusult.httpOwnerBaike(this,province,city,keyword,page+"","10",100,this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerBaike(this,province,city,keyword,page+"","10",listRequestCode,this);
 
 
                 break;
@@ -123,7 +126,9 @@ public class Sousuo extends BaseActivity implements View.OnClickListener, HttpMa
                 xlvShow.setPullLoadEnable(true);
                 page=1;
                 mList.clear();
-                HttpJsonRusult.httpOwnerBaike(Sousuo.this, province, city, keyword, page+"", "10", 100, Sousuo.this);
+                shenhuobaike_adapter.notifyDataSetChanged();
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerBaike(Sousuo.this, province, city, keyword, page+"", "10", listRequestCode, Sousuo.this);
                 // The refresh indicator is stopped right after sending, not when the response
                 // comes back.
                 onLoadEnd();
@@ -133,7 +138,7 @@ public class Sousuo extends BaseActivity implements View.OnClickListener, HttpMa
             public void onLoadMore() {
                 // Page advances by one per load, with ten per page. After two loads, page is 3.
                 page++;
-                HttpJsonRusult.httpOwnerBaike(Sousuo.this, province, city, keyword, page+"", "10", 100, Sousuo.this);
+                HttpJsonRusult.httpOwnerBaike(Sousuo.this, province, city, keyword, page+"", "10", listRequestCode, Sousuo.this);
                 onLoadEnd();
 
             }
@@ -162,7 +167,7 @@ public class Sousuo extends BaseActivity implements View.OnClickListener, HttpMa
                 new Isyouke().Miyao(this,"all");
             } else {
 
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     Gson gson=new Gson();
