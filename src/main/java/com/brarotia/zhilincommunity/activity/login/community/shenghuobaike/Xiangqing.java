@@ -145,8 +145,8 @@ public class Xiangqing extends BaseActivity implements View.OnClickListener,Http
                     Dialog.toast("数据尚未刷新",Xiangqing.this);
                 }else {
                     // The flag and the icon change before the server replies. The reply only adds
-                    // a toast, and onHttpRequestError is empty, so a failed call leaves the flag
-                    // as toggled. Values other than "0" or "1" make this click do nothing.
+                    // a toast, and onHttpRequestError puts the flag and icon back when the call
+                    // fails. Values other than "0" or "1" make this click do nothing.
                     if (is_sc.equals("0")){
                         is_sc="1";
                         shoucang.setImageResource(R.mipmap.shoucang_3);
@@ -240,7 +240,19 @@ public class Xiangqing extends BaseActivity implements View.OnClickListener,Http
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        if (requestCode==100){
+            is_showing.setVisibility(View.GONE);
+            Dialog.toast("网络异常，请稍后重试",Xiangqing.this);
+        }else if (requestCode==200){
+            is_sc="0";
+            shoucang.setImageResource(R.mipmap.shoucang2);
+            Dialog.toast("网络异常，请稍后重试",Xiangqing.this);
+        }else if (requestCode==300){
+            is_sc="1";
+            shoucang.setImageResource(R.mipmap.shoucang_3);
+            Dialog.toast("网络异常，请稍后重试",Xiangqing.this);
+        }
     }
     private void setBean(){
         // Replaces the local flag with the server's value, so the next favourite click toggles
