@@ -162,6 +162,7 @@ public class QItaxiaoqu extends BaseActivity implements View.OnClickListener, Ht
             } else {
                 PreferenceUtils.setPrefString(this, "login_type", "7");
             }
+            HttpJsonRusult.owner_changemoshequ(this,IdFenQu,400,this);
 
 
         }
@@ -212,11 +213,10 @@ public class QItaxiaoqu extends BaseActivity implements View.OnClickListener, Ht
                 }else if(IdXiaoQu.equals("")){
                     Dialog.toast("请选择小区分区",this);
                 }else {
-                    // Both requests go out at once with the same id. The details reply (200)
-                    // stores the community into preferences. The switch reply (400) closes the
-                    // screen. Each is matched only by its request code.
+                    // The details request (200) goes out first and stores the community into
+                    // preferences. Its reply then sends the switch request (400), whose reply
+                    // closes the screen. Each is matched only by its request code.
                     HttpJsonRusult.httpOwnerCommunity_Detail(this,IdFenQu,200,this);
-                    HttpJsonRusult.owner_changemoshequ(this,IdFenQu,400,this);
                 }
                 break;
             case R.id.renzhengfeiyezhu_diqu:
@@ -312,6 +312,7 @@ public class QItaxiaoqu extends BaseActivity implements View.OnClickListener, Ht
                 String tx = options1Items.get(options1);
                 String provinceItem = tx;
                 if (type == 1) {
+                    provinceItem = options2Items.get(options1).get(option2);
                     String districtItem = options3Items.get(options1).get(option2).get(options3);
                     Sheng_n = tx;
                     Shi_n = provinceItem;
