@@ -84,9 +84,10 @@ public class Qitaxuaiqu2 extends BaseActivity implements View.OnClickListener, H
                     Dialog.toast("请选择省市", this);
                 } else if (check_xiaoqu.equals("0")) {
                     Dialog.toast("请选择小区", this);
-                } else if (qitaxiaoquBean == null || qitaxiaoquBean.getData() == null) {
+                } else {
+                    // The switch request (400) is sent from the details reply (200), after the
+                    // community has been stored.
                     HttpJsonRusult.httpOwnerCommunity_Detail(this, check_xiaoqu, 200, this);
-                    HttpJsonRusult.owner_changemoshequ(this, check_xiaoqu, 400, this);
                 }
 
                 break;
@@ -187,6 +188,7 @@ public class Qitaxuaiqu2 extends BaseActivity implements View.OnClickListener, H
                     PreferenceUtils.setPrefString(Qitaxuaiqu2.this, "login_type", "7");
                 }
             }
+            HttpJsonRusult.owner_changemoshequ(this, check_xiaoqu, 400, this);
 
         } else if (requestCode == 400) {
             SimpleHUD.dismiss();
