@@ -116,7 +116,7 @@ public class Shequqiehuan extends BaseActivity implements View.OnClickListener, 
                 }
             }else{
                 // With no houses, the community_yan names are shown instead.
-                nowShequ=loginBean.getData().getCommunity_yan().getArea_name()+"·"+loginBean.getData().getCommunity_yan().getShequ_name()+loginBean.getData().getCommunity_yan().getCommunity_name();
+                nowShequ=loginBean.getData().getCommunity_yan().getArea_name()+"·"+loginBean.getData().getCommunity_yan().getShequ_name()+"·"+loginBean.getData().getCommunity_yan().getCommunity_name();
             }
         }
         // The adapter and mList are filled from the same house list, which keeps row order and ps
@@ -172,7 +172,8 @@ public class Shequqiehuan extends BaseActivity implements View.OnClickListener, 
     }
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("切换社区失败",this);
     }
 
     @Override
