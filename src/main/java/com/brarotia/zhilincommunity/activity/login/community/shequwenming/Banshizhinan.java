@@ -53,6 +53,8 @@ public class Banshizhinan extends BaseActivity implements View.OnClickListener, 
 	 * asks for 10 rows, so pages go 1, 2, 3 with a fixed size of 10.
 	 */
 	private int page = 1;
+	// Changes on every search and refresh, so replies to earlier list requests are ignored.
+	private int listRequestCode = 100;
 	String unit_id = "";
 	private ShequwenmingZCBean shequwenmingZCBean;
 	private LinearLayout ll_topbar;
@@ -103,7 +105,7 @@ public class Banshizhinan extends BaseActivity implements View.OnClickListener, 
 		// unit_id is read once from the launching Intent and reused by every later request. It is
 		// null if the extra is absent.
 		unit_id = getIntent().getStringExtra("unit_id");
-		HttpJsonRusult.httpOwnerBans_lst(this, unit_id, search_edittext.getText().toString().trim(), page+"", "10", 100, this);
+		HttpJsonRusult.httpOwnerBans_lst(this, unit_id, search_edittext.getText().toString().trim(), page+"", "10", listRequestCode, this);
 		// The list and the adapter must exist before any reply is handled, because
 		// onHttpRequestSuccess appends to both.
 		mList = new ArrayList<>();
@@ -123,9 +125,9 @@ public class Banshizhinan extends BaseActivity implements View.OnClickListener, 
 				new Isyouke().Miyao(this,"all");
 			}else{
 				Gson gson = new Gson();
-				// Search, refresh and load-more all use code 100, so every list reply is appended
-				// here.
-				if(requestCode==100){
+				// Search, refresh and load-more share the current list code, so only replies to the
+				// current query are appended here.
+				if(requestCode==listRequestCode){
 					SimpleHUD.dismiss();
 					Log.e("result+100",resultJson);
 					shequwenmingZCBean = gson.fromJson(resultJson,ShequwenmingZCBean.class);
@@ -175,7 +177,8 @@ public class Banshizhinan extends BaseActivity implements View.OnClickListener, 
 					page = 1;
 					mList.clear();
 					mAdapter.clear();
-					HttpJsonRusult.httpOwnerBans_lst(Banshizhinan.this, unit_id, search_edittext.getText().toString().trim(), page+"", "10", 100, Banshizhinan.this);
+					listRequestCode++;
+					HttpJsonRusult.httpOwnerBans_lst(Banshizhinan.this, unit_id, search_edittext.getText().toString().trim(), page+"", "10", listRequestCode, Banshizhinan.this);
 				}
 				// Returning false leaves the editor action to its default handling.
 				return false;
@@ -192,7 +195,8 @@ public class Banshizhinan extends BaseActivity implements View.OnClickListener, 
 				mAdapter.clear();
 				xlvShow.setPullLoadEnable(true);
 				page = 1;
-				HttpJsonRusult.httpOwnerBans_lst(Banshizhinan.this, unit_id, search_edittext.getText().toString().trim(), page+"", "10", 100, Banshizhinan.this);
+				listRequestCode++;
+				HttpJsonRusult.httpOwnerBans_lst(Banshizhinan.this, unit_id, search_edittext.getText().toString().trim(), page+"", "10", listRequestCode, Banshizhinan.this);
 				// The refresh indicator is stopped as soon as the request is sent, not when the
 				// reply arrives.
 				onLoadEnd();
@@ -203,7 +207,7 @@ public class Banshizhinan extends BaseActivity implements View.OnClickListener, 
 				// The page advances before the request is built, so the request carries the next
 				// page number.
 				page++;
-				HttpJsonRusult.httpOwnerBans_lst(Banshizhinan.this, unit_id, search_edittext.getText().toString().trim(), page+"", "10", 100, Banshizhinan.this);
+				HttpJsonRusult.httpOwnerBans_lst(Banshizhinan.this, unit_id, search_edittext.getText().toString().trim(), page+"", "10", listRequestCode, Banshizhinan.this);
 				onLoadEnd();
 			}
 		});
