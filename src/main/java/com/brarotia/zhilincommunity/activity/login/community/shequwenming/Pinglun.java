@@ -46,7 +46,7 @@ import zuo.biao.library.util.SimpleHUD;
 public class Pinglun extends BaseActivity implements View.OnClickListener, HttpManager.OnHttpResponseListener {
     /**
      * Pinglun lists the comments of the item whose id comes in the "id" extra, and posts new
-     * comments to it. Request code 100 is a page of comments and 200 is the result of posting one.
+     * comments to it. The list code is a page of comments and 200 is the result of posting one.
      */
     private TextView fabiao;//发表评论
     private EditText pinglun;//评论框
@@ -59,6 +59,9 @@ public class Pinglun extends BaseActivity implements View.OnClickListener, HttpM
      * requests.
      */
     int page = 1;
+    // Changes on every reload of page 1, so replies to earlier list requests are ignored. It
+    // starts above 200 and only grows, so it never meets the posting code.
+    private int listRequestCode = 1000;
     private ShequwenmingPLGDBean shequwenmingPLGDBean;
     private TextView num;
 
@@ -139,7 +142,7 @@ public class Pinglun extends BaseActivity implements View.OnClickListener, HttpM
                 kenadd.Miyao(this, "all");
             } else {
                 Gson gson = new Gson();
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     shequwenmingPLGDBean = gson.fromJson(resultJson, ShequwenmingPLGDBean.class);
@@ -182,7 +185,7 @@ public class Pinglun extends BaseActivity implements View.OnClickListener, HttpM
     public void initData() {
         String id = getActivity().getIntent().getStringExtra("id");
         Log.e("pinglun_id--->", id);
-        HttpJsonRusult.httpOwnerPl_more(getActivity(), id, "1", "10", 100, this);
+        HttpJsonRusult.httpOwnerPl_more(getActivity(), id, "1", "10", listRequestCode, this);
         mList = new ArrayList<>();
     }
 
@@ -190,8 +193,10 @@ public class Pinglun extends BaseActivity implements View.OnClickListener, HttpM
      * Clears the list and fetches the first 10 comments again.
      */
     public void http() {
+        page = 1;
         mList.clear();
-        HttpJsonRusult.httpOwnerPl_more(getActivity(), getActivity().getIntent().getStringExtra("id"), "1", "10", 100, this);
+        listRequestCode++;
+        HttpJsonRusult.httpOwnerPl_more(getActivity(), getActivity().getIntent().getStringExtra("id"), "1", "10", listRequestCode, this);
     }
 
     @Override
@@ -206,7 +211,8 @@ public class Pinglun extends BaseActivity implements View.OnClickListener, HttpM
                 // whole content.
                 page = 1;
                 mList.clear();
-                HttpJsonRusult.httpOwnerPl_more(getActivity(), getActivity().getIntent().getStringExtra("id"), page + "", "10", 100, Pinglun.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerPl_more(getActivity(), getActivity().getIntent().getStringExtra("id"), page + "", "10", listRequestCode, Pinglun.this);
                 // The pull indicators stop as soon as the request is sent, not when the reply
                 // arrives.
                 onLoadEnd();
@@ -217,7 +223,7 @@ public class Pinglun extends BaseActivity implements View.OnClickListener, HttpM
                 // Moves to the next page of 10. After two load-mores page is 3, so the third block
                 // of 10 is asked for and appended.
                 page++;
-                HttpJsonRusult.httpOwnerPl_more(getActivity(), getActivity().getIntent().getStringExtra("id"), page + "", "10", 100, Pinglun.this);
+                HttpJsonRusult.httpOwnerPl_more(getActivity(), getActivity().getIntent().getStringExtra("id"), page + "", "10", listRequestCode, Pinglun.this);
                 onLoadEnd();
             }
         });
