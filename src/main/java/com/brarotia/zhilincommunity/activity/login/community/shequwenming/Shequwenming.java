@@ -407,7 +407,9 @@ public class Shequwenming extends BaseActivity implements View.OnClickListener,H
 	@Override
 	public void onHttpRequestError(int requestCode, Exception e)
 	{
-
+		if(requestCode==100&&shequwenmingBean!=null&&mList.isEmpty()){
+			mList.addAll(shequwenmingBean.getData());
+		}
 	}
     Handler mHandler = new Handler(){
         @Override
@@ -430,6 +432,7 @@ public class Shequwenming extends BaseActivity implements View.OnClickListener,H
 			tbCheck.removeAllViews();
 		} catch (Exception e) {
 		}
+		imageViewList.clear();
 		if(tBean==null||tBean.size()==0){
 			return;
 		}
@@ -563,6 +566,10 @@ public class Shequwenming extends BaseActivity implements View.OnClickListener,H
 		zhengce_1.removeAllViews();
 		zhengce_2.removeAllViews();
 		if(list.get(num).getLd()!=null&&list.get(num).getLd().size()!=0) {
+			shequ_ld_line_title.setVisibility(View.VISIBLE);
+			shequ_ld_line2.setVisibility(View.VISIBLE);
+			shequ_ld_line.setVisibility(View.VISIBLE);
+			shequ_ld_scroll.setVisibility(View.VISIBLE);
 			for (int i = 0; i < list.get(num).getLd().size(); i++) {
 				View rb = View.inflate(this, R.layout.shequwenming_all_item_ld, null);//添加领导布局
 				ImageView imageView = rb.findViewById(R.id.ld_img);
@@ -595,6 +602,9 @@ public class Shequwenming extends BaseActivity implements View.OnClickListener,H
 		}
 
 		if(list.get(num).getFuw()!=null&&list.get(num).getFuw().size()!=0) {
+			shequ_fuw_linear_scroll.setVisibility(View.VISIBLE);
+			shequ_fuw_linear_line.setVisibility(View.VISIBLE);
+			shequ_fuw_linear_title.setVisibility(View.VISIBLE);
 			for (int i = 0; i < list.get(num).getFuw().size(); i++) {
 				View rb = View.inflate(this, R.layout.shequwenming_all_item_ld, null);
 				ImageView imageView = rb.findViewById(R.id.ld_img);
