@@ -133,6 +133,9 @@ public class Toupiao extends BaseActivity implements View.OnClickListener, HttpM
             case R.id.toupiao_chakan:
                 // With viewing_time "2", results open only if is_tou is 1, meaning the user has
                 // already voted. With any other value they open straight away.
+                if(shequwenmingTPBean==null){
+                    break;
+                }
                 if(shequwenmingTPBean.getData().getTp().getViewing_time().equals("2")){//当前设置能否在投票前查看投票结果
                     if(shequwenmingTPBean.getData().getTp().getIs_tou()==1){
                         CommonUtil.toActivity(getActivity(),new Intent(getActivity(),Toupiaojieguo.class)
