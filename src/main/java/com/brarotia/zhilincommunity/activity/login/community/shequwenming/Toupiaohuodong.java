@@ -42,6 +42,8 @@ public class Toupiaohuodong extends BaseActivity implements View.OnClickListener
 	private QuickAdapter<ShequwenmingTPlistBean.DataBean> mAdapter;
 	private List<ShequwenmingTPlistBean.DataBean> mList;
 	private int page=1;
+	// Changes on every refresh, so replies to earlier list requests are ignored.
+	private int listRequestCode=100;
 	String unit_id="";
 	@NonNull
 	@Override
@@ -89,11 +91,11 @@ public class Toupiaohuodong extends BaseActivity implements View.OnClickListener
 		// The "type" extra must be present. Only "shequ" and "wuye" send a request; any other
 		// value leaves the list empty.
 		if(getIntent().getStringExtra("type").equals("shequ")) {
-			// Request code 100 routes the reply to case 100 in onHttpRequestSuccess. Pages are 10
-			// items and start at page 1.
-			HttpJsonRusult.httpOwnerTp_lst(this, unit_id, page + "", "10", 100, this);
+			// The current list code routes the reply to the list branch in onHttpRequestSuccess.
+			// Pages are 10 items and start at page 1.
+			HttpJsonRusult.httpOwnerTp_lst(this, unit_id, page + "", "10", listRequestCode, this);
 		}else if(getIntent().getStringExtra("type").equals("wuye")){
-			HttpJsonRusult.httpOwnerWuyetp_lst(this, unit_id, page + "", "10", 100, this);
+			HttpJsonRusult.httpOwnerWuyetp_lst(this, unit_id, page + "", "10", listRequestCode, this);
 		}
 		mList = new ArrayList<>();
 		xinwen();
@@ -112,16 +114,12 @@ public class Toupiaohuodong extends BaseActivity implements View.OnClickListener
 				new Isyouke().Miyao(this, "all");
 			}else{
 				Gson gson=new Gson();
-				switch (requestCode) {
-					case 100:
-						SimpleHUD.dismiss();
-						Log.e("result+100",resultJson);
-						shequwenmingTPlistBean =gson.fromJson(resultJson,ShequwenmingTPlistBean.class);
-						mList.addAll(shequwenmingTPlistBean.getData());
-						mAdapter.addAll(shequwenmingTPlistBean.getData());
-						break;
-					default:
-						break;
+				if (requestCode == listRequestCode) {
+					SimpleHUD.dismiss();
+					Log.e("result+100",resultJson);
+					shequwenmingTPlistBean =gson.fromJson(resultJson,ShequwenmingTPlistBean.class);
+					mList.addAll(shequwenmingTPlistBean.getData());
+					mAdapter.addAll(shequwenmingTPlistBean.getData());
 				}
 			}
 		} catch (JSONException e) {
@@ -131,7 +129,13 @@ public class Toupiaohuodong extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onHttpRequestError(int requestCode, Exception e) {
-
+		if (requestCode == listRequestCode) {
+			SimpleHUD.dismiss();
+			Log.e("result+100", "" + e);
+			if (page > 1) {
+				page--;
+			}
+		}
 	}
 
 	private void xinwen() {
@@ -167,10 +171,11 @@ public class Toupiaohuodong extends BaseActivity implements View.OnClickListener
 				mAdapter.clear();
 				xlvShow.setPullLoadEnable(true);
 				page=1;
+				listRequestCode++;
 				if(getIntent().getStringExtra("type").equals("shequ")) {
-					HttpJsonRusult.httpOwnerTp_lst(Toupiaohuodong.this, unit_id, page + "", "10", 100, Toupiaohuodong.this);
+					HttpJsonRusult.httpOwnerTp_lst(Toupiaohuodong.this, unit_id, page + "", "10", listRequestCode, Toupiaohuodong.this);
 				}else if(getIntent().getStringExtra("type").equals("wuye")){
-					HttpJsonRusult.httpOwnerWuyetp_lst(Toupiaohuodong.this, unit_id, page + "", "10", 100, Toupiaohuodong.this);
+					HttpJsonRusult.httpOwnerWuyetp_lst(Toupiaohuodong.this, unit_id, page + "", "10", listRequestCode, Toupiaohuodong.this);
 				}
 				// The indicator is stopped as soon as the request is sent, not when the reply
 				// arrives.
@@ -181,9 +186,9 @@ public class Toupiaohuodong extends BaseActivity implements View.OnClickListener
 				// The page is raised before the request, so the first load-more asks for page 2.
 				page++;
 				if(getIntent().getStringExtra("type").equals("shequ")) {
-					HttpJsonRusult.httpOwnerTp_lst(Toupiaohuodong.this, unit_id, page + "", "10", 100, Toupiaohuodong.this);
+					HttpJsonRusult.httpOwnerTp_lst(Toupiaohuodong.this, unit_id, page + "", "10", listRequestCode, Toupiaohuodong.this);
 				}else if(getIntent().getStringExtra("type").equals("wuye")){
-					HttpJsonRusult.httpOwnerWuyetp_lst(Toupiaohuodong.this, unit_id, page + "", "10", 100, Toupiaohuodong.this);
+					HttpJsonRusult.httpOwnerWuyetp_lst(Toupiaohuodong.this, unit_id, page + "", "10", listRequestCode, Toupiaohuodong.this);
 				}
 				onLoadEnd();
 			}
