@@ -258,7 +258,8 @@ public class Toupiaojieguo extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onHttpRequestError(int requestCode, Exception e) {
-
+		SimpleHUD.dismiss();
+		Dialog.toast("网络异常，请稍后重试",this);
 	}
 
 	@Override
