@@ -17,6 +17,7 @@ import com.brarotia.zhilincommunity.activity.login.login.TuichuLogin;
 import com.brarotia.zhilincommunity.adapter.baseadapter.BaseAdapterHelper;
 import com.brarotia.zhilincommunity.adapter.baseadapter.QuickAdapter;
 import com.brarotia.zhilincommunity.bean.ShequwenmingZCBean;
+import com.brarotia.zhilincommunity.utils.Dialog;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
 
@@ -50,6 +51,8 @@ public class Zhengcefagui extends BaseActivity implements View.OnClickListener, 
      * before sending.
      */
     private int page=1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode=100;
     String unit_id="";
 
     @NonNull
@@ -93,7 +96,7 @@ public class Zhengcefagui extends BaseActivity implements View.OnClickListener, 
         unit_id = getIntent().getStringExtra("unit_id");
         // The success handler writes into mList and mAdapter, which are created just below. The
         // response must therefore arrive after xinwen() has run.
-        HttpJsonRusult.httpOwnerZc_lst(this,unit_id,search_edittext.getText().toString().trim(),page+"","10",100,this);
+        HttpJsonRusult.httpOwnerZc_lst(this,unit_id,search_edittext.getText().toString().trim(),page+"","10",listRequestCode,this);
         mList=new ArrayList<>();
         xinwen();
     }
@@ -111,8 +114,9 @@ public class Zhengcefagui extends BaseActivity implements View.OnClickListener, 
                 new Isyouke().Miyao(this,"all");
             } else {
                 Gson gson = new Gson();
-                switch (requestCode) {
-                    case 100:
+                // Search, refresh and load-more share the current list code, so only replies to the
+                // current query are appended here.
+                if (requestCode == listRequestCode) {
                         SimpleHUD.dismiss();
                         Log.e("result+100", resultJson);
                         shequwenmingZCBean = gson.fromJson(resultJson, ShequwenmingZCBean.class);
@@ -120,8 +124,6 @@ public class Zhengcefagui extends BaseActivity implements View.OnClickListener, 
                         // item clicks look rows up in mList by position.
                         mList.addAll(shequwenmingZCBean.getData());
                         mAdapter.addAll(shequwenmingZCBean.getData());
-                        break;
-
                 }
             }
         } catch (JSONException e) {
@@ -132,7 +134,11 @@ public class Zhengcefagui extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
+        Dialog.toast("网络异常，请稍后重试",this);
     }
     private void xinwen(){
         mAdapter = new QuickAdapter<ShequwenmingZCBean.DataBean>(getActivity(), R.layout.shequwenming_zhengcefagui_listview_item, mList) {
@@ -156,7 +162,8 @@ public class Zhengcefagui extends BaseActivity implements View.OnClickListener, 
                     page=1;
                     mList.clear();
                     mAdapter.clear();
-                    HttpJsonRusult.httpOwnerZc_lst(Zhengcefagui.this,unit_id,search_edittext.getText().toString().trim(),page+"","10",100,Zhengcefagui.this);
+                    listRequestCode++;
+                    HttpJsonRusult.httpOwnerZc_lst(Zhengcefagui.this,unit_id,search_edittext.getText().toString().trim(),page+"","10",listRequestCode,Zhengcefagui.this);
                 }
                 return false;
             }
@@ -171,7 +178,8 @@ public class Zhengcefagui extends BaseActivity implements View.OnClickListener, 
                 // Refresh re-enables pull-to-load so paging can start again from page 1.
                 xlvShow.setPullLoadEnable(true);
                 page=1;
-                HttpJsonRusult.httpOwnerZc_lst(Zhengcefagui.this,unit_id,search_edittext.getText().toString().trim(),page+"","10",100,Zhengcefagui.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerZc_lst(Zhengcefagui.this,unit_id,search_edittext.getText().toString().trim(),page+"","10",listRequestCode,Zhengcefagui.this);
                 // The indicators stop as soon as the request is sent, not when the response
                 // arrives.
                 onLoadEnd();
@@ -179,10 +187,9 @@ public class Zhengcefagui extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request. An error response does not roll it
-                // back.
+                // The page is advanced before the request. An error response rolls it back.
                 page++;
-                HttpJsonRusult.httpOwnerZc_lst(Zhengcefagui.this,unit_id,search_edittext.getText().toString().trim(),page+"","10",100,Zhengcefagui.this);
+                HttpJsonRusult.httpOwnerZc_lst(Zhengcefagui.this,unit_id,search_edittext.getText().toString().trim(),page+"","10",listRequestCode,Zhengcefagui.this);
                 onLoadEnd();
             }
         });
