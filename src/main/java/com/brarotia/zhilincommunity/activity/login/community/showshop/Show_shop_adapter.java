@@ -311,6 +311,11 @@ public class Show_shop_adapter extends BaseAdapter{
                     fiveImage_viewHolder.f_5_title.setText(list.get(p).getName());
                 }
 
+                clearSlot(fiveImage_viewHolder.f_5_img_left);
+                clearSlot(fiveImage_viewHolder.f_5_img_right_top_1);
+                clearSlot(fiveImage_viewHolder.f_5_img_right_top_2);
+                clearSlot(fiveImage_viewHolder.f_5_img_right_top_3);
+                clearSlot(fiveImage_viewHolder.f_5_img_right_top_4);
                 // At most five children are bound, one per image slot in order. Children past
                 // index 4 are ignored.
                 for (int i=0;i< list.get(p).getChild().size();i++){
@@ -406,6 +411,9 @@ public class Show_shop_adapter extends BaseAdapter{
                     }
                     threeImage_viewHolder.f_3_title_1.setText(list.get(p).getName());
                 }
+                clearSlot(threeImage_viewHolder.f_3_img_left);
+                clearSlot(threeImage_viewHolder.f_3_img_right_top);
+                clearSlot(threeImage_viewHolder.f_3_img_right_botoom);
                 // Three image slots: child 0 goes left, child 1 top right, child 2 bottom right.
                 // Further children are ignored.
                 for (int i=0;i< list.get(p).getChild().size();i++){
@@ -465,6 +473,12 @@ public class Show_shop_adapter extends BaseAdapter{
                     threeImage_viewHolder2.f_3_title.setText(list.get(p).getName());
                 }
 
+                clearSlot(threeImage_viewHolder2.f_3_2_img_left, threeImage_viewHolder2.f_3_2_content_1, threeImage_viewHolder2.price,
+                        threeImage_viewHolder2.slales_volume, threeImage_viewHolder2.f_3_2_describe_1, threeImage_viewHolder2.price_3_1);
+                clearSlot(threeImage_viewHolder2.f_3_2_img2, threeImage_viewHolder2.f_3_2_content_2, threeImage_viewHolder2.price_2,
+                        threeImage_viewHolder2.slales_volume_2, threeImage_viewHolder2.f_3_2_describe_2, threeImage_viewHolder2.price_3_2);
+                clearSlot(threeImage_viewHolder2.f_3_2_img3, threeImage_viewHolder2.f_3_2_content_3, threeImage_viewHolder2.price_3,
+                        threeImage_viewHolder2.slales_volume_3, threeImage_viewHolder2.f_3_2_describe_3, threeImage_viewHolder2.price_3_3);
                 // Up to three goods are bound. Each one fills its name, price, monthly sales,
                 // image, click target, description and struck-through original price.
                 for (int i = 0; i < list.get(p).getChild().size(); i++) {
@@ -487,9 +501,8 @@ public class Show_shop_adapter extends BaseAdapter{
                             threeImage_viewHolder2.f_3_2_describe_1.setText(list.get(p).getChild().get(0).getDescribe());
                             //原价
                             threeImage_viewHolder2.price_3_1.setText("¥" + list.get(p).getChild().get(0).getOldprice());
-                            // setFlags replaces the paint's whole flag set instead of adding to
-                            // it, leaving strike-through as the only flag on this text.
-                            threeImage_viewHolder2.price_3_1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            // Strike-through is added to the paint's existing flags.
+                            threeImage_viewHolder2.price_3_1.getPaint().setFlags(threeImage_viewHolder2.price_3_1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             break;
                         case 1:
                             threeImage_viewHolder2.f_3_2_content_2.setText(list.get(p).getChild().get(1).getName());
@@ -508,7 +521,7 @@ public class Show_shop_adapter extends BaseAdapter{
                             threeImage_viewHolder2.f_3_2_describe_2.setText(list.get(p).getChild().get(1).getDescribe());
                             //原价
                             threeImage_viewHolder2.price_3_2.setText("¥" + list.get(p).getChild().get(1).getOldprice());
-                            threeImage_viewHolder2.price_3_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            threeImage_viewHolder2.price_3_2.getPaint().setFlags(threeImage_viewHolder2.price_3_2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             break;
                         case 2:
                             threeImage_viewHolder2.f_3_2_content_3.setText(list.get(p).getChild().get(2).getName());
@@ -527,7 +540,7 @@ public class Show_shop_adapter extends BaseAdapter{
                             threeImage_viewHolder2.f_3_2_describe_3.setText(list.get(p).getChild().get(2).getDescribe());
                             //原价
                             threeImage_viewHolder2.price_3_3.setText("¥" + list.get(p).getChild().get(2).getOldprice());
-                            threeImage_viewHolder2.price_3_3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            threeImage_viewHolder2.price_3_3.getPaint().setFlags(threeImage_viewHolder2.price_3_3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             break;
                     }
                 }
@@ -547,6 +560,12 @@ public class Show_shop_adapter extends BaseAdapter{
                     sixImage_viewHolder.f_6_lin.setVisibility(View.VISIBLE);
                     sixImage_viewHolder.f_6_title.setText(list.get(p).getName());
                 }
+                clearSlot(sixImage_viewHolder.f_6_img_left, sixImage_viewHolder.f_6_content_1, sixImage_viewHolder.f_6_price,
+                        sixImage_viewHolder.f_6_slales_volume, sixImage_viewHolder.f_6_describe_1);
+                clearSlot(sixImage_viewHolder.f_6_img_rigt, sixImage_viewHolder.f_6_content_2, sixImage_viewHolder.f_6_price_2,
+                        sixImage_viewHolder.f_6_slales_volume_2, sixImage_viewHolder.f_6_describe_2);
+                sixImage_viewHolder.f_6_img_left2.setVisibility(View.GONE);
+                sixImage_viewHolder.f_6_img_rigt2.setVisibility(View.GONE);
                 // Two goods slots: child 0 fills the left side and child 1 the right. Further
                 // children are ignored.
                 for (int i = 0; i < list.get(p).getChild().size(); i++) {
@@ -779,6 +798,14 @@ public class Show_shop_adapter extends BaseAdapter{
 
 
 
+
+    private void clearSlot(ImageView img, TextView... texts){
+        Glide.with(context).clear(img);
+        img.setOnClickListener(null);
+        for (TextView t : texts){
+            t.setText("");
+        }
+    }
 
     private void initBanner(OneImage_ViewHolder B_holder, final int position){
 
