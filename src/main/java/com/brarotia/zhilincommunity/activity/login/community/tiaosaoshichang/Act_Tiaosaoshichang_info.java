@@ -123,7 +123,13 @@ public class Act_Tiaosaoshichang_info extends FragmentActivity implements  HttpM
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == 300) {
+            tiaosao_lst_shoucang.setImageResource(R.mipmap.shoucang_1);
+            tiaosao_lst_shoucang.setTag(1);
+        } else if (requestCode == 200) {
+            tiaosao_lst_shoucang.setImageResource(R.mipmap.shoucang1);
+            tiaosao_lst_shoucang.setTag(0);
+        }
     }
 
     public void initView() {
@@ -194,7 +200,8 @@ public class Act_Tiaosaoshichang_info extends FragmentActivity implements  HttpM
             @Override
             public void onClick(View v) {
                 // The icon and tag flip right after the request is sent, before the server
-                // answers. The answers arrive as request codes 300 and 200 and only show a toast.
+                // answers. The answers arrive as request codes 300 and 200; a success shows a toast
+                // and a failed request restores the previous icon and tag.
                 if (Integer.valueOf(tiaosao_lst_shoucang.getTag().toString()) == 1) {  //取消收藏
                     HttpJsonRusult.httpOwnerUn_Shoucang(Act_Tiaosaoshichang_info.this, owner_id, act_tiaosaoshichang_infobean.getData().getId(), 300, Act_Tiaosaoshichang_info.this);
                     tiaosao_lst_shoucang.setImageResource(R.mipmap.shoucang1);
