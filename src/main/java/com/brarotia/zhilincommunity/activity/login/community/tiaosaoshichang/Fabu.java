@@ -224,7 +224,7 @@ public class Fabu extends BaseActivity implements View.OnClickListener {
         }
     }
     private void commit(){
-        // The loading HUD is dismissed in the handler's success branch.
+        // The loading HUD is dismissed in the handler's success branch or when the upload fails.
         SimpleHUD.showLoadingMessage(context, "正在提交", true);
         //设置编码方式
         MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");//mdeia type
@@ -273,6 +273,13 @@ public class Fabu extends BaseActivity implements View.OnClickListener {
                 //请求失败
                 @Override
                 public void onFailure(Call call, final IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SimpleHUD.dismiss();
+                            Toast.makeText(getActivity(),"图片上传失败",Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
                 //请求成功
                 @Override
@@ -326,6 +333,7 @@ public class Fabu extends BaseActivity implements View.OnClickListener {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    SimpleHUD.dismiss();
                                     Toast.makeText(getActivity(),"图片上传失败",Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -336,7 +344,8 @@ public class Fabu extends BaseActivity implements View.OnClickListener {
                 }
             });
         } catch (Exception e) {
-
+            SimpleHUD.dismiss();
+            Toast.makeText(getActivity(),"图片上传失败",Toast.LENGTH_SHORT).show();
         }
     }
     /**
@@ -431,7 +440,7 @@ public class Fabu extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // This must be the same cache file that photoCamera hands to the camera as its output.
         File temp = new File(SDPathUtils.getCachePath(), "temp.jpg");
-        if (requestCode == TAKE_PICTURE) {// 拍照
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {// 拍照
             try {
                 // 保存到系统的相册
                 MediaStore.Images.Media.insertImage(
