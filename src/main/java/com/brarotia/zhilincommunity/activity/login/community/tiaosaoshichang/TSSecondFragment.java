@@ -84,11 +84,12 @@ public class TSSecondFragment extends BaseFragment {
         // Total width spans hang quarter-screen columns. For 7 columns on a 1080 px screen: 1080 *
         // 7 / 4 = 1890 px.
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(dm.widthPixels * hang / NUM, LinearLayout.LayoutParams.WRAP_CONTENT);
+        iconGridView.setLayoutParams(linearParams);
         // Each column is a quarter of the screen wide, so four fit on one screen. NO_STRETCH keeps
         // that width fixed instead of filling the row.
         iconGridView.setColumnWidth(dm.widthPixels / NUM);
         iconGridView.setStretchMode(GridView.NO_STRETCH);
-        iconGridView.setNumColumns(5);
+        iconGridView.setNumColumns(hang);
         // A transparent selector hides the default highlight when an item is pressed.
         iconGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         iconGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
