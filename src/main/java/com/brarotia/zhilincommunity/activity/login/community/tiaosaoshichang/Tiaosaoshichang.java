@@ -172,14 +172,17 @@ public class Tiaosaoshichang extends BaseActivity implements View.OnClickListene
         owner_id=PreferenceUtils.getPrefString(this, "login_owner_id", "");
         Log.e("city_id:",""+city_id);
         Log.e("owner_id:",""+owner_id);
-        // The list is requested 10 items per page, starting at page 1, under request code 100.
-        HttpJsonRusult.httpOwnerFlea(Tiaosaoshichang.this,city_id,owner_id, page+"","10",100,this);
+        // The list is requested 10 items per page, starting at page 1, under the current list code.
+        HttpJsonRusult.httpOwnerFlea(Tiaosaoshichang.this,city_id,owner_id, page+"","10",listRequestCode,this);
         mList = new ArrayList<>();
         // The adapter is created after mList exists, because QuickAdapter is constructed with that
         // list.
         xinwen();
     }
     int     page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored. It starts above
+    // 200 and 300 and only grows, so it never meets the collect codes.
+    private int listRequestCode = 1000;
     @Override
     public void initListener() {
         adapter = new MyPagerAdapter(manager,fragmentList);
@@ -215,7 +218,8 @@ public class Tiaosaoshichang extends BaseActivity implements View.OnClickListene
                 page=1;
                 mAdapter.clear();
                 mList.clear();
-                HttpJsonRusult.httpOwnerFlea(Tiaosaoshichang.this,city_id,owner_id, page+"","10",100, Tiaosaoshichang.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerFlea(Tiaosaoshichang.this,city_id,owner_id, page+"","10",listRequestCode, Tiaosaoshichang.this);
 
                 // The spinner stops as soon as the request is sent, not when the response arrives.
                 onLoadEnd();
@@ -224,7 +228,7 @@ public class Tiaosaoshichang extends BaseActivity implements View.OnClickListene
             @Override
             public void onLoadMore() {
                 page=page+1;
-                HttpJsonRusult.httpOwnerFlea(Tiaosaoshichang.this,city_id,owner_id, page+"","10",100, Tiaosaoshichang.this);
+                HttpJsonRusult.httpOwnerFlea(Tiaosaoshichang.this,city_id,owner_id, page+"","10",listRequestCode, Tiaosaoshichang.this);
                 onLoadEnd();
             }
         });
@@ -573,7 +577,7 @@ public class Tiaosaoshichang extends BaseActivity implements View.OnClickListene
                 CommonUtil.toActivity(getActivity(),new Intent(getActivity(), TuichuLogin.class),true);
             }else if(jsonObject.getString("status").equals("1126")){
                 new Isyouke().Miyao(this, "all");
-            } else if (requestCode == 100) {
+            } else if (requestCode == listRequestCode) {
 
                 SimpleHUD.dismiss();
                 Log.e("result+100",resultJson);
@@ -609,7 +613,9 @@ public class Tiaosaoshichang extends BaseActivity implements View.OnClickListene
     }
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page = page - 1;
+        }
     }
     private void setBean() {
 
