@@ -134,6 +134,35 @@ public class MallCheckoutRulesTest {
         assertEquals("8.50", str(server.list("orders").get(3).getAsJsonObject(), "redmoney"));
     }
 
+    /** A coupon that leaves nothing to pay, then a smaller one: confirming asks for the payment method again. */
+    @Test
+    public void checkoutAsksForThePaymentMethodOnceThereIsAgainSomethingToPay() throws Exception {
+        server.find("users", "id", "1").addProperty("cash_red", "190.00");
+        server.list("owner_shop_coupons").add(obj("id", "61", "owner_id", "1", "coupon_id", "3", "shop_id", "302", "is_use", "0"));
+        server.list("owner_shop_coupons").add(obj("id", "62", "owner_id", "1", "coupon_id", "4", "shop_id", "302", "is_use", "0"));
+        Confirm_an_order page = confirm();
+        page.getWindow().getDecorView().findViewById(R.id.tv_sign_in).performClick();
+        waitUntil(() -> "¥9.5".equals(text(page, R.id.dingdan_need_money)));
+        // 10 off each full 100 and the red packet cover it all; 5 off from 50 leaves 4.50.
+        pickCoupon(page, "62");
+        waitUntil(() -> "¥0.0".equals(text(page, R.id.dingdan_need_money)));
+        pickCoupon(page, "61");
+        waitUntil(() -> "¥4.5".equals(text(page, R.id.dingdan_need_money)));
+
+        page.findViewById(R.id.dingdan_quren).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+        assertEquals(3, server.list("orders").size());
+    }
+
+    /** Taps the shop's coupon line and returns the held coupon id from Coupon. */
+    private static void pickCoupon(Confirm_an_order page, String id) {
+        rows((android.widget.ListView) page.findViewById(R.id.shop_dingdan_gridview));
+        page.getWindow().getDecorView().findViewById(R.id.dingdan_youhuiquan).performClick();
+        Intent coupons = shadowOf(page).getNextStartedActivity();
+        shadowOf(page).receiveResult(coupons, 100, new Intent().putExtra("id", id).putExtra("position2", "0"));
+    }
+
     @Test
     public void buyNowRefusesAboveTheLimitAndADelistedGoods() throws Exception {
         // As the goods page starts it: 6 bags of rice, one over the per-order limit.
@@ -149,6 +178,28 @@ public class MallCheckoutRulesTest {
         server.find("vip_goods", "id", "501").addProperty("goods_status", "2");
         page.findViewById(R.id.dingdan_quren).performClick();
         waitUntil(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, server.list("orders").size());
+    }
+
+    /** Buy now: 确认 before the quote is in does nothing; a red packet that covered the order, turned off again, leaves the payment method to choose. */
+    @Test
+    public void buyNowWaitsForItsQuoteAndAsksForTheMethodOnceTheRedPacketIsOff() throws Exception {
+        server.find("users", "id", "1").addProperty("cash_red", "50.00");
+        org.robolectric.android.controller.ActivityController<Now_order_confirm> start = Robolectric.buildActivity(Now_order_confirm.class,
+                new Intent(app, Now_order_confirm.class).putExtra("goods_id", "501").putExtra("good_priceid", "5011").putExtra("shopNum", "1").putExtra("is_full", "0")).create();
+        Now_order_confirm page = start.get();
+        page.findViewById(R.id.dingdan_quren).performClick();
+        start.start().resume().visible();
+        View shown = page.getWindow().getDecorView();
+        waitUntil(() -> "¥39.9".equals(text(shown, R.id.dingdan_need_money)));
+
+        shown.findViewById(R.id.tv_sign_in).performClick();
+        waitUntil(() -> "¥0.0".equals(text(shown, R.id.dingdan_need_money)));
+        shown.findViewById(R.id.tv_sign_out).performClick();
+        waitUntil(() -> "¥39.9".equals(text(shown, R.id.dingdan_need_money)));
+        page.findViewById(R.id.dingdan_quren).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
         assertEquals(3, server.list("orders").size());
     }
 }
