@@ -190,6 +190,29 @@ public class StartJobsTest {
         assertTrue(tab(main, Mine_fragment.class).isHidden());
     }
 
+    /** Job 6 after the screen turns on the Mine tab: MainActivity comes back with one page per opened tab, the home tab showing. */
+    @Test
+    public void theTabsComeBackOnceAfterTheScreenTurns() throws Exception {
+        ScreenSteps.signIn(app, "13800000001", "abc123");
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = org.robolectric.Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class)).setup();
+        click(screen.get(), R.id.main_tab_mine);
+        ScreenSteps.waitForReplies();
+        MainActivity main = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int pages = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            pages += f instanceof First_page || f instanceof Mine_fragment ? 1 : 0;
+        }
+        assertEquals(2, pages);
+        assertFalse(tab(main, First_page.class).isHidden());
+        assertTrue(tab(main, Mine_fragment.class).isHidden());
+
+        click(main, R.id.main_tab_mine);
+        assertTrue(tab(main, First_page.class).isHidden());
+        assertFalse(tab(main, Mine_fragment.class).isHidden());
+    }
+
     /** Job 7: log out from Mine back to Login; after a second device's login the first one's next call lands on TuichuLogin. */
     @Test
     public void logOutAndBeSignedOutByASecondDevice() throws Exception {
