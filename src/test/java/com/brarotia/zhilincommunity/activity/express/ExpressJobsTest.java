@@ -35,6 +35,7 @@ import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.text;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.texts;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.type;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitForReplies;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -206,6 +207,67 @@ public class ExpressJobsTest {
         JsonObject stored = last(server.db.getAsJsonArray("freight_orders"));
         assertEquals("1", str(stored, "state"));
         assertEquals("10.00", str(stored, "pay_money"));
+    }
+
+    /** Switching to a courier that needs no insurance drops the insurance picked for the one before. */
+    @Test
+    public void switchingCourierDropsTheOldInsurance() throws Exception {
+        Express_index index = Robolectric.buildActivity(Express_index.class, new Intent(app, Express_index.class)).setup().get();
+        pickSaved(index, R.id.send_btn);
+        pickSaved(index, R.id.get_btn);
+        pickCourier(index, 0);
+        index.findViewById(R.id.choose_baojia).performClick();
+        ShadowActivity.IntentForResult toBaojia = shadowOf(index).getNextStartedActivityForResult();
+        Delivery_baojia baojia = Robolectric.buildActivity(Delivery_baojia.class, toBaojia.intent).setup().get();
+        ListView options = baojia.findViewById(R.id.bj_list);
+        waitUntil(() -> rows(options) == 2);
+        options.performItemClick(null, 0, 0);
+        returnResult(index, toBaojia, baojia);
+        waitUntil(() -> text(index, R.id.order_price).equals("￥18.00"));
+
+        pickCourier(index, 1);
+        assertEquals("未保价(建议保价)", text(index, R.id.choose_baojia));
+        waitUntil(() -> text(index, R.id.order_price).equals("￥10.00"));
+        index.findViewById(R.id.submit).performClick();
+        Express_order order = Robolectric.buildActivity(Express_order.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        assertEquals("未保价", text(order, R.id.protect_price));
+        assertEquals("￥10.00", text(order, R.id.price_value));
+    }
+
+    /** A quote lost on the network: a notice, and submit then asks for the freight instead of crashing. */
+    @Test
+    public void quoteLostOnTheNetwork() throws Exception {
+        Express_index index = Robolectric.buildActivity(Express_index.class, new Intent(app, Express_index.class)).setup().get();
+        pickSaved(index, R.id.send_btn);
+        pickSaved(index, R.id.get_btn);
+        StringUrl.API = "http://127.0.0.1:1/index.php";
+        pickCourier(index, 1);
+        waitForReplies();
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        index.findViewById(R.id.submit).performClick();
+        assertEquals("运费未获取", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the address list of page from index and picks its saved address. */
+    private void pickSaved(Express_index index, int button) throws Exception {
+        index.findViewById(button).performClick();
+        ShadowActivity.IntentForResult toList = shadowOf(index).getNextStartedActivityForResult();
+        Express_User_info users = Robolectric.buildActivity(Express_User_info.class, toList.intent).setup().get();
+        ListView list = users.findViewById(R.id.express_user_list);
+        waitUntil(() -> rows(list) == 1);
+        list.performItemClick(null, 0, 0);
+        returnResult(index, toList, users);
+    }
+
+    /** Picks the courier of row position in the courier dialog. */
+    private static void pickCourier(Express_index index, int position) throws Exception {
+        waitUntil(() -> {
+            index.findViewById(R.id.choose_express).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ListView couriers = ShadowDialog.getLatestDialog().findViewById(R.id.delivery_list);
+        couriers.performItemClick(null, position, 0);
     }
 
     /** Opens the address list of page from index, adds an address there, and picks it. */
