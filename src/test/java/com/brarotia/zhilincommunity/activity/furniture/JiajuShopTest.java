@@ -163,6 +163,34 @@ public class JiajuShopTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
+    /** A spec picked before the dialog was closed is the one the reopened dialog adds to the cart. */
+    @Test
+    public void specPickedBeforeClosingIsTheOneAdded() throws Exception {
+        Jiaju_Goods_info detail = Robolectric.buildActivity(Jiaju_Goods_info.class, new Intent(app, Jiaju_Goods_info.class)
+                .putExtra("id", "401")).setup().visible().get();
+        waitUntil(() -> "布艺沙发".equals(((TextView) detail.findViewById(R.id.goods_info_name)).getText().toString()));
+
+        detail.findViewById(R.id.tv_good_detail_shop_cart).performClick();
+        android.app.Dialog dialog = specDialog();
+        ((android.view.ViewGroup) dialog.findViewById(R.id.rl_shop_color)).getChildAt(1).performClick();
+        dialog.findViewById(R.id.iv_close).performClick();
+        detail.findViewById(R.id.tv_good_detail_shop_cart).performClick();
+        specDialog().findViewById(R.id.btn_buy_input_message).performClick();
+        waitUntil(() -> server.list("vip_carts").size() == 1);
+        assertEquals("4013", ApiServer.str(server.list("vip_carts").get(0).getAsJsonObject(), "priceid"));
+    }
+
+    /** The service icon before the detail arrives says so, and a detail lost on the network closes the page. */
+    @Test
+    public void detailNotThereYetOrLost() throws Exception {
+        StringUrl.API = "http://127.0.0.1:1/index.php";
+        Jiaju_Goods_info detail = Robolectric.buildActivity(Jiaju_Goods_info.class, new Intent(app, Jiaju_Goods_info.class)
+                .putExtra("id", "401")).setup().visible().get();
+        detail.findViewById(R.id.iv_good_detai_share).performClick();
+        assertEquals("未获取到详情", ShadowToast.getTextOfLatestToast());
+        waitUntil(detail::isFinishing);
+    }
+
     @Test
     public void categoriesTabAndFeaturedTopic() throws Exception {
         JiaJu_Home home = home();
