@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.confirmorder.Confirm_an_order;
+import com.brarotia.zhilincommunity.activity.frament.shop.shopbean.Act_shoppingCart_bean;
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 
@@ -26,6 +27,7 @@ import zuo.biao.library.manager.HttpManager;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ApiServer.obj;
@@ -114,6 +116,42 @@ public class MallCartTest {
         waitUntil(() -> server.find("vip_carts", "id", "3") == null);
         waitUntil(() -> !shown(list).contains("布艺沙发"));
         assertEquals(2, server.list("vip_carts").size());
+    }
+
+    /** Back from checkout, a row ticked on the cart shows as ticked: the list and the totals keep one cart. */
+    @Test
+    public void aTickAfterCheckoutShowsOnItsRow() throws Exception {
+        Act_gouwuche cart = cart();
+        ExpandableListView list = cart.findViewById(R.id.expandableListView);
+        tick(list, "布艺沙发");
+        cart.findViewById(R.id.cart_bottom_ok).performClick();
+        waitUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        assertEquals(Confirm_an_order.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+
+        tick(list, "东北大米 5kg");
+        Act_shoppingCart_bean.dataBean.cartlistBean rice = (Act_shoppingCart_bean.dataBean.cartlistBean) list.getExpandableListAdapter().getChild(0, 0);
+        assertEquals("东北大米 5kg", rice.getGoods_name());
+        assertTrue(rice.is_check());
+    }
+
+    /** An empty cart takes select-all (Mine's 购物车) and edit and select-all (the mall's cart tab). */
+    @Test
+    public void anEmptyCartTakesSelectAllAndEdit() throws Exception {
+        server.list("vip_carts").remove(2);
+        server.list("vip_carts").remove(1);
+        server.list("vip_carts").remove(0);
+        Act_gouwuche cart = Robolectric.buildActivity(Act_gouwuche.class, new Intent(app, Act_gouwuche.class)).setup().visible().get();
+        waitForReplies();
+        cart.findViewById(R.id.cart_bottom_all_check).performClick();
+        cart.findViewById(R.id.cart_bottom_all_check).performClick();
+        assertEquals("0.00", text(cart, R.id.cart_bottom_price));
+
+        Act_shop_home home = Robolectric.buildActivity(Act_shop_home.class, new Intent(app, Act_shop_home.class)
+                .putExtra("shop_id", "302").putExtra("car", true)).setup().visible().get();
+        waitForReplies();
+        home.findViewById(R.id.shopping_cart_bianji).performClick();
+        home.findViewById(R.id.cart_bottom_all_check).performClick();
+        assertFalse(home.isFinishing());
     }
 
     /** The fragment twin of the cart (no host in the app): tick a whole shop and check it out. */
