@@ -79,9 +79,8 @@ public class Act_shop_store_home_gr_adapter extends BaseAdapter {
 		viewHold.shop_home_item_content.setText(subcategory.getGoods_name());
 		viewHold.shop_home_item_describe.setText(subcategory.getRecommend());//推荐语
 		viewHold.price2.setText("¥"+subcategory.getStore_price());
-		// setFlags replaces every paint flag with strike-through alone, rather than adding it to
-		// the existing flags.
-		viewHold.price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
+		// Strike-through is added to the existing paint flags.
+		viewHold.price2.getPaint().setFlags(viewHold.price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
 		viewHold.price.setText(subcategory.getGoods_price());
 		// params is built once, from the first cell's image params, and is then shared by every
 		// later cell. Only its margins are set, each half the side spacing: lin_width_2 = 20 gives
