@@ -154,6 +154,27 @@ public class MallCartTest {
         assertFalse(home.isFinishing());
     }
 
+    /** A spec picked and then closed is not sent when the next goods' spec dialog (one spec only) is confirmed. */
+    @Test
+    public void aClosedSpecDialogLeavesNothingToTheNext() throws Exception {
+        server.list("vip_carts").add(obj("id", "4", "owner_id", "1", "shop_id", "302", "goods_id", "503", "priceid", "5031", "number", "1"));
+        Act_gouwuche cart = cart();
+        ExpandableListView list = cart.findViewById(R.id.expandableListView);
+        cart.findViewById(R.id.shopping_cart_bianji).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        row(list, "红富士苹果 2kg").findViewById(R.id.re_shuxing).performClick();
+        android.app.Dialog spec = ShadowDialog.getLatestDialog();
+        ((ViewGroup) spec.findViewById(R.id.rl_shop_color)).getChildAt(1).performClick();
+        spec.findViewById(R.id.iv_close).performClick();
+
+        row(list, "有机大米 2.5kg").findViewById(R.id.re_shuxing).performClick();
+        spec = ShadowDialog.getLatestDialog();
+        spec.findViewById(R.id.btn_buy_input_message).performClick();
+        waitForReplies();
+        assertEquals("5021", str(server.find("vip_carts", "id", "2"), "priceid"));
+        assertEquals("5031", str(server.find("vip_carts", "id", "4"), "priceid"));
+    }
+
     /** The fragment twin of the cart (no host in the app): tick a whole shop and check it out. */
     @Test
     public void theCartFragmentChecksOutAWholeShop() throws Exception {
