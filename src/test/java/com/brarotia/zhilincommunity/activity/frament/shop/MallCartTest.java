@@ -134,12 +134,22 @@ public class MallCartTest {
         assertTrue(rice.is_check());
     }
 
-    /** An empty cart takes select-all (Mine's 购物车) and edit and select-all (the mall's cart tab). */
+    /** An empty cart takes select-all (Mine's 购物车), edit and select-all (the mall's cart tab), and select-all and a reload (the fragment twin). */
     @Test
     public void anEmptyCartTakesSelectAllAndEdit() throws Exception {
         server.list("vip_carts").remove(2);
         server.list("vip_carts").remove(1);
         server.list("vip_carts").remove(0);
+        // The fragment twin of the cart (no host in the app) takes select-all and a reload broadcast.
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.brarotia.zhilincommunity.activity.furniture.fragment.Act_gouwuche_frament()).commitNow();
+        waitForReplies();
+        host.findViewById(R.id.cart_bottom_all_check).performClick();
+        host.sendBroadcast(new Intent("android.intent.action.MY_RECEIVER").putExtra("progress", 1));
+        waitForReplies();
+        assertEquals("0.00", ((TextView) host.findViewById(R.id.cart_bottom_price)).getText().toString());
+
         Act_gouwuche cart = Robolectric.buildActivity(Act_gouwuche.class, new Intent(app, Act_gouwuche.class)).setup().visible().get();
         waitForReplies();
         cart.findViewById(R.id.cart_bottom_all_check).performClick();
