@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -93,6 +94,15 @@ public class JiajuShopTest {
         waitUntil(() -> texts(two.getWindow().getDecorView()).contains("实木床"));
     }
 
+    /** A shop the server no longer knows (201 and no tabs): the home opens with no tabs instead of ending. */
+    @Test
+    public void homeOfAShopTheServerDoesNotKnowOpensEmpty() throws Exception {
+        JiaJu_Home home = Robolectric.buildActivity(JiaJu_Home.class, new Intent(app, JiaJu_Home.class)
+                .putExtra("plate_name", "旧店").putExtra("shop_id", "999").putExtra("merchant_admin_id", "31")).setup().visible().get();
+        waitForReplies();
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.mViewPager2)).getAdapter().getCount());
+    }
+
     @Test
     public void searchInTheShopAndBlankSearchOpensNothing() throws Exception {
         JiaJu_Home home = home();
@@ -133,6 +143,53 @@ public class JiajuShopTest {
         home.findViewById(R.id.cart_bottom_delect).performClick();
         waitUntil(() -> "没有要删除的商品！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.list("vip_carts").size());
+    }
+
+    /** In edit mode, a colour tapped in one row's spec dialog and closed unconfirmed is not sent by another row's confirm. */
+    @Test
+    public void cartSpecDialogOfAnotherRowLeavesTheFirstRowAlone() throws Exception {
+        server.list("vip_carts").add(ApiServer.obj("id", "1", "owner_id", "1", "shop_id", "301", "goods_id", "401", "priceid", "4011", "number", "1"));
+        server.list("vip_carts").add(ApiServer.obj("id", "2", "owner_id", "1", "shop_id", "301", "goods_id", "402", "priceid", "4021", "number", "1"));
+        JiaJu_Home home = home();
+        home.findViewById(R.id.jiaju_tab_cart).performClick();
+        waitUntil(() -> { ListView l = home.findViewById(R.id.shopping_cart_list); return l != null && rows(l) == 2; });
+        ListView list = home.findViewById(R.id.shopping_cart_list);
+        home.findViewById(R.id.shopping_cart_bianji).performClick();
+        rows(list);
+
+        list.getChildAt(0).findViewById(R.id.re_shuxing).performClick();
+        android.app.Dialog first = specDialog();
+        ((android.view.ViewGroup) first.findViewById(R.id.rl_shop_color)).getChildAt(1).performClick();
+        first.findViewById(R.id.iv_close).performClick();
+        list.getChildAt(1).findViewById(R.id.re_shuxing).performClick();
+        specDialog().findViewById(R.id.btn_buy_input_message).performClick();
+        waitForReplies();
+        assertEquals("4011", ApiServer.str(server.find("vip_carts", "id", "1"), "priceid"));
+        assertEquals("未选择有效属性！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A goods tapped after a sort label, before that sort's reply, is let be; once it is in, a tap opens the goods. */
+    @Test
+    public void goodsTappedWhileASortLoadsThenOpens() throws Exception {
+        Jiaju_Two_Classify two = Robolectric.buildActivity(Jiaju_Two_Classify.class, new Intent(app, Jiaju_Two_Classify.class)
+                .putExtra("two_sort_id", "21").putExtra("position", 0).putExtra("name", "床")).setup().visible().get();
+        waitUntil(() -> texts(two.getWindow().getDecorView()).contains("实木床"));
+        View page = null;
+        for (android.support.v4.app.Fragment f : two.getSupportFragmentManager().getFragments()) {
+            GridView g = f.getView() == null ? null : f.getView().findViewById(R.id.jiajue_two_classify_list);
+            if (g != null && g.getAdapter() != null && g.getAdapter().getCount() > 0) {
+                page = f.getView();
+            }
+        }
+        GridView grid = page.findViewById(R.id.jiajue_two_classify_list);
+        page.findViewById(R.id.goods_label_2).performClick();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertNull(shadowOf(two).getNextStartedActivity());
+
+        waitForReplies();
+        waitUntil(() -> grid.getChildCount() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(Jiaju_Goods_info.class.getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The spec dialog the detail page shows (a MyDialog). */
