@@ -1,8 +1,10 @@
 package com.brarotia.zhilincommunity.activity.login.community.fangwuzushou;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -198,6 +200,39 @@ public class FangwuzushouTest {
         ListView myList = mySale.findViewById(R.id.xlv_show);
         waitUntil(() -> rows(myList) == 1);
         assertTrue(texts(myList.getChildAt(myList.getHeaderViewsCount())).contains("精装两居"));
+    }
+
+    /** A post its poster removed after the list was loaded: its detail page stays empty (sale, rent, wanted). */
+    @Test
+    public void aPostRemovedAfterTheListLoadedOpensAnEmptyDetail() throws Exception {
+        Object[][] lists = {{R.id.fangwu_shoufang, Shoufang.class, Shoufangxiangqing.class, "house_posts"},
+                {R.id.fangwu_zufang, Zufang.class, Zhufangxiangqing.class, "house_posts"},
+                {R.id.fangwu_goufang, Goufang.class, Goufangxiangqing.class, "house_wants"}};
+        for (Object[] l : lists) {
+            Activity page = Robolectric.buildActivity((Class<? extends Activity>) l[1], fromHub((Integer) l[0])).setup().get();
+            ListView list = page.findViewById(R.id.xlv_show);
+            waitUntil(() -> rows(list) > 0);
+            list.performItemClick(null, list.getHeaderViewsCount(), 0);
+            Intent open = shadowOf(page).getNextStartedActivity();
+            server.list((String) l[3]).remove(server.find((String) l[3], "id", open.getStringExtra("id")));
+            Activity detail = open(open, (Class<? extends Activity>) l[2]);
+            waitForReplies();
+            assertEquals(View.GONE, detail.findViewById(R.id.is_showing).getVisibility());
+        }
+    }
+
+    /** The district picker of each publish form before the districts have come asks to wait. */
+    @Test
+    public void districtPickerBeforeTheDistrictsHaveComeAsksToWait() throws Exception {
+        for (Class<? extends Activity> form : new Class[]{Shoufang_fabu.class, Zufang_fabu.class, Goufang_fabu.class, Qiuzu_fabu.class}) {
+            PreferenceUtils.setPrefString(app, "ownerArea", "");
+            synchronized (server) {
+                Activity page = Robolectric.buildActivity(form, new Intent(app, form)).setup().get();
+                page.findViewById(R.id.chengqu).performClick();
+                assertEquals("请等待区域刷新", ShadowToast.getTextOfLatestToast());
+            }
+            waitForReplies();
+        }
     }
 
     /** Opens the section as the home grid does (no extras), taps one of its entries and returns what it starts. */
