@@ -165,6 +165,21 @@ public class CommunityJobsTest {
         assertEquals("该投票活动不可评论", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The results link tapped while the vote is still loading does nothing; once loaded it answers as usual. */
+    @Test
+    public void viewResultsBeforeTheVoteHasLoaded() throws Exception {
+        signIn(app, "13800000001", "abc123", "1");
+        Toupiao vote;
+        synchronized (server) {
+            vote = Robolectric.buildActivity(Toupiao.class, new Intent(app, Toupiao.class).putExtra("id", "1")).setup().get();
+            click(vote, R.id.toupiao_chakan);
+            assertEquals(null, shadowOf(vote).getNextStartedActivity());
+        }
+        waitUntil(() -> text(vote, R.id.tp_title).equals("小区健身器材更换方案"));
+        click(vote, R.id.toupiao_chakan);
+        assertEquals("请在投票后查看结果", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J4: two shakes win the two prizes (the first is claimed), a third wins nothing and a fourth passes the daily limit. */
     @Test
     public void shakeForPrizesUpToTheDailyLimit() throws Exception {
