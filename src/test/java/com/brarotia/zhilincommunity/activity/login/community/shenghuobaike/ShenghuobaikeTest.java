@@ -2,7 +2,11 @@ package com.brarotia.zhilincommunity.activity.login.community.shenghuobaike;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import server.ApiServer;
@@ -139,6 +145,31 @@ public class ShenghuobaikeTest {
         waitUntil(() -> rows(healthList) == 2);
         assertEquals("健康医疗", ((TextView) health.findViewById(R.id.tv_city)).getText().toString());
         assertTrue(texts(healthList).contains("预防感冒的七个习惯"));
+    }
+
+    /** A sub-category list pulled to refresh and left within the two-second delay: nothing runs for the closed screen. */
+    @Test
+    public void pullASubCategoryListAndLeaveBeforeItRefreshes() throws Exception {
+        ActivityController<Shenghuobaike_next> screen = Robolectric.buildActivity(Shenghuobaike_next.class,
+                new Intent(app, Shenghuobaike_next.class).putExtra("class_id", "1").putExtra("state", "健身达人")).setup();
+        ViewPager tabs = screen.get().findViewById(R.id.bk_ViewPager);
+        ArrayList<ListView> pages = new ArrayList<>();
+        waitUntil(() -> {
+            pages.clear();
+            collect(tabs, ListView.class, pages);
+            return pages.size() > 0 && rows(pages.get(0)) == 1;
+        });
+        View pull = pages.get(0);
+        while (pull.getId() != R.id.bm_list_pull) {
+            pull = (View) pull.getParent();
+        }
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 2000, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 2000, 0));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Two searches in a row: the list shows only the second word's article, and its row opens that article. */
