@@ -218,7 +218,7 @@ public class Act_group_buying extends Activity implements HttpManager.OnHttpResp
                 helper.setText(R.id.group_goods_name2,item.getName());
                 helper.setText(R.id.group_price,item.getGoods_price());
                 group_price2.setText("¥"+item.getStore_price());
-                group_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                group_price2.getPaint().setFlags(group_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 helper.setText(R.id.time,"距结束："+item.getRemain_date());
                 helper.setText(R.id.number,item.getNumber()+"人已团");
             }
