@@ -321,8 +321,8 @@ public class Act_ReMai_HuoDong_Adapter extends BaseAdapter {
 
                 // setFlags replaces the whole flag set of the paint, so strike-through is the only
                 // flag left on it afterwards.
-                twoIamge_viewHolder.item_2_1_txt_yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//老价格加删除线
-                twoIamge_viewHolder.item_2_2_txt_yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//老价格加删除线
+                twoIamge_viewHolder.item_2_1_txt_yuan_price.getPaint().setFlags(twoIamge_viewHolder.item_2_1_txt_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//老价格加删除线
+                twoIamge_viewHolder.item_2_2_txt_yuan_price.getPaint().setFlags(twoIamge_viewHolder.item_2_2_txt_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//老价格加删除线
 
                 // Stype "1" opens Shangpinxiangqing with goods_id and shop_id. Otherwise
                 // Jiaju_Goods_info opens, unless isstock is "2", in which case the click does
@@ -414,17 +414,17 @@ public class Act_ReMai_HuoDong_Adapter extends BaseAdapter {
                 viewHolder3.item_3_1_txt_name.setText(list.get(position).getPiclist().get(0).getName());//名称
                 viewHolder3.item_3_1_txt_price.setText("¥" + list.get(position).getPiclist().get(0).getNewprice());//新价格
                 viewHolder3.item_3_1_txt_yuan_price.setText("¥" + list.get(position).getPiclist().get(0).getOldprice());//老价格
-                viewHolder3.item_3_1_txt_yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//老价格加删除线
+                viewHolder3.item_3_1_txt_yuan_price.getPaint().setFlags(viewHolder3.item_3_1_txt_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//老价格加删除线
 
                 viewHolder3.item_3_2_txt_name.setText(list.get(position).getPiclist().get(1).getName());//名称
                 viewHolder3.item_3_2_txt_price.setText("¥" + list.get(position).getPiclist().get(1).getNewprice());//新价格
                 viewHolder3.item_3_2_txt_yuan_price.setText("¥" + list.get(position).getPiclist().get(1).getOldprice());//老价格
-                viewHolder3.item_3_2_txt_yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//老价格加删除线
+                viewHolder3.item_3_2_txt_yuan_price.getPaint().setFlags(viewHolder3.item_3_2_txt_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//老价格加删除线
 
                 viewHolder3.item_3_3_txt_name.setText(list.get(position).getPiclist().get(2).getName());//名称
                 viewHolder3.item_3_3_txt_price.setText("¥" + list.get(position).getPiclist().get(2).getNewprice());//新价格
                 viewHolder3.item_3_3_txt_yuan_price.setText("¥" + list.get(position).getPiclist().get(2).getOldprice());//老价格
-                viewHolder3.item_3_3_txt_yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//老价格加删除线
+                viewHolder3.item_3_3_txt_yuan_price.getPaint().setFlags(viewHolder3.item_3_3_txt_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//老价格加删除线
 
                 // Same rule as the type 2 tiles. Each tile reads its own piclist index, and all
                 // three also pass tag "2".
