@@ -341,7 +341,7 @@ public class Act_Search_List extends BaseActivity implements View.OnClickListene
                     price = (TextView) view2.findViewById(R.id.price); //价格
                     old_price = (TextView) view2.findViewById(R.id.old_price); //原价
                     number = (TextView) view2.findViewById(R.id.number);//月销
-                    old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置原价有一条中间线
+                    old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置原价有一条中间线
 
                     // Goods items always carry exactly one image entry, filled from "img" in the
                     // parser.
