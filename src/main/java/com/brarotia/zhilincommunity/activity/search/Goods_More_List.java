@@ -193,7 +193,7 @@ public class Goods_More_List extends BaseActivity implements View.OnClickListene
                 helper.setText(R.id.number,"月销量"+item.getMonth_sales()+item.getCompany());
                 // setFlags replaces all of the paint's flags with strike-through alone, marking
                 // store_price as the old price.
-                old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 helper.setVisible(R.id.goods_line,false);
 
             }
