@@ -160,7 +160,7 @@ public class NestAdapter_2 extends BaseMultiItemQuickAdapter<ClickEntity, BaseVi
                                 price_3_1.setText("¥"+theme.get(helper.getPosition()).getChild().get(0).getOldprice());//上市价格
                                 // setFlags replaces the paint's whole flag set with strike-through
                                 // alone.
-                                price_3_1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//上市价格
+                                price_3_1.getPaint().setFlags(price_3_1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//上市价格
 
                                 // isstock "1" shows the badge with whatever image the layout gives
                                 // it. "2" switches the badge to ic_xj. Any other value hides it.
@@ -188,7 +188,7 @@ public class NestAdapter_2 extends BaseMultiItemQuickAdapter<ClickEntity, BaseVi
                                 f_3_2_describe_2.setText(theme.get(helper.getPosition()).getChild().get(1).getDescribe());//详情
                                 price_3_2.setText("¥"+theme.get(helper.getPosition()).getChild().get(1).getOldprice());//上市价格
 
-                                price_3_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//上市价格
+                                price_3_2.getPaint().setFlags(price_3_2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//上市价格
                                 if(theme.get(helper.getPosition()).getChild().get(1).getIsstock().equals("1")){
                                     f_3_2_img22.setVisibility(View.VISIBLE);
                                 }else if(theme.get(helper.getPosition()).getChild().get(1).getIsstock().equals("2")){
@@ -212,7 +212,7 @@ public class NestAdapter_2 extends BaseMultiItemQuickAdapter<ClickEntity, BaseVi
                                 });
                                 f_3_2_describe_3.setText(theme.get(helper.getPosition()).getChild().get(2).getDescribe());//详情
                                 price_3_3.setText("¥"+theme.get(helper.getPosition()).getChild().get(2).getOldprice());//上市价格
-                                price_3_3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//上市价格
+                                price_3_3.getPaint().setFlags(price_3_3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//上市价格
 
                                 if(theme.get(helper.getPosition()).getChild().get(2).getIsstock().equals("1")){
                                     f_3_2_img33.setVisibility(View.VISIBLE);
