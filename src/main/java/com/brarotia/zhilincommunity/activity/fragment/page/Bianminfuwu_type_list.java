@@ -61,6 +61,8 @@ public class Bianminfuwu_type_list extends Activity implements HttpManager.OnHtt
 	     * before requesting.
 	     */
 	    int page=1;
+	// Changes on every refresh, so a load-more reply to the list before it is ignored.
+	private int addRequestCode = 200;
 	    String facilitate_id;
 	    String name;
 	@Override
@@ -146,6 +148,7 @@ public class Bianminfuwu_type_list extends Activity implements HttpManager.OnHtt
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		addRequestCode++;
 		String login_community_id = PreferenceUtils.getPrefString(this, "login_community_id", "");
 		HttpJsonRusult.httpJiaju_bmfwfl_list(this,login_community_id,facilitate_id,page,100,this);
 		mList=new ArrayList<Bianminfuwu_type_list_bean.DataBean>();
@@ -160,8 +163,8 @@ public class Bianminfuwu_type_list extends Activity implements HttpManager.OnHtt
 	public void initDataADD()
 	{
 		String login_community_id = PreferenceUtils.getPrefString(this, "login_community_id", "");
-		// Request code 200 marks an appended page, and 100 marks a first page after refresh.
-		HttpJsonRusult.httpJiaju_bmfwfl_list(this,login_community_id,facilitate_id,page,200,this);
+		// addRequestCode marks an appended page, and 100 marks a first page after refresh.
+		HttpJsonRusult.httpJiaju_bmfwfl_list(this,login_community_id,facilitate_id,page,addRequestCode,this);
 	}
 	Bianminfuwu_type_list_bean bianminfuwu_type_list_bean2;
 	@Override
@@ -182,7 +185,7 @@ public class Bianminfuwu_type_list extends Activity implements HttpManager.OnHtt
 			 mAdapter.addAll(bianminfuwu_type_list_bean.getData());
 			 // mList mirrors the displayed rows so the item click can look up the shop id.
 			 mList.addAll(bianminfuwu_type_list_bean.getData());
-		 }else if (requestCode==200){
+		 }else if (requestCode==addRequestCode){
 			 SimpleHUD.dismiss();
 			 Log.e("result+200",resultJson);
 			 bianminfuwu_type_list_bean2 = gson.fromJson(resultJson, Bianminfuwu_type_list_bean.class);
@@ -199,7 +202,9 @@ public class Bianminfuwu_type_list extends Activity implements HttpManager.OnHtt
 	@Override
 	public void onHttpRequestError(int requestCode, Exception e)
 	{
-
+		if (requestCode == addRequestCode && page > 1) {
+			page--;
+		}
 	}
 	private void xinwen()
 
