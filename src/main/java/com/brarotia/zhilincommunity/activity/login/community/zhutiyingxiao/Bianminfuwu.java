@@ -382,5 +382,8 @@ public class Bianminfuwu extends BaseActivity implements View.OnClickListener, H
      */
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
+        if (page > 1) {
+            page--;
+        }
     }
 }
