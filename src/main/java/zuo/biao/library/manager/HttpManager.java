@@ -21,6 +21,7 @@ import okhttp3.Response;
 import zuo.biao.library.bean.Parameter;
 import zuo.biao.library.util.MD5Util;
 import zuo.biao.library.util.PreferenceUtils;
+import zuo.biao.library.util.SimpleHUD;
 
 /**
  * Posts the app's forms with OkHttp, adding the session values the server checks, and answers
@@ -110,6 +111,7 @@ public class HttpManager {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        SimpleHUD.dismiss();
                         if (listener != null) {
                             listener.onHttpRequestError(requestCode, e);
                         }
@@ -141,6 +143,7 @@ public class HttpManager {
                             return;
                         }
                         if (exception != null) {
+                            SimpleHUD.dismiss();
                             listener.onHttpRequestError(requestCode, exception);
                         } else {
                             listener.onHttpRequestSuccess(requestCode, code, body, body);
