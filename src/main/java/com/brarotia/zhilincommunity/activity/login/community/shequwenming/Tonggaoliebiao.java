@@ -57,6 +57,8 @@ public class Tonggaoliebiao extends BaseActivity implements View.OnClickListener
      * Current page. Refresh and search reset it to 1, and load-more increments it.
      */
     private int page = 1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
     String unit_id = "";
 
     @NonNull
@@ -101,9 +103,9 @@ public class Tonggaoliebiao extends BaseActivity implements View.OnClickListener
         // The "type" extra is required. getStringExtra gives null when it is absent, and equals
         // would then throw. Any value other than "shequ" or "wuye" sends no request.
         if (getIntent().getStringExtra("type").equals("shequ")) {
-            HttpJsonRusult.httpOwnerTz_lst(this, unit_id, PreferenceUtils.getPrefString(this, "login_owner_id", ""), search.getText().toString(), page + "", "10", 100, this);
+            HttpJsonRusult.httpOwnerTz_lst(this, unit_id, PreferenceUtils.getPrefString(this, "login_owner_id", ""), search.getText().toString(), page + "", "10", listRequestCode, this);
         } else if (getIntent().getStringExtra("type").equals("wuye")) {
-            HttpJsonRusult.httpOwnerWuyetz_lst(this, unit_id, PreferenceUtils.getPrefString(this, "login_owner_id", ""), search.getText().toString(), page + "", "10", 100, this);
+            HttpJsonRusult.httpOwnerWuyetz_lst(this, unit_id, PreferenceUtils.getPrefString(this, "login_owner_id", ""), search.getText().toString(), page + "", "10", listRequestCode, this);
         }
 
         // The list and the adapter are created right after the first request is sent. The reply
@@ -125,7 +127,7 @@ public class Tonggaoliebiao extends BaseActivity implements View.OnClickListener
                 kenadd.Miyao(this, "all");
             } else {
                 Gson gson = new Gson();
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     shequwenmingTGBean = gson.fromJson(resultJson, ShequwenmingTGBean.class);
@@ -213,10 +215,11 @@ public class Tonggaoliebiao extends BaseActivity implements View.OnClickListener
                 mList.clear();
                 mAdapter.clear();
                 page = 1;
+                listRequestCode++;
                 if (getIntent().getStringExtra("type").equals("shequ")) {
-                    HttpJsonRusult.httpOwnerTz_lst(Tonggaoliebiao.this, unit_id, PreferenceUtils.getPrefString(Tonggaoliebiao.this, "login_owner_id", ""), search.getText().toString(), page + "", "10", 100, Tonggaoliebiao.this);
+                    HttpJsonRusult.httpOwnerTz_lst(Tonggaoliebiao.this, unit_id, PreferenceUtils.getPrefString(Tonggaoliebiao.this, "login_owner_id", ""), search.getText().toString(), page + "", "10", listRequestCode, Tonggaoliebiao.this);
                 } else if (getIntent().getStringExtra("type").equals("wuye")) {
-                    HttpJsonRusult.httpOwnerWuyetz_lst(Tonggaoliebiao.this, unit_id, PreferenceUtils.getPrefString(Tonggaoliebiao.this, "login_owner_id", ""), search.getText().toString(), page + "", "10", 100, Tonggaoliebiao.this);
+                    HttpJsonRusult.httpOwnerWuyetz_lst(Tonggaoliebiao.this, unit_id, PreferenceUtils.getPrefString(Tonggaoliebiao.this, "login_owner_id", ""), search.getText().toString(), page + "", "10", listRequestCode, Tonggaoliebiao.this);
                 }
                 onLoadEnd();
             }
@@ -227,9 +230,9 @@ public class Tonggaoliebiao extends BaseActivity implements View.OnClickListener
                 // 10 is fetched and appended.
                 page++;
                 if (getIntent().getStringExtra("type").equals("shequ")) {
-                    HttpJsonRusult.httpOwnerTz_lst(Tonggaoliebiao.this, unit_id, PreferenceUtils.getPrefString(Tonggaoliebiao.this, "login_owner_id", ""), search.getText().toString(), page + "", "10", 100, Tonggaoliebiao.this);
+                    HttpJsonRusult.httpOwnerTz_lst(Tonggaoliebiao.this, unit_id, PreferenceUtils.getPrefString(Tonggaoliebiao.this, "login_owner_id", ""), search.getText().toString(), page + "", "10", listRequestCode, Tonggaoliebiao.this);
                 } else if (getIntent().getStringExtra("type").equals("wuye")) {
-                    HttpJsonRusult.httpOwnerWuyetz_lst(Tonggaoliebiao.this, unit_id, PreferenceUtils.getPrefString(Tonggaoliebiao.this, "login_owner_id", ""), search.getText().toString(), page + "", "10", 100, Tonggaoliebiao.this);
+                    HttpJsonRusult.httpOwnerWuyetz_lst(Tonggaoliebiao.this, unit_id, PreferenceUtils.getPrefString(Tonggaoliebiao.this, "login_owner_id", ""), search.getText().toString(), page + "", "10", listRequestCode, Tonggaoliebiao.this);
                 }
                 onLoadEnd();
             }
@@ -254,10 +257,11 @@ public class Tonggaoliebiao extends BaseActivity implements View.OnClickListener
                     mList.clear();
                     mAdapter.clear();
                     page = 1;
+                    listRequestCode++;
                     if (getIntent().getStringExtra("type").equals("shequ")) {
-                        HttpJsonRusult.httpOwnerTz_lst(Tonggaoliebiao.this, unit_id, PreferenceUtils.getPrefString(Tonggaoliebiao.this, "login_owner_id", ""), search.getText().toString(), page + "", "10", 100, Tonggaoliebiao.this);
+                        HttpJsonRusult.httpOwnerTz_lst(Tonggaoliebiao.this, unit_id, PreferenceUtils.getPrefString(Tonggaoliebiao.this, "login_owner_id", ""), search.getText().toString(), page + "", "10", listRequestCode, Tonggaoliebiao.this);
                     } else if (getIntent().getStringExtra("type").equals("wuye")) {
-                        HttpJsonRusult.httpOwnerWuyetz_lst(Tonggaoliebiao.this, unit_id, PreferenceUtils.getPrefString(Tonggaoliebiao.this, "login_owner_id", ""), search.getText().toString(), page + "", "10", 100, Tonggaoliebiao.this);
+                        HttpJsonRusult.httpOwnerWuyetz_lst(Tonggaoliebiao.this, unit_id, PreferenceUtils.getPrefString(Tonggaoliebiao.this, "login_owner_id", ""), search.getText().toString(), page + "", "10", listRequestCode, Tonggaoliebiao.this);
                     }
                     Gone_input.jianpan(Tonggaoliebiao.this);
 
