@@ -65,6 +65,9 @@ public class Wodefabu extends BaseActivity implements View.OnClickListener, Http
     private String owner_id = "";
     private String shequ_id = "";
     int page = 1;
+    // Changes on every reload of page 1, so replies to earlier list requests are ignored. It
+    // starts above 200, 300 and 400 and only grows, so it never meets the other codes.
+    private int listRequestCode = 1000;
     String item_id = "";
     int position = 0;
     int pl_position = 0;
@@ -128,10 +131,10 @@ public class Wodefabu extends BaseActivity implements View.OnClickListener, Http
 
         if (s.equals("我的发布")) {
             // Pages are requested 10 at a time. page starts at 1 and is sent as a string.
-            HttpJsonRusult.httpOwnerMy_Fabu(this, owner_id, city_id, page + "", "10", 100, this);
+            HttpJsonRusult.httpOwnerMy_Fabu(this, owner_id, city_id, page + "", "10", listRequestCode, this);
         } else {
             class_id = getIntent().getStringExtra("class_id");
-            HttpJsonRusult.httpOwnerCat_list(this, owner_id, city_id, class_id, shequ_id, page + "", "10", 100, this);
+            HttpJsonRusult.httpOwnerCat_list(this, owner_id, city_id, class_id, shequ_id, page + "", "10", listRequestCode, this);
         }
 
 
@@ -478,11 +481,12 @@ public class Wodefabu extends BaseActivity implements View.OnClickListener, Http
                 mAdapter.clear();
                 mList.clear();
                 page = 1;
+                listRequestCode++;
                 if (s.equals("我的发布")) {
-                    HttpJsonRusult.httpOwnerMy_Fabu(Wodefabu.this, owner_id, city_id, page + "", "10", 100, Wodefabu.this);
+                    HttpJsonRusult.httpOwnerMy_Fabu(Wodefabu.this, owner_id, city_id, page + "", "10", listRequestCode, Wodefabu.this);
                 } else {
                     class_id = getIntent().getStringExtra("class_id");
-                    HttpJsonRusult.httpOwnerCat_list(Wodefabu.this, owner_id, city_id, class_id, shequ_id, page + "", "10", 100, Wodefabu.this);
+                    HttpJsonRusult.httpOwnerCat_list(Wodefabu.this, owner_id, city_id, class_id, shequ_id, page + "", "10", listRequestCode, Wodefabu.this);
                 }
 
                 onLoadEnd();
@@ -493,10 +497,10 @@ public class Wodefabu extends BaseActivity implements View.OnClickListener, Http
                 // page is incremented before the request, so the next page is asked for.
                 page++;
                 if (s.equals("我的发布")) {
-                    HttpJsonRusult.httpOwnerMy_Fabu(Wodefabu.this, owner_id, city_id, page + "", "10", 100, Wodefabu.this);
+                    HttpJsonRusult.httpOwnerMy_Fabu(Wodefabu.this, owner_id, city_id, page + "", "10", listRequestCode, Wodefabu.this);
                 } else {
                     class_id = getIntent().getStringExtra("class_id");
-                    HttpJsonRusult.httpOwnerCat_list(Wodefabu.this, owner_id, city_id, class_id, shequ_id, page + "", "10", 100, Wodefabu.this);
+                    HttpJsonRusult.httpOwnerCat_list(Wodefabu.this, owner_id, city_id, class_id, shequ_id, page + "", "10", listRequestCode, Wodefabu.this);
                 }
                 onLoadEnd();
             }
@@ -531,7 +535,7 @@ public class Wodefabu extends BaseActivity implements View.OnClickListener, Http
 
             } else if (jsonObject.getString("status").equals("1126")) {
                 new Isyouke().Miyao(this, "all");
-            } else if (requestCode == 100) {
+            } else if (requestCode == listRequestCode) {
                 SimpleHUD.dismiss();
                 Log.e("result+100", resultJson);
                 Gson gson = new Gson();
@@ -555,7 +559,8 @@ public class Wodefabu extends BaseActivity implements View.OnClickListener, Http
                     mAdapter.clear();
                     mList.clear();
                     page = 1;
-                    HttpJsonRusult.httpOwnerMy_Fabu(this, owner_id, city_id, page + "", "10", 100, this);
+                    listRequestCode++;
+                    HttpJsonRusult.httpOwnerMy_Fabu(this, owner_id, city_id, page + "", "10", listRequestCode, this);
                 }
             }
         } catch (JSONException e) {
@@ -578,11 +583,12 @@ public class Wodefabu extends BaseActivity implements View.OnClickListener, Http
             mAdapter.clear();
             mList.clear();
             page = 1;
+            listRequestCode++;
             if (s.equals("我的发布")) {
-                HttpJsonRusult.httpOwnerMy_Fabu(this, owner_id, city_id, page + "", "10", 100, this);
+                HttpJsonRusult.httpOwnerMy_Fabu(this, owner_id, city_id, page + "", "10", listRequestCode, this);
             } else {
                 class_id = getIntent().getStringExtra("class_id");
-                HttpJsonRusult.httpOwnerCat_list(this, owner_id, city_id, class_id, shequ_id, page + "", "10", 100, this);
+                HttpJsonRusult.httpOwnerCat_list(this, owner_id, city_id, class_id, shequ_id, page + "", "10", listRequestCode, this);
             }
 
         }
