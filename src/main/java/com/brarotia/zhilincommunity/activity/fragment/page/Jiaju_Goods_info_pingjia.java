@@ -253,6 +253,9 @@ public class Jiaju_Goods_info_pingjia extends Activity implements HttpManager.On
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
+        if (requestCode == 200 && page > 1) {
+            page--;
+        }
     }
 
     @Override
