@@ -186,7 +186,9 @@ public class Jiaju_Search extends Activity implements HttpManager.OnHttpResponse
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if(requestCode==200&&page>1){
+            page--;
+        }
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
