@@ -254,7 +254,9 @@ public class Act_shop_classify_list extends Activity implements HttpManager.OnHt
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == 200 && page > 1) {
+            page = page - 1;
+        }
     }
 
     /**
