@@ -241,7 +241,9 @@ public class Act_shop_search_end extends Activity implements HttpManager.OnHttpR
 
 	@Override
 	public void onHttpRequestError(int requestCode, Exception exception) {
-		
+		if (requestCode==200&&page>1) {
+			page--;
+		}
 	}
 
 	@Override
