@@ -193,7 +193,9 @@ public class Jiaoliu extends BaseActivity implements View.OnClickListener, HttpM
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        if (requestCode == 100 && page > 1) {
+            page--;
+        }
     }
 
 
