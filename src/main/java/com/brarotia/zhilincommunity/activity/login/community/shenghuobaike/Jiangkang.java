@@ -52,6 +52,8 @@ public class Jiangkang extends BaseActivity implements View.OnClickListener,Http
     String title="",class_id="";
     String province="",city="";
     int page=1;
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode=100;
     private List<JiankangBean.DataBean> mList;
     private QuickAdapter<JiankangBean.DataBean> mAdapter;
     private List<View> views=new ArrayList<>();
@@ -96,12 +98,12 @@ public class Jiangkang extends BaseActivity implements View.OnClickListener,Http
         province= PreferenceUtils.getPrefString(this,"login_province","");
         city= PreferenceUtils.getPrefString(this,"login_city","");
         tv_city.setText(title);
-        // Request code 100 is the only code onHttpRequestSuccess parses. Page number and size are
-        // sent as strings.
-        HttpJsonRusult.httpOwnerBaike_Cat_List(this,province,city,class_id,page+"","10",100,this);
+        // The current list code is the only code onHttpRequestSuccess parses. Page number and
+        // size are sent as strings.
+        HttpJsonRusult.httpOwnerBaike_Cat_List(this,province,city,class_id,page+"","10",listRequestCode,this);
         mList=new ArrayList<>();
-        // The adapter must exist before a response is handled, because case 100 appends to
-        // mAdapter.
+        // The adapter must exist before a response is handled, because the list branch appends
+        // to mAdapter.
         xinwen();
     }
 
@@ -120,17 +122,15 @@ public class Jiangkang extends BaseActivity implements View.OnClickListener,Http
                 new Isyouke().Miyao(this,"all");
             }
             else {
-                switch (requestCode) {
-                    case 100:
-                        SimpleHUD.dismiss();
-                        Log.e("result+100", resultJson);
-                        Gson gson = new Gson();
-                        jiankangBean = gson.fromJson(resultJson, JiankangBean.class);
-                        // mList is kept in step with the adapter rows, so an item click can look
-                        // up the article id by position.
-                        mAdapter.addAll(jiankangBean.getData());
-                        mList.addAll(jiankangBean.getData());
-                        break;
+                if (requestCode == listRequestCode) {
+                    SimpleHUD.dismiss();
+                    Log.e("result+100", resultJson);
+                    Gson gson = new Gson();
+                    jiankangBean = gson.fromJson(resultJson, JiankangBean.class);
+                    // mList is kept in step with the adapter rows, so an item click can look
+                    // up the article id by position.
+                    mAdapter.addAll(jiankangBean.getData());
+                    mList.addAll(jiankangBean.getData());
                 }
             }
         }
@@ -141,7 +141,9 @@ public class Jiangkang extends BaseActivity implements View.OnClickListener,Http
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
     private void xinwen(){
         GetColor getColor=new GetColor();
@@ -201,7 +203,8 @@ public class Jiangkang extends BaseActivity implements View.OnClickListener,Http
                 page=1;
                 mList.clear();
                 mAdapter.clear();
-                HttpJsonRusult.httpOwnerBaike_Cat_List(Jiangkang.this,province,city,class_id,page+"","10",100,Jiangkang.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerBaike_Cat_List(Jiangkang.this,province,city,class_id,page+"","10",listRequestCode,Jiangkang.this);
                 // This runs as soon as the request is sent, not when the response arrives, so the
                 // indicators stop straight away.
                 onLoadEnd();
@@ -211,7 +214,7 @@ public class Jiangkang extends BaseActivity implements View.OnClickListener,Http
             public void onLoadMore() {
                 // The page advances before the request, so each load-more asks for the next ten.
                 page++;
-                HttpJsonRusult.httpOwnerBaike_Cat_List(Jiangkang.this,province,city,class_id,page+"","10",100,Jiangkang.this);
+                HttpJsonRusult.httpOwnerBaike_Cat_List(Jiangkang.this,province,city,class_id,page+"","10",listRequestCode,Jiangkang.this);
                 onLoadEnd();
             }
         });
