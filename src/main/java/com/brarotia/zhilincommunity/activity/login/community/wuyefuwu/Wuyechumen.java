@@ -63,6 +63,8 @@ public class Wuyechumen extends BaseActivity implements  View.OnClickListener , 
      * Page index starting at 1, sent with a fixed page size of "10".
      */
     int page = 1;
+    // Changes on every refresh and reload, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
 
     @NonNull
     @Override
@@ -109,7 +111,7 @@ public class Wuyechumen extends BaseActivity implements  View.OnClickListener , 
         // This is an empty string when no house was stored at login.
         house_property_id = PreferenceUtils.getPrefString(this,"login_house_property_id","");
         //进入页面获取信息
-        HttpJsonRusult.httpOwnerChumen(this,admin_id,house_property_id,""+page,"10",100,this);
+        HttpJsonRusult.httpOwnerChumen(this,admin_id,house_property_id,""+page,"10",listRequestCode,this);
         views = new ArrayList<>();
         // Creates mAdapter, which onHttpRequestSuccess and the pull handlers call.
         xinwen();
@@ -125,7 +127,7 @@ public class Wuyechumen extends BaseActivity implements  View.OnClickListener , 
                 Isyouke isyouke= new Isyouke();
                 isyouke.Miyao(this,"all");
             }else {
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     Gson gson = new Gson();
@@ -144,7 +146,9 @@ public class Wuyechumen extends BaseActivity implements  View.OnClickListener , 
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     //出门记录列表的适配器
@@ -256,8 +260,9 @@ public class Wuyechumen extends BaseActivity implements  View.OnClickListener , 
             if (resultCode==100) {
                 mList.clear();
                 mAdapter.clear();
+                listRequestCode++;
                 // Reloads the first page. The page field is not reset here.
-                HttpJsonRusult.httpOwnerChumen(this,admin_id,house_property_id,"1","10",100,this);
+                HttpJsonRusult.httpOwnerChumen(this,admin_id,house_property_id,"1","10",listRequestCode,this);
             }
         }
     }
@@ -275,10 +280,11 @@ public class Wuyechumen extends BaseActivity implements  View.OnClickListener , 
                 mList.clear();
                 mAdapter.clear();
                 page = 1;
+                listRequestCode++;
 
                 // onLoadEnd runs right after the request is sent, so the pull indicator stops
                 // without waiting for the response.
-                HttpJsonRusult.httpOwnerChumen(Wuyechumen.this,admin_id,house_property_id,page+"","10",100,Wuyechumen.this);
+                HttpJsonRusult.httpOwnerChumen(Wuyechumen.this,admin_id,house_property_id,page+"","10",listRequestCode,Wuyechumen.this);
                 //停止刷新或加载
                 onLoadEnd();
 
@@ -291,7 +297,7 @@ public class Wuyechumen extends BaseActivity implements  View.OnClickListener , 
                 // For example, going from page 2 to page 3 fetches records 21 to 30.
                 page ++;
 
-                HttpJsonRusult.httpOwnerChumen(Wuyechumen.this,admin_id,house_property_id,page+"","10",100,Wuyechumen.this);
+                HttpJsonRusult.httpOwnerChumen(Wuyechumen.this,admin_id,house_property_id,page+"","10",listRequestCode,Wuyechumen.this);
 
                 //停止刷新或加载
                 onLoadEnd();
