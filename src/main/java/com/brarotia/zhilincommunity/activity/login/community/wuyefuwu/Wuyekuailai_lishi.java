@@ -50,6 +50,8 @@ public class Wuyekuailai_lishi extends BaseActivity implements View.OnClickListe
     String owner_id = "", admin_id = "", house_property_id = "";
     Wuyekuailai_lishiBean wuyekuailai_lishiBean;
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
     private List<View> views = new ArrayList<View>();
     @NonNull
     @Override
@@ -91,9 +93,9 @@ public class Wuyekuailai_lishi extends BaseActivity implements View.OnClickListe
         // admin_id comes from the launching intent and is forwarded to every screen opened from a
         // row.
         admin_id = getIntent().getStringExtra("admin_id");
-        // Loads page 1 with 10 items per page; request code 100 routes the reply to the list
-        // handler.
-        HttpJsonRusult.httpOwnerGorder_lst(this, owner_id, admin_id, house_property_id, page + "", "10", 100, this);
+        // Loads page 1 with 10 items per page; the current list code routes the reply to the
+        // list handler.
+        HttpJsonRusult.httpOwnerGorder_lst(this, owner_id, admin_id, house_property_id, page + "", "10", listRequestCode, this);
         xinwen();
     }
 
@@ -107,7 +109,7 @@ public class Wuyekuailai_lishi extends BaseActivity implements View.OnClickListe
                 CommonUtil.toActivity(getActivity(), new Intent(getActivity(), TuichuLogin.class), true);
             } else if (jsonObject.getString("status").equals("1126")) {
                 new Isyouke().Miyao(Wuyekuailai_lishi.this, "all");
-            } else if (requestCode == 100) {
+            } else if (requestCode == listRequestCode) {
                 SimpleHUD.dismiss();
                 Log.e("result+100", resultJson);
                 Gson gson = new Gson();
@@ -125,7 +127,9 @@ public class Wuyekuailai_lishi extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     private void xinwen() {
@@ -305,7 +309,8 @@ public class Wuyekuailai_lishi extends BaseActivity implements View.OnClickListe
                 mList.clear();
                 mAdapter.clear();
                 page = 1;
-                HttpJsonRusult.httpOwnerGorder_lst(Wuyekuailai_lishi.this, owner_id, admin_id, house_property_id, page + "", "10", 100, Wuyekuailai_lishi.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerGorder_lst(Wuyekuailai_lishi.this, owner_id, admin_id, house_property_id, page + "", "10", listRequestCode, Wuyekuailai_lishi.this);
                 onLoadEnd();
             }
 
@@ -314,7 +319,7 @@ public class Wuyekuailai_lishi extends BaseActivity implements View.OnClickListe
                 // page is advanced before the request, and the reply is appended to the existing
                 // rows.
                 page += 1;
-                HttpJsonRusult.httpOwnerGorder_lst(Wuyekuailai_lishi.this, owner_id, admin_id, house_property_id, page + "", "10", 100, Wuyekuailai_lishi.this);
+                HttpJsonRusult.httpOwnerGorder_lst(Wuyekuailai_lishi.this, owner_id, admin_id, house_property_id, page + "", "10", listRequestCode, Wuyekuailai_lishi.this);
                 onLoadEnd();
             }
         });
