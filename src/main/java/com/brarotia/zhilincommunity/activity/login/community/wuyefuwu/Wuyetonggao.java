@@ -49,6 +49,8 @@ public class Wuyetonggao extends BaseActivity implements View.OnClickListener, H
     private QuickAdapter<ShequwenmingTGBean.DataBean> mAdapter;
     private List<ShequwenmingTGBean.DataBean> mList;
     private int page = 1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
     private ShequwenmingTGBean shequwenmingTGBean;
     EditText sousuo_edittext;
     String unit_id = "";
@@ -94,7 +96,8 @@ public class Wuyetonggao extends BaseActivity implements View.OnClickListener, H
                         mList.clear();
                         mAdapter.clear();
                         page = 1;
-                        HttpJsonRusult.httpOwnerWuyetz_lst(Wuyetonggao.this, unit_id, PreferenceUtils.getPrefString(Wuyetonggao.this, "login_owner_id", ""), sousuo_edittext.getText().toString(), page + "", "10", 100, Wuyetonggao.this);
+                        listRequestCode++;
+                        HttpJsonRusult.httpOwnerWuyetz_lst(Wuyetonggao.this, unit_id, PreferenceUtils.getPrefString(Wuyetonggao.this, "login_owner_id", ""), sousuo_edittext.getText().toString(), page + "", "10", listRequestCode, Wuyetonggao.this);
                     }
                     // Returning false leaves the editor's default handling of the search action in
                     // place.
@@ -160,7 +163,7 @@ public class Wuyetonggao extends BaseActivity implements View.OnClickListener, H
         if (sousuo_edittext.getText().toString() != null && sousuo_edittext.getText().toString().length() > 0) {
             title = sousuo_edittext.getText().toString();
         }
-        HttpJsonRusult.httpOwnerWuyetz_lst(this, unit_id, PreferenceUtils.getPrefString(this, "login_owner_id", ""), title, page + "", "10", 100, this);
+        HttpJsonRusult.httpOwnerWuyetz_lst(this, unit_id, PreferenceUtils.getPrefString(this, "login_owner_id", ""), title, page + "", "10", listRequestCode, this);
 
         mList = new ArrayList<>();
 
@@ -182,16 +185,14 @@ public class Wuyetonggao extends BaseActivity implements View.OnClickListener, H
                 new Isyouke().Miyao(Wuyetonggao.this,"all");
             }else{
                 Gson gson = new Gson();
-                switch (requestCode) {
-                    case 100:
-                        SimpleHUD.dismiss();
-                        Log.e("result+100",resultJson);
-                        shequwenmingTGBean = gson.fromJson(resultJson, ShequwenmingTGBean.class);
-                        // Both get the same DataBean objects, so onEvent can change is_kan through
-                        // mList and the adapter shows it; mList also resolves item clicks.
-                        mList.addAll(shequwenmingTGBean.getData());
-                        mAdapter.addAll(shequwenmingTGBean.getData());
-                        break;
+                if (requestCode == listRequestCode) {
+                    SimpleHUD.dismiss();
+                    Log.e("result+100",resultJson);
+                    shequwenmingTGBean = gson.fromJson(resultJson, ShequwenmingTGBean.class);
+                    // Both get the same DataBean objects, so onEvent can change is_kan through
+                    // mList and the adapter shows it; mList also resolves item clicks.
+                    mList.addAll(shequwenmingTGBean.getData());
+                    mAdapter.addAll(shequwenmingTGBean.getData());
                 }
             }
         } catch (JSONException e) {
@@ -202,7 +203,9 @@ public class Wuyetonggao extends BaseActivity implements View.OnClickListener, H
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -216,9 +219,10 @@ public class Wuyetonggao extends BaseActivity implements View.OnClickListener, H
                 mAdapter.clear();
                 xlvShow.setPullLoadEnable(true);
                 page = 1;
+                listRequestCode++;
                 // Refresh and load-more send an empty search title, so they list all notices even
                 // after a keyword search.
-                HttpJsonRusult.httpOwnerWuyetz_lst(Wuyetonggao.this, unit_id, PreferenceUtils.getPrefString(Wuyetonggao.this, "login_owner_id", ""), "", page + "", "10", 100, Wuyetonggao.this);
+                HttpJsonRusult.httpOwnerWuyetz_lst(Wuyetonggao.this, unit_id, PreferenceUtils.getPrefString(Wuyetonggao.this, "login_owner_id", ""), "", page + "", "10", listRequestCode, Wuyetonggao.this);
                 // The indicators stop as soon as the request is sent, not when the response
                 // arrives.
                 onLoadEnd();
@@ -229,7 +233,7 @@ public class Wuyetonggao extends BaseActivity implements View.OnClickListener, H
                 // Page grows before the request: with page size "10", the second call asks for
                 // page 2.
                 page++;
-                HttpJsonRusult.httpOwnerWuyetz_lst(Wuyetonggao.this, unit_id, PreferenceUtils.getPrefString(Wuyetonggao.this, "login_owner_id", ""), "", page + "", "10", 100, Wuyetonggao.this);
+                HttpJsonRusult.httpOwnerWuyetz_lst(Wuyetonggao.this, unit_id, PreferenceUtils.getPrefString(Wuyetonggao.this, "login_owner_id", ""), "", page + "", "10", listRequestCode, Wuyetonggao.this);
                 onLoadEnd();
             }
         });
