@@ -52,6 +52,8 @@ public class Wuyetousu_lishi extends BaseActivity implements View.OnClickListene
     String owner_id = "";
     String house_property_id ="";
     int  page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
     @NonNull
     @Override
     public BaseActivity getActivity() {
@@ -192,7 +194,7 @@ public class Wuyetousu_lishi extends BaseActivity implements View.OnClickListene
     public void initData() {
         // Sent before mList and the adapter are created; the response handler adds rows to both.
         // The page size is "10".
-        HttpJsonRusult.httpOwnerComplaint_lst(this, admin_id, house_property_id, owner_id, page + "", "10", 100, this);
+        HttpJsonRusult.httpOwnerComplaint_lst(this, admin_id, house_property_id, owner_id, page + "", "10", listRequestCode, this);
         mList = new ArrayList<>();
         views = new ArrayList<>();
 
@@ -212,17 +214,15 @@ public class Wuyetousu_lishi extends BaseActivity implements View.OnClickListene
             {
                 new Isyouke().Miyao(Wuyetousu_lishi.this,"all");
             }else {
-                switch (requestCode) {
-                    case 100:
-                        SimpleHUD.dismiss();
-                        Gson gson = new Gson();
-                        android.util.Log.e("result+100", resultJson);
-                        wuyetousu_lishiBean = gson.fromJson(resultJson, Wuyetousu_lishiBean.class);
-                        // mList and the adapter get the same page of rows so that they stay in
-                        // step; refresh clears both together.
-                        mList.addAll(wuyetousu_lishiBean.getData());
-                        mAdapter.addAll(wuyetousu_lishiBean.getData());
-                        break;
+                if (requestCode == listRequestCode) {
+                    SimpleHUD.dismiss();
+                    Gson gson = new Gson();
+                    android.util.Log.e("result+100", resultJson);
+                    wuyetousu_lishiBean = gson.fromJson(resultJson, Wuyetousu_lishiBean.class);
+                    // mList and the adapter get the same page of rows so that they stay in
+                    // step; refresh clears both together.
+                    mList.addAll(wuyetousu_lishiBean.getData());
+                    mAdapter.addAll(wuyetousu_lishiBean.getData());
                 }
             }
         } catch (JSONException e) {
@@ -233,7 +233,9 @@ public class Wuyetousu_lishi extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -247,7 +249,8 @@ public class Wuyetousu_lishi extends BaseActivity implements View.OnClickListene
                 mList.clear();
                 mAdapter.clear();
                 page = 1;
-                HttpJsonRusult.httpOwnerComplaint_lst(Wuyetousu_lishi.this, admin_id, house_property_id, owner_id, page + "", "10", 100, Wuyetousu_lishi.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerComplaint_lst(Wuyetousu_lishi.this, admin_id, house_property_id, owner_id, page + "", "10", listRequestCode, Wuyetousu_lishi.this);
                 // The indicators stop right after the request is sent, not when data arrives.
                 onLoadEnd();
             }
@@ -257,7 +260,7 @@ public class Wuyetousu_lishi extends BaseActivity implements View.OnClickListene
                 // Page is raised before the request, so each load-more asks for the next ten
                 // records.
                 page++;
-                HttpJsonRusult.httpOwnerComplaint_lst(Wuyetousu_lishi.this, admin_id, house_property_id, owner_id, page + "", "10", 100, Wuyetousu_lishi.this);
+                HttpJsonRusult.httpOwnerComplaint_lst(Wuyetousu_lishi.this, admin_id, house_property_id, owner_id, page + "", "10", listRequestCode, Wuyetousu_lishi.this);
                 onLoadEnd();
             }
         });
