@@ -122,6 +122,9 @@ public class Shangpinxiangqing extends BaseActivity implements View.OnClickListe
     String goods_id = "";
     String owner_id = "";
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored. It starts at
+    // 1000, above the other request codes.
+    private int listRequestCode = 1000;
 
     @NonNull
     @Override
@@ -207,7 +210,7 @@ public class Shangpinxiangqing extends BaseActivity implements View.OnClickListe
             num.setText(GoodDbUtils.getInstance().isCotain(goods_id, shop_id).getNum());
         }
         //获取商品详情
-        HttpJsonRusult.httpNearbyMerchantsGoods_Detail(this, shop_id, owner_id, goods_id, page + "", "10", 100, this);
+        HttpJsonRusult.httpNearbyMerchantsGoods_Detail(this, shop_id, owner_id, goods_id, page + "", "10", listRequestCode, this);
         mList = new ArrayList<>();
         xinwen();
     }
@@ -228,15 +231,15 @@ public class Shangpinxiangqing extends BaseActivity implements View.OnClickListe
                 new Isyouke().Miyao(this, "all");
             } else {
                 Gson gson = new Gson();
-                // Request codes used by this page: 100 is the goods detail plus one page of
-                // reviews, 200 is cart add, 300 is cart decrement, and 400 is share info.
-                if (requestCode == 100) {
+                // Request codes used by this page: listRequestCode is the goods detail plus one
+                // page of reviews, 200 is cart add, 300 is cart decrement, and 400 is share info.
+                if (requestCode == listRequestCode) {
                     is_showing.setVisibility(View.VISIBLE);
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     if (jsonObject.getString("status").equals("200")) {
                         shangpinxiangqingBean = gson.fromJson(resultJson, ShangpinxiangqingBean.class);
-                        // Each successful 100 response appends its page of reviews. setBean then
+                        // Each successful list response appends its page of reviews. setBean then
                         // reruns and rewrites the header, banner and countdown from that response.
                         mAdapter.addAll(shangpinxiangqingBean.getData().getRe());
                         mList.addAll(shangpinxiangqingBean.getData().getRe());
@@ -279,7 +282,9 @@ public class Shangpinxiangqing extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     //解析商品详情并展示
@@ -479,11 +484,12 @@ public class Shangpinxiangqing extends BaseActivity implements View.OnClickListe
                 xlvShow.setPullLoadEnable(true);
                 //刷新数据
                 page = 0;
+                listRequestCode++;
                 // Both lists are cleared before the request, so refreshed reviews are not appended
                 // to the old ones.
                 mList.clear();
                 mAdapter.clear();
-                HttpJsonRusult.httpNearbyMerchantsGoods_Detail(Shangpinxiangqing.this, shop_id, owner_id, goods_id, page + "", "10", 100, Shangpinxiangqing.this);
+                HttpJsonRusult.httpNearbyMerchantsGoods_Detail(Shangpinxiangqing.this, shop_id, owner_id, goods_id, page + "", "10", listRequestCode, Shangpinxiangqing.this);
                 // The refresh and load indicators stop as soon as the request is sent, not when
                 // the response arrives.
                 onLoadEnd();
@@ -492,9 +498,9 @@ public class Shangpinxiangqing extends BaseActivity implements View.OnClickListe
             @Override
             public void onLoadMore() {
                 // Each load-more asks for the next page. Its reviews are appended through request
-                // code 100.
+                // code listRequestCode.
                 page++;
-                HttpJsonRusult.httpNearbyMerchantsGoods_Detail(Shangpinxiangqing.this, shop_id, owner_id, goods_id, page + "", "10", 100, Shangpinxiangqing.this);
+                HttpJsonRusult.httpNearbyMerchantsGoods_Detail(Shangpinxiangqing.this, shop_id, owner_id, goods_id, page + "", "10", listRequestCode, Shangpinxiangqing.this);
                 onLoadEnd();
             }
         });
