@@ -51,7 +51,7 @@ import zuo.biao.library.util.SimpleHUD;
 
 /**
  * Screen listing nearby shops. The list header holds a banner, an icon grid and a row of promoted
- * slots, and shops arrive five per page under request code 100.
+ * slots, and shops arrive five per page under request code listRequestCode.
  */
 public class Zhoubianshangjia extends BaseActivity implements View.OnClickListener, HttpManager.OnHttpResponseListener {
 
@@ -97,7 +97,7 @@ public class Zhoubianshangjia extends BaseActivity implements View.OnClickListen
                 // Paging is driven by this footer button, not by pull-to-load. The next page's
                 // shops are appended to the ones already shown.
                 page++;
-                HttpJsonRusult.httpNearbyMerchantsNearby_Merchants_Lst(this, owner_id, province, city, area, shequ_id, community_id, page + "", 5 + "", 100, this);
+                HttpJsonRusult.httpNearbyMerchantsNearby_Merchants_Lst(this, owner_id, province, city, area, shequ_id, community_id, page + "", 5 + "", listRequestCode, this);
                 break;
         }
     }
@@ -174,11 +174,11 @@ public class Zhoubianshangjia extends BaseActivity implements View.OnClickListen
         shequ_id = PreferenceUtils.getPrefString(this, "login_shequ_id", "");
         community_id = PreferenceUtils.getPrefString(this, "login_community_id", "");
 
-        // First page, page size 5, request code 100. The response is handled in
+        // First page, page size 5, request code listRequestCode. The response is handled in
         // onHttpRequestSuccess.
-        HttpJsonRusult.httpNearbyMerchantsNearby_Merchants_Lst(this, owner_id, province, city, area, shequ_id, community_id, page + "", 5 + "", 100, this);
+        HttpJsonRusult.httpNearbyMerchantsNearby_Merchants_Lst(this, owner_id, province, city, area, shequ_id, community_id, page + "", 5 + "", listRequestCode, this);
 
-        // The adapter has to exist before a code-100 response is handled, because that handler
+        // The adapter has to exist before a list response is handled, because that handler
         // calls mAdapter.addAll.
         mList = new ArrayList<>();
         xinwen();
@@ -201,24 +201,20 @@ public class Zhoubianshangjia extends BaseActivity implements View.OnClickListen
                 new Isyouke().Miyao(this, "all");
             } else {
                 Gson gson = new Gson();
-                switch (requestCode) {
-                    case 100:
-                        SimpleHUD.dismiss();
-                        Log.e("result+100", resultJson);
-                        // The latest response replaces zhoubianshangjiaBean. Banner, grid and
-                        // promoted slots are rebuilt from it on every page, not only the first.
-                        zhoubianshangjiaBean = gson.fromJson(resultJson, ZhoubianshangjiaBean.class);
-                        if (zhoubianshangjiaBean.getData().getShop().size() == 0) {
-                            Dialog.toast("暂无更多商家了", this);
-                        }
-                        // Shops go into both the adapter and mList in the same order. The item
-                        // click reads mList by row position, so the two must stay in step.
-                        mAdapter.addAll(zhoubianshangjiaBean.getData().getShop());
-                        mList.addAll(zhoubianshangjiaBean.getData().getShop());
-                        setBean();
-                        break;
-                    default:
-                        break;
+                if (requestCode == listRequestCode) {
+                    SimpleHUD.dismiss();
+                    Log.e("result+100", resultJson);
+                    // The latest response replaces zhoubianshangjiaBean. Banner, grid and
+                    // promoted slots are rebuilt from it on every page, not only the first.
+                    zhoubianshangjiaBean = gson.fromJson(resultJson, ZhoubianshangjiaBean.class);
+                    if (zhoubianshangjiaBean.getData().getShop().size() == 0) {
+                        Dialog.toast("暂无更多商家了", this);
+                    }
+                    // Shops go into both the adapter and mList in the same order. The item
+                    // click reads mList by row position, so the two must stay in step.
+                    mAdapter.addAll(zhoubianshangjiaBean.getData().getShop());
+                    mList.addAll(zhoubianshangjiaBean.getData().getShop());
+                    setBean();
                 }
             }
         } catch (JSONException e) {
@@ -229,6 +225,9 @@ public class Zhoubianshangjia extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     /**
@@ -248,7 +247,8 @@ public class Zhoubianshangjia extends BaseActivity implements View.OnClickListen
                 mList.clear();
                 mAdapter.clear();
                 page = 1;
-                HttpJsonRusult.httpNearbyMerchantsNearby_Merchants_Lst(Zhoubianshangjia.this, owner_id, province, city, area, shequ_id, community_id, page + "", 5 + "", 100, Zhoubianshangjia.this);
+                listRequestCode++;
+                HttpJsonRusult.httpNearbyMerchantsNearby_Merchants_Lst(Zhoubianshangjia.this, owner_id, province, city, area, shequ_id, community_id, page + "", 5 + "", listRequestCode, Zhoubianshangjia.this);
                 // This runs right after the request is sent, so the refresh indicator stops before
                 // the response arrives.
                 onLoadEnd();
@@ -439,7 +439,7 @@ public class Zhoubianshangjia extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Called after every code-100 response, so all three header sections are redrawn from the
+     * Called after every list response, so all three header sections are redrawn from the
      * latest page.
      */
     private void setBean() {
@@ -583,6 +583,8 @@ public class Zhoubianshangjia extends BaseActivity implements View.OnClickListen
     }
 
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
 
     /**
      * Banner images load through Glide and auto-play every 3000 ms.
