@@ -40,8 +40,8 @@ import zuo.biao.library.util.PreferenceUtils;
 import zuo.biao.library.util.SimpleHUD;
 
 /**
- * Merchants of one category, loaded page by page. Refresh reloads page 1 with request code 100.
- * Load more fetches the next page with code 200 and appends it.
+ * Merchants of one category, loaded page by page. Refresh reloads page 1 with a new request code.
+ * Load more fetches the next page with the same code and appends it.
  */
 public class Zhoubianshangjia_fenlei_list extends Activity implements HttpManager.OnHttpResponseListener
 {
@@ -50,12 +50,13 @@ public class Zhoubianshangjia_fenlei_list extends Activity implements HttpManage
 	private XListView xlvShow;
 	String name;
 	Bianminfuwu_type_list_bean bianminfuwu_type_list_bean;
-	Bianminfuwu_type_list_bean bianminfuwu_type_list_bean2;
 	private QuickAdapter<Bianminfuwu_type_list_bean.DataBean> mAdapter;
 	private TextView                                          tv_city;
 	private List<Bianminfuwu_type_list_bean.DataBean>         mList;
 	private List<View> views = new ArrayList<>();
 	int page =1;
+	// Changes on every refresh, so replies to earlier list requests are ignored.
+	private int listRequestCode = 100;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -122,6 +123,7 @@ public class Zhoubianshangjia_fenlei_list extends Activity implements HttpManage
 				xlvShow.setPullLoadEnable(true);
 				// page is reset before initData so a refresh starts again from the first page.
 				page = 1;
+				listRequestCode++;
 				onLoadEnd();
 				initData();
 			}
@@ -153,7 +155,7 @@ public class Zhoubianshangjia_fenlei_list extends Activity implements HttpManage
 		}
 
 		String login_community_id = PreferenceUtils.getPrefString(this, "login_community_id", "");
-		HttpJsonRusult.httpJiaju_vicinity_list(this,login_community_id,facilitate_id,page,100,this);
+		HttpJsonRusult.httpJiaju_vicinity_list(this,login_community_id,facilitate_id,page,listRequestCode,this);
 		// A fresh mList and a fresh adapter built on it in xinwen() replace the old rows.
 		mList = new ArrayList<>();
 		if (mList.size() > 0)
@@ -166,7 +168,7 @@ public class Zhoubianshangjia_fenlei_list extends Activity implements HttpManage
     public void initDataADD(){
 		Log.e("page;",""+page);
 		String login_community_id = PreferenceUtils.getPrefString(this, "login_community_id", "");
-		HttpJsonRusult.httpJiaju_vicinity_list(this,login_community_id,facilitate_id,page,200,this);
+		HttpJsonRusult.httpJiaju_vicinity_list(this,login_community_id,facilitate_id,page,listRequestCode,this);
 
 	}
 
@@ -191,7 +193,7 @@ public class Zhoubianshangjia_fenlei_list extends Activity implements HttpManage
 			else
 			{
 				Gson gson = new Gson();
-				if (requestCode == 100){
+				if (requestCode == listRequestCode){
 					SimpleHUD.dismiss();
 					Log.e("result+100",resultJson);
 					bianminfuwu_type_list_bean = gson.fromJson(resultJson, Bianminfuwu_type_list_bean.class);
@@ -199,13 +201,6 @@ public class Zhoubianshangjia_fenlei_list extends Activity implements HttpManage
 					// from mList.
 					mAdapter.addAll(bianminfuwu_type_list_bean.getData());
 					mList.addAll(bianminfuwu_type_list_bean.getData());
-				}else if (requestCode == 200){
-					SimpleHUD.dismiss();
-					Log.e("result+200",resultJson);
-					bianminfuwu_type_list_bean2 = gson.fromJson(resultJson, Bianminfuwu_type_list_bean.class);
-					mAdapter.addAll(bianminfuwu_type_list_bean2.getData());
-					mList.addAll(bianminfuwu_type_list_bean2.getData());
-					mAdapter.notifyDataSetChanged();
 				}
 			}
 		}
@@ -218,7 +213,9 @@ public class Zhoubianshangjia_fenlei_list extends Activity implements HttpManage
 	@Override
 	public void onHttpRequestError(int requestCode, Exception e)
 	{
-
+		if (requestCode == listRequestCode && page > 1) {
+			page--;
+		}
 	}
 	private void xinwen()
 	{
