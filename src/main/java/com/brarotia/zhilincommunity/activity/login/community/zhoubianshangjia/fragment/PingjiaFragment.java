@@ -52,6 +52,8 @@ public class PingjiaFragment extends HeaderViewPagerFragment implements HttpMana
     String shop_id = "";//商家
     String owner_id = "";
     int page = 1;//页数加载动态分页
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
     private Button fabiaopingjia;
     PingjiaBean pingjiaBean;
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//时间戳//转换格式
@@ -99,7 +101,8 @@ public class PingjiaFragment extends HeaderViewPagerFragment implements HttpMana
                 mAdapter.clear();
                 mList.clear();
                 page = 1;
-                HttpJsonRusult.httpNearbyMerchantsComment_Lst(getActivity(), shop_id, owner_id, page + "", "10", 100, PingjiaFragment.this);
+                listRequestCode++;
+                HttpJsonRusult.httpNearbyMerchantsComment_Lst(getActivity(), shop_id, owner_id, page + "", "10", listRequestCode, PingjiaFragment.this);
                 onLoadEnd();
             }
 
@@ -108,7 +111,7 @@ public class PingjiaFragment extends HeaderViewPagerFragment implements HttpMana
                 // The page is advanced before the request, so the next call asks for page 2, then
                 // 3, and so on, ten rows each.
                 page++;//页数++
-                HttpJsonRusult.httpNearbyMerchantsComment_Lst(getActivity(), shop_id, owner_id, page + "", "10", 100, PingjiaFragment.this);
+                HttpJsonRusult.httpNearbyMerchantsComment_Lst(getActivity(), shop_id, owner_id, page + "", "10", listRequestCode, PingjiaFragment.this);
                 onLoadEnd();
             }
         });
@@ -130,7 +133,8 @@ public class PingjiaFragment extends HeaderViewPagerFragment implements HttpMana
         owner_id = PreferenceUtils.getPrefString(getActivity(), "login_owner_id", "");
         // The request is sent before mList and the adapter exist; the response handler relies on
         // xinwen() having run by the time it is delivered.
-        HttpJsonRusult.httpNearbyMerchantsComment_Lst(getActivity(), shop_id, owner_id, page + "", "10", 100, this);//下载评价数据
+        listRequestCode++;
+        HttpJsonRusult.httpNearbyMerchantsComment_Lst(getActivity(), shop_id, owner_id, page + "", "10", listRequestCode, this);//下载评价数据
         mList = new ArrayList<>();
         xinwen();
     }
@@ -226,9 +230,9 @@ public class PingjiaFragment extends HeaderViewPagerFragment implements HttpMana
                 CommonUtil.toActivity(getActivity(), new Intent(getActivity(), TuichuLogin.class), true);
             } else {
                 Gson gson = new Gson();
-                // Only request code 100, the one the list requests use, is parsed; other codes are
-                // ignored.
-                if (requestCode == 100) {
+                // Only the current listRequestCode, the one the list requests use, is parsed;
+                // other codes are ignored.
+                if (requestCode == listRequestCode) {
                     Log.e("result+100", resultJson);
                     pingjiaBean = gson.fromJson(resultJson, PingjiaBean.class);
                     if (pingjiaBean.getStype().equals("2")) {
@@ -250,7 +254,9 @@ public class PingjiaFragment extends HeaderViewPagerFragment implements HttpMana
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     /**
