@@ -72,6 +72,8 @@ public class Liebiaokafei extends BaseActivity implements View.OnClickListener, 
  * Page numbers start at 1 and are sent as strings.
  */
 int page=1;
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
     @NonNull
     @Override
     public BaseActivity getActivity() {
@@ -128,7 +130,7 @@ tv_city= (TextView) $(R.id.tv_city);
         tv_city.setText(getIntent().getStringExtra("name"));
 
         HttpJsonRusult.httpOwnerGet_Class_Shop(this, class_id, province, city, area, shequ_id, community_id
-                , ""+page,"5"  , 100, this);
+                , ""+page,"5"  , listRequestCode, this);
 
         // mList must exist before xinwen, which builds the adapter on it.
         mList = new ArrayList<LiebiaokafeiBean.DataBean>();
@@ -152,9 +154,9 @@ tv_city= (TextView) $(R.id.tv_city);
             } else {
                 Gson gson = new Gson();
 
-                    // Every page load uses request code 100, so page one and later pages are
+                    // Every page load uses listRequestCode, so page one and later pages are
                     // handled the same way: results are appended.
-                    if (requestCode == 100) {
+                    if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
 
                     String result = resultJson;
@@ -180,11 +182,14 @@ tv_city= (TextView) $(R.id.tv_city);
 
 
     /**
-     * A failed request leaves the list as it is.
+     * A failed request leaves the list as it is. A failed load-more steps the page back, so the
+     * next load-more asks for that page again.
      */
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -197,10 +202,11 @@ tv_city= (TextView) $(R.id.tv_city);
                 xlvShow.setPullLoadEnable(true);
                  // 在这里，实现刷新操作
                 page = 1;
+                listRequestCode++;
                 mList.clear();
                 mAdapter.clear();
                 HttpJsonRusult.httpOwnerGet_Class_Shop(Liebiaokafei.this, class_id, province, city, area, shequ_id, community_id
-                        , "" + page, "5", 100, Liebiaokafei.this);
+                        , "" + page, "5", listRequestCode, Liebiaokafei.this);
                 // The indicators stop as soon as the request is sent, not when its reply arrives.
                 onLoadEnd();
             }
@@ -211,7 +217,7 @@ tv_city= (TextView) $(R.id.tv_city);
                 // 2 with 5 shops per page.
                 page++;
                     HttpJsonRusult.httpOwnerGet_Class_Shop(Liebiaokafei.this, class_id, province, city, area, shequ_id, community_id
-                            , "" + page, "5", 100, Liebiaokafei.this);
+                            , "" + page, "5", listRequestCode, Liebiaokafei.this);
                     onLoadEnd();
 
                 }
