@@ -52,6 +52,8 @@ public class Daipingjia extends BaseFragment implements HttpManager.OnHttpRespon
 
     String owner_id = "";
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
 
     DingdanBean dingdanBean;
 
@@ -79,8 +81,9 @@ public class Daipingjia extends BaseFragment implements HttpManager.OnHttpRespon
         list.clear();
 
         page = 1;
-        // Every load asks for order filter "3" with 10 orders per page, using request code 100.
-        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "3", page + "", "10", 100, this);
+        listRequestCode++;
+        // Every load asks for order filter "3" with 10 orders per page, using listRequestCode.
+        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "3", page + "", "10", listRequestCode, this);
     }
 
     @Override
@@ -95,7 +98,8 @@ public class Daipingjia extends BaseFragment implements HttpManager.OnHttpRespon
                 mAdapter.clear();
                 list.clear();
                 page = 1;
-                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "3", page + "", "10", 100, Daipingjia.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "3", page + "", "10", listRequestCode, Daipingjia.this);
                 // The refresh and load indicators stop right after the request is sent, not when
                 // the data arrives.
                 onLoadEnd();
@@ -106,7 +110,7 @@ public class Daipingjia extends BaseFragment implements HttpManager.OnHttpRespon
                 // The page is advanced before the request, and the reply is appended to the rows
                 // already shown.
                 page++;
-                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "3", page + "", "10", 100, Daipingjia.this);
+                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "3", page + "", "10", listRequestCode, Daipingjia.this);
                 onLoadEnd();
 
             }
@@ -133,7 +137,7 @@ public class Daipingjia extends BaseFragment implements HttpManager.OnHttpRespon
     public void loadData() {
         owner_id = PreferenceUtils.getPrefString(getActivity(), "login_owner_id", "");
 
-        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "3", page + "", "10", 100, this);
+        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "3", page + "", "10", listRequestCode, this);
         // list is created after the request is sent. The response handler appends to it, so it
         // must exist before that handler runs.
         list = new ArrayList<>();
@@ -372,21 +376,16 @@ public class Daipingjia extends BaseFragment implements HttpManager.OnHttpRespon
                 new Isyouke().Miyao(getActivity(), "all");
             } else {
                 Gson gson = new Gson();
-                switch (requestCode) {
-                    case 100:
-                        SimpleHUD.dismiss();
-                        Log.e("result+100", resultJson);
+                if (requestCode == listRequestCode) {
+                    SimpleHUD.dismiss();
+                    Log.e("result+100", resultJson);
 
-                        dingdanBean = gson.fromJson(resultJson, DingdanBean.class);
+                    dingdanBean = gson.fromJson(resultJson, DingdanBean.class);
 
-                        // The adapter and list are filled together so that item clicks can look up
-                        // orders in list by position.
-                        mAdapter.addAll(dingdanBean.getData());
-                        list.addAll(dingdanBean.getData());
-                        break;
-
-                    default:
-                        break;
+                    // The adapter and list are filled together so that item clicks can look up
+                    // orders in list by position.
+                    mAdapter.addAll(dingdanBean.getData());
+                    list.addAll(dingdanBean.getData());
                 }
             }
         } catch (JSONException e) {
@@ -396,7 +395,9 @@ public class Daipingjia extends BaseFragment implements HttpManager.OnHttpRespon
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -412,7 +413,8 @@ public class Daipingjia extends BaseFragment implements HttpManager.OnHttpRespon
                         list.clear();
 
                         page = 1;
-                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "3", page + "", "10", 100, this);
+                        listRequestCode++;
+                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "3", page + "", "10", listRequestCode, this);
                         break;
                 }
                 break;
@@ -440,7 +442,8 @@ public class Daipingjia extends BaseFragment implements HttpManager.OnHttpRespon
             mAdapter.clear();
             list.clear();
             page = 1;
-            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "3", page + "", "10", 100, this);
+            listRequestCode++;
+            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "3", page + "", "10", listRequestCode, this);
         }
     }
 }
