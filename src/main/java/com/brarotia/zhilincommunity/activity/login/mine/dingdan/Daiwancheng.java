@@ -52,6 +52,9 @@ public class Daiwancheng extends BaseFragment implements HttpManager.OnHttpRespo
     String owner_id = "";
     private QuickAdapter<DingdanBean.DataBean> mAdapter;
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored. It starts at
+    // 1000, above the other request codes.
+    private int listRequestCode = 1000;
     private List<DingdanBean.DataBean> list;
     DingdanBean dingdanBean;
     private XListView listView;
@@ -77,9 +80,10 @@ public class Daiwancheng extends BaseFragment implements HttpManager.OnHttpRespo
         mAdapter.clear();
         list.clear();
         page = 1;
-        // Every load passes status filter "2", page size "10" and request code 100. The other
+        listRequestCode++;
+        // Every load passes status filter "2", page size "10" and listRequestCode. The other
         // reload paths repeat the same clear-and-reset steps.
-        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", 100, Daiwancheng.this);
+        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", listRequestCode, Daiwancheng.this);
 
     }
     @Override
@@ -94,9 +98,10 @@ public class Daiwancheng extends BaseFragment implements HttpManager.OnHttpRespo
                 mAdapter.clear();
                 list.clear();
                 page = 1;
+                listRequestCode++;
                 // The list is emptied and the page reset before the request, so the reply replaces
                 // rather than appends.
-                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", 100, Daiwancheng.this);
+                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", listRequestCode, Daiwancheng.this);
                 // The refresh spinner stops as soon as the request is sent, not when the reply
                 // arrives.
                 onLoadEnd();
@@ -108,7 +113,7 @@ public class Daiwancheng extends BaseFragment implements HttpManager.OnHttpRespo
                 // already shown.
                 page++;
 
-                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", 100, Daiwancheng.this);
+                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", listRequestCode, Daiwancheng.this);
                 onLoadEnd();
 
             }
@@ -135,7 +140,7 @@ public class Daiwancheng extends BaseFragment implements HttpManager.OnHttpRespo
         owner_id = PreferenceUtils.getPrefString(getActivity(), "login_owner_id", "");
         // The request is sent before list and the adapter exist. The response handler uses both,
         // so this relies on the reply arriving after loadData returns.
-        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", 100, this);
+        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", listRequestCode, this);
         list = new ArrayList<>();
 
         // This builds the adapter over list, so list has to be created first.
@@ -380,7 +385,7 @@ public class Daiwancheng extends BaseFragment implements HttpManager.OnHttpRespo
 
             } else {
                 Gson gson = new Gson();
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+100待完成", resultJson);
                     dingdanBean = gson.fromJson(resultJson, DingdanBean.class);
@@ -397,7 +402,8 @@ public class Daiwancheng extends BaseFragment implements HttpManager.OnHttpRespo
                         mAdapter.clear();
                         list.clear();
                         page = 1;
-                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", 100, Daiwancheng.this);
+                        listRequestCode++;
+                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", listRequestCode, Daiwancheng.this);
                     }else if (jsonObject.getString("status").equals("1265")){
 
                         Dialog.toast("到店消费或者还不能确认收货！",getActivity());
@@ -417,7 +423,9 @@ public class Daiwancheng extends BaseFragment implements HttpManager.OnHttpRespo
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -428,7 +436,8 @@ public class Daiwancheng extends BaseFragment implements HttpManager.OnHttpRespo
             mAdapter.clear();
             list.clear();
             page = 1;
-            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", 100, Daiwancheng.this);
+            listRequestCode++;
+            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", listRequestCode, Daiwancheng.this);
         }
     }
     @Override
@@ -445,12 +454,14 @@ public class Daiwancheng extends BaseFragment implements HttpManager.OnHttpRespo
             mAdapter.clear();
             list.clear();
             page = 1;
-            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", 100, Daiwancheng.this);
+            listRequestCode++;
+            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", listRequestCode, Daiwancheng.this);
         }else if (event.getMsg().equals("order_wan")) {
             mAdapter.clear();
             list.clear();
             page = 1;
-            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", 100, Daiwancheng.this);
+            listRequestCode++;
+            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "2", page + "", "10", listRequestCode, Daiwancheng.this);
         }
     }
 }
