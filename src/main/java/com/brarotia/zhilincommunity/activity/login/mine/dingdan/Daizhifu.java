@@ -60,8 +60,8 @@ import zuo.biao.library.util.SimpleHUD;
 
 /**
  * Fragment that lists the owner's orders ten per page, draws each order's goods as child rows, and
- * pays an order by Alipay or WeChat once the owner's points cover it. Request codes: 100 order
- * list, 200 WeChat pay, 500 points balance, 600 Alipay.
+ * pays an order by Alipay or WeChat once the owner's points cover it. Request codes:
+ * listRequestCode order list, 200 WeChat pay, 500 points balance, 600 Alipay.
  */
 public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponseListener {
     private XListView listView;
@@ -72,6 +72,9 @@ public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponse
     double score = 0.00;
     String owner_id = "";
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored. It starts at
+    // 1000, above the other request codes.
+    private int listRequestCode = 1000;
 
     @Override
     public View getFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,7 +108,8 @@ public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponse
         mAdapter.clear();
         list.clear();
         page = 1;
-        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", 100, this);
+        listRequestCode++;
+        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", listRequestCode, this);
     }
 
     @Override
@@ -120,7 +124,8 @@ public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponse
                 mAdapter.clear();
                 list.clear();
                 page = 1;
-                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", 100, Daizhifu.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", listRequestCode, Daizhifu.this);
                 // The spinners are stopped as soon as the request is sent. They do not wait for
                 // the reply.
                 onLoadEnd();
@@ -131,7 +136,7 @@ public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponse
                 // page is raised before the request, so the call asks for the next page. The reply
                 // is appended to what is already shown.
                 page++;
-                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", 100, Daizhifu.this);
+                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", listRequestCode, Daizhifu.this);
                 onLoadEnd();
             }
         });
@@ -156,7 +161,7 @@ public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponse
     public void loadData() {
         // owner_id must be read before any order request. Every later reload reuses this value.
         owner_id = PreferenceUtils.getPrefString(getActivity(), "login_owner_id", "");
-        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", 100, this);
+        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", listRequestCode, this);
         list = new ArrayList<DingdanBean.DataBean>();
         qingqiu();
 
@@ -369,7 +374,7 @@ public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponse
                 Dialog.toast("该商家已歇业", getActivity());
             } else {
                 Gson gson = new Gson();
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+待支付100", resultJson);
                     // Each page is appended to what is already loaded. Reloads clear first, so
@@ -393,14 +398,16 @@ public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponse
                         mAdapter.clear();
                         list.clear();
                         page = 1;
-                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", 100, this);
+                        listRequestCode++;
+                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", listRequestCode, this);
                     } else if (jsonObject.getString("status").equals("240")) {//失败
                         SimpleHUD.dismiss();
                         Dialog.toast("支付失败", getActivity());
                         mAdapter.clear();
                         list.clear();
                         page = 1;
-                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", 100, this);
+                        listRequestCode++;
+                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", listRequestCode, this);
                     } else {
                         SimpleHUD.dismiss();
                         Dialog.toast(jsonObject.getString("error"), getActivity());
@@ -458,11 +465,14 @@ public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponse
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-        // A failed request only dismisses the progress indicator. Any exception from dismissing is
-        // ignored, and nothing is shown or retried.
+        // A failed request dismisses the progress indicator. Any exception from dismissing is
+        // ignored, and nothing is shown or retried. A failed load-more steps the page back.
         try {
             SimpleHUD.dismiss();
         } catch (Exception e) {
+        }
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
         }
     }
 
@@ -492,14 +502,16 @@ public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponse
                         mAdapter.clear();
                         list.clear();
                         page = 1;
-                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", 100, Daizhifu.this);
+                        listRequestCode++;
+                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", listRequestCode, Daizhifu.this);
                     } else {
                         Log.e("resultStatus:", resultStatus);
                         Toast.makeText(getActivity(), "支付失败", Toast.LENGTH_SHORT).show();
                         mAdapter.clear();
                         list.clear();
                         page = 1;
-                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", 100, Daizhifu.this);
+                        listRequestCode++;
+                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", listRequestCode, Daizhifu.this);
                     }
                     break;
                 }
@@ -544,7 +556,8 @@ public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponse
             mAdapter.clear();
             list.clear();
             page = 1;
-            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", 100, this);
+            listRequestCode++;
+            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "1", page + "", "10", listRequestCode, this);
         }
     }
 
