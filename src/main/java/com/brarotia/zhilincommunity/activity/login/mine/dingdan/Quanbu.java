@@ -69,6 +69,9 @@ public class Quanbu extends BaseFragment implements HttpManager.OnHttpResponseLi
     private QuickAdapter<DingdanBean.DataBean> mAdapter;
     String owner_id = "";
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored. It starts at
+    // 1000, above the other request codes.
+    private int listRequestCode = 1000;
     DingdanBean dingdanBean;
     private static final int SDK_PAY_FLAG = 1;
     private static final int SDK_AUTH_FLAG = 2;
@@ -96,14 +99,16 @@ public class Quanbu extends BaseFragment implements HttpManager.OnHttpResponseLi
                         mAdapter.clear();
                         list.clear();
                         page = 1;
-                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", 100, Quanbu.this);
+                        listRequestCode++;
+                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", listRequestCode, Quanbu.this);
                     } else {
                         Log.e("resultStatus:", resultStatus);
                         Toast.makeText(getActivity(), "支付失败", Toast.LENGTH_SHORT).show();
                         mAdapter.clear();
                         list.clear();
                         page = 1;
-                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", 100, Quanbu.this);
+                        listRequestCode++;
+                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", listRequestCode, Quanbu.this);
                     }
                     break;
                 }
@@ -148,7 +153,8 @@ public class Quanbu extends BaseFragment implements HttpManager.OnHttpResponseLi
         mAdapter.clear();
         list.clear();
         page = 1;
-        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", 100, Quanbu.this);
+        listRequestCode++;
+        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", listRequestCode, Quanbu.this);
     }
 
 
@@ -170,7 +176,8 @@ public class Quanbu extends BaseFragment implements HttpManager.OnHttpResponseLi
                 mAdapter.clear();
                 list.clear();
                 page = 1;
-                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", 100, Quanbu.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", listRequestCode, Quanbu.this);
                 // The refresh and load indicators stop as soon as the request is sent, not when
                 // its response arrives.
                 onLoadEnd();
@@ -178,10 +185,10 @@ public class Quanbu extends BaseFragment implements HttpManager.OnHttpResponseLi
 
             @Override
             public void onLoadMore() {
-                // Pages hold 10 orders, so page 3 asks for orders 21 to 30. Nothing lowers page
-                // when a load fails or comes back empty.
+                // Pages hold 10 orders, so page 3 asks for orders 21 to 30. A failed load steps
+                // page back; nothing lowers it when a load comes back empty.
                 page++;
-                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", 100, Quanbu.this);
+                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", listRequestCode, Quanbu.this);
                 onLoadEnd();
             }
         });
@@ -211,7 +218,7 @@ public class Quanbu extends BaseFragment implements HttpManager.OnHttpResponseLi
         owner_id = PreferenceUtils.getPrefString(getActivity(), "login_owner_id", "");
         // The request is sent before list and mAdapter exist. Its response is handled in
         // onHttpRequestSuccess, which uses both, and they are created on the next two lines.
-        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", 100, this);
+        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", listRequestCode, this);
         list = new ArrayList<DingdanBean.DataBean>();
         qingqiu();
     }
@@ -469,9 +476,9 @@ public class Quanbu extends BaseFragment implements HttpManager.OnHttpResponseLi
                 Dialog.toast("该商家已歇业", getActivity());
             } else {
                 Gson gson = new Gson();
-                // Request codes decide how a normal response is read: 100 is a page of orders, 200
-                // is the WeChat payment request and 600 is the Alipay request.
-                if (requestCode == 100) {
+                // Request codes decide how a normal response is read: listRequestCode is a page of
+                // orders, 200 is the WeChat payment request and 600 is the Alipay request.
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     dingdanBean = gson.fromJson(resultJson, DingdanBean.class);
@@ -492,13 +499,15 @@ public class Quanbu extends BaseFragment implements HttpManager.OnHttpResponseLi
                         mAdapter.clear();
                         list.clear();
                         page = 1;
-                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", 100, Quanbu.this);
+                        listRequestCode++;
+                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", listRequestCode, Quanbu.this);
                     } else if (jsonObject.getString("status").equals("240")) {
                         Dialog.toast("支付失败", getActivity());
                         mAdapter.clear();
                         list.clear();
                         page = 1;
-                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", 100, Quanbu.this);
+                        listRequestCode++;
+                        HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", listRequestCode, Quanbu.this);
                     }
                 } else if (requestCode == 600) {
                     try {
@@ -535,6 +544,9 @@ public class Quanbu extends BaseFragment implements HttpManager.OnHttpResponseLi
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -555,12 +567,14 @@ public class Quanbu extends BaseFragment implements HttpManager.OnHttpResponseLi
             mAdapter.clear();
             list.clear();
             page = 1;
-            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", 100, Quanbu.this);
+            listRequestCode++;
+            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", listRequestCode, Quanbu.this);
         } else if (event.getMsg().equals("order_wan")) {
             mAdapter.clear();
             list.clear();
             page = 1;
-            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", 100, Quanbu.this);
+            listRequestCode++;
+            HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", listRequestCode, Quanbu.this);
         }
     }
 
@@ -574,12 +588,14 @@ public class Quanbu extends BaseFragment implements HttpManager.OnHttpResponseLi
                 mAdapter.clear();
                 list.clear();
                 page = 1;
-                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", 100, Quanbu.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", listRequestCode, Quanbu.this);
             } else if (resultCode == 200) {
                 mAdapter.clear();
                 list.clear();
                 page = 1;
-                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", 100, Quanbu.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerMy_Allorder(getActivity(), owner_id, "", page + "", "10", listRequestCode, Quanbu.this);
             }
         }
 
