@@ -54,6 +54,9 @@ public class Shouhuodizhi extends BaseActivity implements View.OnClickListener, 
      * to 1 and clear the rows before reloading.
      */
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored. It starts at
+    // 1000, above the other request codes.
+    private int listRequestCode = 1000;
     // gson
     ShouhuodizhiBean shouhuodizhiBean;
 
@@ -102,7 +105,7 @@ public class Shouhuodizhi extends BaseActivity implements View.OnClickListener, 
         owner_id = PreferenceUtils.getPrefString(this, "login_owner_id", "");
         // The success handler uses mAdapter and list, so both must exist before any reply is
         // handled; qingqiu() builds the adapter at the end of this method.
-        HttpJsonRusult.httpOwnerShou_Address(this, owner_id, page + "", "10", 100, this);
+        HttpJsonRusult.httpOwnerShou_Address(this, owner_id, page + "", "10", listRequestCode, this);
         list = new ArrayList<>();
         qingqiu();
 
@@ -123,8 +126,8 @@ public class Shouhuodizhi extends BaseActivity implements View.OnClickListener, 
                 new Isyouke().Miyao(getActivity(), "all");
             } else {
                 Gson gson = new Gson();
-                // 100 is a page of addresses; 200 is the reply to a delete.
-                if (requestCode == 100) {
+                // listRequestCode is a page of addresses; 200 is the reply to a delete.
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     shouhuodizhiBean = gson.fromJson(resultJson, ShouhuodizhiBean.class);
@@ -139,9 +142,10 @@ public class Shouhuodizhi extends BaseActivity implements View.OnClickListener, 
                     if (jsonObject.getString("status").equals("200")) {
                         Dialog.toast("删除成功", this);
                         page = 1;
+                        listRequestCode++;
                         mAdapter.clear();
                         list.clear();
-                        HttpJsonRusult.httpOwnerShou_Address(this, owner_id, page + "", "10", 100, this);
+                        HttpJsonRusult.httpOwnerShou_Address(this, owner_id, page + "", "10", listRequestCode, this);
                     }
                 }
             }
@@ -152,7 +156,9 @@ public class Shouhuodizhi extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -162,9 +168,10 @@ public class Shouhuodizhi extends BaseActivity implements View.OnClickListener, 
         // press leaves the list untouched.
         if (requestCode == 100 && resultCode == 100) {
             page = 1;
+            listRequestCode++;
             mAdapter.clear();
             list.clear();
-            HttpJsonRusult.httpOwnerShou_Address(this, owner_id, page + "", "10", 100, this);
+            HttpJsonRusult.httpOwnerShou_Address(this, owner_id, page + "", "10", listRequestCode, this);
         }
     }
 
@@ -177,9 +184,10 @@ public class Shouhuodizhi extends BaseActivity implements View.OnClickListener, 
             public void onRefresh() {
                 listView.setPullLoadEnable(true);
                 page = 1;
+                listRequestCode++;
                 mAdapter.clear();
                 list.clear();
-                HttpJsonRusult.httpOwnerShou_Address(Shouhuodizhi.this, owner_id, page + "", "10", 100, Shouhuodizhi.this);
+                HttpJsonRusult.httpOwnerShou_Address(Shouhuodizhi.this, owner_id, page + "", "10", listRequestCode, Shouhuodizhi.this);
                 // The pull indicators are stopped as soon as the request is sent, not when the
                 // reply arrives.
                 onLoadEnd();
@@ -189,7 +197,7 @@ public class Shouhuodizhi extends BaseActivity implements View.OnClickListener, 
                 // The page number advances before the request; the new rows are appended to the
                 // ones already shown.
                 page++;
-                HttpJsonRusult.httpOwnerShou_Address(Shouhuodizhi.this, owner_id, page + "", "10", 100, Shouhuodizhi.this);
+                HttpJsonRusult.httpOwnerShou_Address(Shouhuodizhi.this, owner_id, page + "", "10", listRequestCode, Shouhuodizhi.this);
                 onLoadEnd();
             }
         });
