@@ -77,6 +77,8 @@ public class Mingxi extends BaseActivity implements View.OnClickListener, HttpMa
      * requesting.
      */
     int page = 1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
     private List<MingxiBean.DataBean> mList;
     MingxiBean mingxiBean;
     private QuickAdapter<MingxiBean.DataBean> mAdapter;
@@ -86,7 +88,7 @@ public class Mingxi extends BaseActivity implements View.OnClickListener, HttpMa
         owner_id = PreferenceUtils.getPrefString(this, "login_owner_id", "");
         // The reply handler adds to mAdapter and mList, which are created just below. Both must
         // exist before this reply is handled.
-        HttpJsonRusult.httpOwnerQb_Mingxi(this, owner_id, page + "", "10", 100, this);
+        HttpJsonRusult.httpOwnerQb_Mingxi(this, owner_id, page + "", "10", listRequestCode, this);
         mList = new ArrayList<>();
         qingqiu();
     }
@@ -101,9 +103,9 @@ public class Mingxi extends BaseActivity implements View.OnClickListener, HttpMa
                 new Isyouke().Miyao(Mingxi.this,"all");
             } else {
                 Gson gson = new Gson();
-                // Every page request uses code 100, so replies for the first page, a refresh and a
-                // load-more all go through this one branch.
-                if (requestCode == 100) {
+                // The first page, a refresh and a load-more share the current list code, so only
+                // replies to the current list go through this one branch.
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     mingxiBean = gson.fromJson(resultJson, MingxiBean.class);
@@ -119,7 +121,9 @@ public class Mingxi extends BaseActivity implements View.OnClickListener, HttpMa
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -135,14 +139,15 @@ public class Mingxi extends BaseActivity implements View.OnClickListener, HttpMa
                 // not end up after the old ones.
                 mList.clear();
                 mAdapter.clear();
-                HttpJsonRusult.httpOwnerQb_Mingxi(Mingxi.this, owner_id, page + "", "10", 100, Mingxi.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerQb_Mingxi(Mingxi.this, owner_id, page + "", "10", listRequestCode, Mingxi.this);
                 onLoadEnd();
             }
 
             @Override
             public void onLoadMore() {
                 page++;
-                HttpJsonRusult.httpOwnerQb_Mingxi(Mingxi.this, owner_id, page + "", "10", 100, Mingxi.this);
+                HttpJsonRusult.httpOwnerQb_Mingxi(Mingxi.this, owner_id, page + "", "10", listRequestCode, Mingxi.this);
                 onLoadEnd();
             }
         });
