@@ -59,6 +59,8 @@ public class Qianbao extends BaseActivity implements View.OnClickListener, HttpM
      * Pages are 1-based. onRefresh resets to 1 and onLoadMore increments before requesting.
      */
     int page=1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
     MyHoneyBean myHoneyBean;
     @NonNull
     @Override
@@ -100,10 +102,10 @@ public class Qianbao extends BaseActivity implements View.OnClickListener, HttpM
     public void initData() {
         // If no owner id was saved, an empty string is sent as owner_id.
         owner_id = PreferenceUtils.getPrefString(this, "login_owner_id", "");
-        // Page size is fixed at "10", and request code 100 routes the reply in
+        // Page size is fixed at "10", and the current list code routes the reply in
         // onHttpRequestSuccess. mList and the adapter are created right after this call, and the
         // reply handler writes into both.
-        HttpJsonRusult.httpOwnerMy_Honey(this,owner_id,page+"","10",100,this);
+        HttpJsonRusult.httpOwnerMy_Honey(this,owner_id,page+"","10",listRequestCode,this);
         mList = new ArrayList<>();
         xinwen();
 
@@ -380,7 +382,8 @@ public class Qianbao extends BaseActivity implements View.OnClickListener, HttpM
                 mAdapter.clear();
 
                 page = 1;
-                HttpJsonRusult.httpOwnerMy_Honey(Qianbao.this,owner_id,page+"","10",100,Qianbao.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerMy_Honey(Qianbao.this,owner_id,page+"","10",listRequestCode,Qianbao.this);
                 // The header and footer indicators are stopped as soon as the request is sent, not
                 // when the reply arrives.
                 onLoadEnd();
@@ -391,7 +394,7 @@ public class Qianbao extends BaseActivity implements View.OnClickListener, HttpM
                 // page is advanced before the request, and the returned page is appended in
                 // onHttpRequestSuccess.
                 page++;
-                HttpJsonRusult.httpOwnerMy_Honey(Qianbao.this,owner_id,page+"","10",100,Qianbao.this);
+                HttpJsonRusult.httpOwnerMy_Honey(Qianbao.this,owner_id,page+"","10",listRequestCode,Qianbao.this);
                 onLoadEnd();
             }
         });
@@ -433,9 +436,9 @@ public class Qianbao extends BaseActivity implements View.OnClickListener, HttpM
                 new Isyouke().Miyao(this, "all");
             }else {
                 Gson gson = new Gson();
-                // 100 is the request code passed in every httpOwnerMy_Honey call in this class;
-                // other codes are ignored.
-                if (requestCode == 100) {
+                // Only the code of the current list is handled; replies to requests sent before
+                // the last refresh and other codes are ignored.
+                if (requestCode == listRequestCode) {
                     // Dismisses any SimpleHUD progress shown for the request.
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
@@ -458,7 +461,9 @@ public class Qianbao extends BaseActivity implements View.OnClickListener, HttpM
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
     /**
      * Stops both pull indicators and sets the last-refresh label to "刚刚".
