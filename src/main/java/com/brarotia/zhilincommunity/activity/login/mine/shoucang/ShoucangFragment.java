@@ -64,7 +64,7 @@ import zuo.biao.library.util.SimpleHUD;
 
 /**
  * One tab of the favourites screen. The tab is chosen by name: 通知公告, 生活百科, 商家, 邻里帖子 or 跳蚤市场. Each
- * has its own list, adapter and request code.
+ * has its own list and adapter.
  */
 public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttpResponseListener {
 
@@ -88,6 +88,8 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
      * Page number of the next request: starts at 1, is raised by load-more and reset by refresh.
      */
     int page = 1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 1000;
     private XListView listView;
 
     @Override   //返回Fragment布局
@@ -128,28 +130,29 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                 // A refresh restarts at page 1 and empties both the list and the adapter first, so
                 // the new first page is not added after stale rows.
                 page = 1;
-                // Each tab has a type code "1" to "5" and a request code 100 to 500, which
-                // onHttpRequestSuccess uses to pick the parser. Any other name sends nothing.
+                listRequestCode++;
+                // Each tab has a type code "1" to "5"; onHttpRequestSuccess picks the parser by
+                // the tab name. Any other name sends nothing.
                 if (name.equals("通知公告")) {
                     mfirstAdapter.clear();
                     firstlist.clear();
-                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "1", page + "", "10", 100, ShoucangFragment.this);
+                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "1", page + "", "10", listRequestCode, ShoucangFragment.this);
                 } else if (name.equals("生活百科")) {
                     mtwoAdapter.clear();
                     twotlist.clear();
-                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "2", page + "", "10", 200, ShoucangFragment.this);
+                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "2", page + "", "10", listRequestCode, ShoucangFragment.this);
                 } else if (name.equals("商家")) {
                     threelist.clear();
                     mthreeAdapter.clear();
-                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "3", page + "", "10", 300, ShoucangFragment.this);
+                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "3", page + "", "10", listRequestCode, ShoucangFragment.this);
                 } else if (name.equals("邻里帖子")) {
                     fourlist.clear();
                     mfourAdapter.clear();
-                    HttpJsonRusult.my_shoucang2(getActivity(), owner_id, "4", page + "", "10", 400, ShoucangFragment.this);
+                    HttpJsonRusult.my_shoucang2(getActivity(), owner_id, "4", page + "", "10", listRequestCode, ShoucangFragment.this);
                 } else if (name.equals("跳蚤市场")) {
                     fivelist.clear();
                     mfiveAdapter.clear();
-                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "5", page + "", "10", 500, ShoucangFragment.this);
+                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "5", page + "", "10", listRequestCode, ShoucangFragment.this);
                 }
                 // onLoadEnd runs as soon as the request is sent, so the indicators stop without
                 // waiting for the reply.
@@ -161,15 +164,15 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                 // Each load-more asks for the next page of 10; only a refresh resets page.
                 page++;
                 if (name.equals("通知公告")) {
-                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "1", page + "", "10", 100, ShoucangFragment.this);
+                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "1", page + "", "10", listRequestCode, ShoucangFragment.this);
                 } else if (name.equals("生活百科")) {
-                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "2", page + "", "10", 200, ShoucangFragment.this);
+                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "2", page + "", "10", listRequestCode, ShoucangFragment.this);
                 } else if (name.equals("商家")) {
-                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "3", page + "", "10", 300, ShoucangFragment.this);
+                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "3", page + "", "10", listRequestCode, ShoucangFragment.this);
                 } else if (name.equals("邻里帖子")) {
-                    HttpJsonRusult.my_shoucang2(getActivity(), owner_id, "4", page + "", "10", 400, ShoucangFragment.this);
+                    HttpJsonRusult.my_shoucang2(getActivity(), owner_id, "4", page + "", "10", listRequestCode, ShoucangFragment.this);
                 } else if (name.equals("跳蚤市场")) {
-                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "5", page + "", "10", 500, ShoucangFragment.this);
+                    HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "5", page + "", "10", listRequestCode, ShoucangFragment.this);
                 }
                 onLoadEnd();
             }
@@ -201,19 +204,19 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
         owner_id = PreferenceUtils.getPrefString(getActivity(), "login_owner_id", "");
         // Each branch sends the first page and then builds that tab's adapter.
         if (name.equals("通知公告")) {
-            HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "1", page + "", "10", 100, this);
+            HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "1", page + "", "10", listRequestCode, this);
             qingqiu(1);
         } else if (name.equals("生活百科")) {
-            HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "2", page + "", "10", 200, this);
+            HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "2", page + "", "10", listRequestCode, this);
             qingqiu(2);
         } else if (name.equals("商家")) {
-            HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "3", page + "", "10", 300, this);
+            HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "3", page + "", "10", listRequestCode, this);
             qingqiu(3);
         } else if (name.equals("邻里帖子")) {
-            HttpJsonRusult.my_shoucang2(getActivity(), owner_id, "4", page + "", "10", 400, this);
+            HttpJsonRusult.my_shoucang2(getActivity(), owner_id, "4", page + "", "10", listRequestCode, this);
             qingqiu(4);
         } else if (name.equals("跳蚤市场")) {
-            HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "5", page + "", "10", 500, this);
+            HttpJsonRusult.httpOwnerMy_Shoucang(getActivity(), owner_id, "5", page + "", "10", listRequestCode, this);
             qingqiu(5);
         }
         // The lists are assigned after qingqiu has built the adapters. Replies, refreshes and
@@ -917,10 +920,10 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                 new Isyouke().Miyao(getActivity(), "all");
             } else {
                 Gson gson = new Gson();
-                // Request codes: 100 to 500 are the pages of the five tabs, 600 and 700 add and
+                // Request codes: listRequestCode is a page of this tab, 600 and 700 add and
                 // remove a flea-market or neighbour-post favourite, 800 is a neighbour comment and
                 // 900 a flea-market comment.
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode && name.equals("通知公告")) {
                     zuo.biao.library.util.Log.e("result+100", resultJson);
                     firstBean = gson.fromJson(resultJson, GonggaoFragmentBean.class);
                     if (firstBean != null && firstBean.getData() != null) {
@@ -929,24 +932,24 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                         firstlist.addAll(firstBean.getData());
                         mfirstAdapter.addAll(firstBean.getData());
                     }
-                } else if (requestCode == 200) {
+                } else if (requestCode == listRequestCode && name.equals("生活百科")) {
                     zuo.biao.library.util.Log.e("result+200", resultJson);
                     twoBean = gson.fromJson(resultJson, ShoucangTwoBean.class);
                     if (twoBean != null && twoBean.getData() != null) {
                         twotlist.addAll(twoBean.getData());
                         mtwoAdapter.addAll(twoBean.getData());
                     }
-                } else if (requestCode == 300) {
+                } else if (requestCode == listRequestCode && name.equals("商家")) {
                     zuo.biao.library.util.Log.e("result+300", resultJson);
                     threeBean = gson.fromJson(resultJson, ShoucangThreeBean.class);
                     threelist.addAll(threeBean.getData());
                     mthreeAdapter.addAll(threeBean.getData());
-                } else if (requestCode == 400) {
+                } else if (requestCode == listRequestCode && name.equals("邻里帖子")) {
                     zuo.biao.library.util.Log.e("result+400", resultJson);
                     shouCang_linli = gson.fromJson(resultJson, ShouCang_Linli.class);
                     fourlist.addAll(shouCang_linli.getData());
                     mfourAdapter.addAll(shouCang_linli.getData());
-                } else if (requestCode == 500) {
+                } else if (requestCode == listRequestCode && name.equals("跳蚤市场")) {
                     zuo.biao.library.util.Log.e("result+500", resultJson);
                     fiveBean = gson.fromJson(resultJson, ShoucangFiveBean.class);
                     fivelist.addAll(fiveBean.getData());
@@ -989,7 +992,9 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     /**
@@ -1206,7 +1211,7 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         // This request has its own listener, so its 400 reply never reaches
-                        // onHttpRequestSuccess, where 400 means a page of saved neighbour posts.
+                        // onHttpRequestSuccess.
                         HttpJsonRusult.httpmarket_comment_add(getActivity(), class_id, owner_id, item_id, inputText, shequ_id, hid, huid, 400, new HttpManager.OnHttpResponseListener() {
 
                             @Override
