@@ -62,6 +62,8 @@ public class GonggaoFragment extends BaseFragment implements HttpManager.OnHttpR
      * Pages start at 1; onRefresh resets to 1 and onLoadMore adds one before requesting.
      */
     int page = 1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
 
     @Override
     public View getFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,9 +103,10 @@ public class GonggaoFragment extends BaseFragment implements HttpManager.OnHttpR
                 // read events index list, so it must stay in step with the rows.
                 mAdapter.clear();
                 list.clear();
-                // Request code 100 routes the reply to the case 100 branch in
+                listRequestCode++;
+                // The current list code routes the reply to the list branch in
                 // onHttpRequestSuccess.
-                HttpJsonRusult.httpOwnerMy_Message(getActivity(), owner_id, IdSheng, IdShi, IdQu, IdXiaoQu, IdFenQu, IdLou, IdDanYuan, IdCeng, IdMen, page + "", "10", 100, GonggaoFragment.this);
+                HttpJsonRusult.httpOwnerMy_Message(getActivity(), owner_id, IdSheng, IdShi, IdQu, IdXiaoQu, IdFenQu, IdLou, IdDanYuan, IdCeng, IdMen, page + "", "10", listRequestCode, GonggaoFragment.this);
                 // Runs as soon as the request is sent, not when the reply arrives.
                 onLoadEnd();
             }
@@ -111,7 +114,7 @@ public class GonggaoFragment extends BaseFragment implements HttpManager.OnHttpR
             @Override
             public void onLoadMore() {
                 page++;
-                HttpJsonRusult.httpOwnerMy_Message(getActivity(), owner_id, IdSheng, IdShi, IdQu, IdXiaoQu, IdFenQu, IdLou, IdDanYuan, IdCeng, IdMen, page + "", "10", 100, GonggaoFragment.this);
+                HttpJsonRusult.httpOwnerMy_Message(getActivity(), owner_id, IdSheng, IdShi, IdQu, IdXiaoQu, IdFenQu, IdLou, IdDanYuan, IdCeng, IdMen, page + "", "10", listRequestCode, GonggaoFragment.this);
                 onLoadEnd();
             }
         });
@@ -139,7 +142,7 @@ public class GonggaoFragment extends BaseFragment implements HttpManager.OnHttpR
         IdMen = PreferenceUtils.getPrefString(getActivity(), "login_room_number", "");
         // The reply is handled asynchronously and uses list and mAdapter, which are only created
         // in the next two lines.
-        HttpJsonRusult.httpOwnerMy_Message(getActivity(), owner_id, IdSheng, IdShi, IdQu, IdXiaoQu, IdFenQu, IdLou, IdDanYuan, IdCeng, IdMen, page + "", "10", 100, this);
+        HttpJsonRusult.httpOwnerMy_Message(getActivity(), owner_id, IdSheng, IdShi, IdQu, IdXiaoQu, IdFenQu, IdLou, IdDanYuan, IdCeng, IdMen, page + "", "10", listRequestCode, this);
         list = new ArrayList<>();
         qingqiu();
     }
@@ -225,16 +228,13 @@ public class GonggaoFragment extends BaseFragment implements HttpManager.OnHttpR
                 new Isyouke().Miyao(getActivity(), "all");
             } else {
                 Gson gson = new Gson();
-                switch (requestCode) {
-                    case 100:
-                        SimpleHUD.dismiss();
-                        Log.e("result+100", resultJson);
-                        gonggaoFragmentBean = gson.fromJson(resultJson, GonggaoFragmentBean.class);
-                        // Added to both the adapter and list to keep them aligned.
-                        mAdapter.addAll(gonggaoFragmentBean.getData());
-                        list.addAll(gonggaoFragmentBean.getData());
-                        break;
-
+                if (requestCode == listRequestCode) {
+                    SimpleHUD.dismiss();
+                    Log.e("result+100", resultJson);
+                    gonggaoFragmentBean = gson.fromJson(resultJson, GonggaoFragmentBean.class);
+                    // Added to both the adapter and list to keep them aligned.
+                    mAdapter.addAll(gonggaoFragmentBean.getData());
+                    list.addAll(gonggaoFragmentBean.getData());
                 }
             }
         } catch (JSONException e) {
@@ -244,7 +244,9 @@ public class GonggaoFragment extends BaseFragment implements HttpManager.OnHttpR
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     //上拉加载,下拉刷新结束
