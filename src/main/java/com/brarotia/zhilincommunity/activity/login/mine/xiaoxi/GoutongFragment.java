@@ -45,6 +45,8 @@ public class GoutongFragment extends BaseFragment implements  HttpManager.OnHttp
      * from the chat screen, and incremented on load-more.
      */
     int page=1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 1000;
 
     GoutongBean goutongBean;
     String owner_id="";
@@ -75,7 +77,8 @@ public class GoutongFragment extends BaseFragment implements  HttpManager.OnHttp
                 // Responses are appended to list, so the list is emptied here so that page 1
                 // replaces the old rows rather than extending them.
                 list.clear();
-                HttpJsonRusult.httpOwnerShop_Comment_Lst(getActivity(),owner_id,page+"","10",100,GoutongFragment.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerShop_Comment_Lst(getActivity(),owner_id,page+"","10",listRequestCode,GoutongFragment.this);
                 // Stops the pull indicators as soon as the request is sent, not when its response
                 // arrives.
                 onLoadEnd();
@@ -87,7 +90,7 @@ public class GoutongFragment extends BaseFragment implements  HttpManager.OnHttp
 
                 // Each request asks for 10 rows of the given page. Page and size are sent as
                 // strings.
-                HttpJsonRusult.httpOwnerShop_Comment_Lst(getActivity(),owner_id,page+"","10",100,GoutongFragment.this);
+                HttpJsonRusult.httpOwnerShop_Comment_Lst(getActivity(),owner_id,page+"","10",listRequestCode,GoutongFragment.this);
                 onLoadEnd();
             }
         });
@@ -120,8 +123,8 @@ public class GoutongFragment extends BaseFragment implements  HttpManager.OnHttp
         if (requestCode==100&&resultCode==100){
             page=1;
             list.clear();
-
-            HttpJsonRusult.httpOwnerShop_Comment_Lst(getActivity(),owner_id,page+"","10",100,GoutongFragment.this);
+            listRequestCode++;
+            HttpJsonRusult.httpOwnerShop_Comment_Lst(getActivity(),owner_id,page+"","10",listRequestCode,GoutongFragment.this);
         }
 
     }
@@ -132,7 +135,7 @@ public class GoutongFragment extends BaseFragment implements  HttpManager.OnHttp
         owner_id= PreferenceUtils.getPrefString(getActivity(),"login_owner_id","");
         // onHttpRequestSuccess appends to list and uses adapter, so both must exist before this
         // response is delivered.
-        HttpJsonRusult.httpOwnerShop_Comment_Lst(getActivity(),owner_id,page+"","10",100,GoutongFragment.this);
+        HttpJsonRusult.httpOwnerShop_Comment_Lst(getActivity(),owner_id,page+"","10",listRequestCode,GoutongFragment.this);
         list=new ArrayList<>();
         qingqiu();
     }
@@ -201,18 +204,16 @@ public class GoutongFragment extends BaseFragment implements  HttpManager.OnHttp
                 isyouke.Miyao(getActivity(),"all");
             }else {
                 Gson gson=new Gson();
-                // Only request code 100, the comment list, is handled here. Other codes are
+                // Only the current list code, the comment list, is handled here. Other codes are
                 // ignored.
-                switch (requestCode){
-                    case 100:
-                        SimpleHUD.dismiss();
-                        Log.e("result+100",resultJson);
+                if (requestCode==listRequestCode){
+                    SimpleHUD.dismiss();
+                    Log.e("result+100",resultJson);
 
-                        goutongBean=gson.fromJson(resultJson,GoutongBean.class);
+                    goutongBean=gson.fromJson(resultJson,GoutongBean.class);
 
-                        list.addAll(goutongBean.getData());
-                        adapter.notifyDataSetChanged();
-                        break;
+                    list.addAll(goutongBean.getData());
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (JSONException e) {
@@ -223,6 +224,8 @@ public class GoutongFragment extends BaseFragment implements  HttpManager.OnHttp
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode==listRequestCode&&page>1){
+            page--;
+        }
     }
 }
