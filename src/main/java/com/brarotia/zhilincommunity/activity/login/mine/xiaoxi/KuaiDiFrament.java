@@ -50,6 +50,8 @@ public class KuaiDiFrament extends BaseFragment implements  HttpManager.OnHttpRe
      * Starts at 1. It is reset on refresh and incremented on load-more.
      */
     int page=1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
     private QuickAdapter<KuaiDI_Bean.dataBean> mAdapter;
     @Override
     public View getFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -81,9 +83,10 @@ public class KuaiDiFrament extends BaseFragment implements  HttpManager.OnHttpRe
                 // Keep the calls paired so both hold the same rows.
                 mAdapter.clear();
                 list.clear();
+                listRequestCode++;
                 // This request sends only the page number and request code. No owner id or page
                 // size is passed.
-                HttpJsonRusult.owner_delivery(getActivity(),page+"",100,KuaiDiFrament.this);
+                HttpJsonRusult.owner_delivery(getActivity(),page+"",listRequestCode,KuaiDiFrament.this);
                 onLoadEnd();
             }
 
@@ -91,7 +94,7 @@ public class KuaiDiFrament extends BaseFragment implements  HttpManager.OnHttpRe
             public void onLoadMore() {
                 page++;
 
-                HttpJsonRusult.owner_delivery(getActivity(),page+"",100,KuaiDiFrament.this);
+                HttpJsonRusult.owner_delivery(getActivity(),page+"",listRequestCode,KuaiDiFrament.this);
                 // Stops the pull indicators right after sending, before the response arrives.
                 onLoadEnd();
             }
@@ -119,7 +122,7 @@ public class KuaiDiFrament extends BaseFragment implements  HttpManager.OnHttpRe
         IdMen=PreferenceUtils.getPrefString(getActivity(),"login_room_number","");
         // The response handler uses mAdapter and list, so both are created right after this call
         // and must exist before the reply is delivered.
-        HttpJsonRusult.owner_delivery(getActivity(),page+"",100,KuaiDiFrament.this);
+        HttpJsonRusult.owner_delivery(getActivity(),page+"",listRequestCode,KuaiDiFrament.this);
         list=new ArrayList<>();
         qingqiu();
     }
@@ -167,19 +170,17 @@ public class KuaiDiFrament extends BaseFragment implements  HttpManager.OnHttpRe
                 isyouke.Miyao(getActivity(),"all");
             }else {
                 Gson gson=new Gson();
-                // Only request code 100 is handled. Other codes are ignored.
-                switch (requestCode){
-                    case 100:
-                        SimpleHUD.dismiss();
-                        Log.e("result+100",resultJson);
-                        kuaiDI_bean= gson.fromJson(resultJson, KuaiDI_Bean.class);
-                        // An empty page adds nothing and leaves the shown rows unchanged.
-                        if (kuaiDI_bean.getData().size()>0){
-                            mAdapter.addAll(kuaiDI_bean.getData());
-                            list.addAll(kuaiDI_bean.getData());
-                        }
+                // Only the current list code is handled. Other codes are ignored.
+                if (requestCode==listRequestCode){
+                    SimpleHUD.dismiss();
+                    Log.e("result+100",resultJson);
+                    kuaiDI_bean= gson.fromJson(resultJson, KuaiDI_Bean.class);
+                    // An empty page adds nothing and leaves the shown rows unchanged.
+                    if (kuaiDI_bean.getData().size()>0){
+                        mAdapter.addAll(kuaiDI_bean.getData());
+                        list.addAll(kuaiDI_bean.getData());
+                    }
 
-                        break;
                 }
             }
         } catch (JSONException e) {
@@ -191,7 +192,9 @@ public class KuaiDiFrament extends BaseFragment implements  HttpManager.OnHttpRe
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode==listRequestCode&&page>1){
+            page--;
+        }
     }
     /**
      *加载完毕
