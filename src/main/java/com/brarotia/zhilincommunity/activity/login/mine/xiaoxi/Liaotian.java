@@ -206,6 +206,9 @@ public class Liaotian extends BaseActivity implements View.OnClickListener, Http
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
+        if (requestCode == 100 && page > 1) {
+            page--;
+        }
     }
 
     @Override
