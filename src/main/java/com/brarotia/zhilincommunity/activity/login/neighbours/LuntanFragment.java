@@ -80,6 +80,8 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
     private String title = "";
     private String owner_id = "";
     int page = 1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 1000;
     String item_id = "";
     int position = 0;
     int pl_position = 0;
@@ -145,7 +147,8 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
                 page = 1;
                 mList.clear();
                 mAdapter.clear();
-                HttpJsonRusult.httpOwnerNeighbor(getActivity(), shequ_id, title, owner_id, page + "", "10", 100, LuntanFragment.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerNeighbor(getActivity(), shequ_id, title, owner_id, page + "", "10", listRequestCode, LuntanFragment.this);
 
                 // onLoadEnd runs right after the request is sent, so the pull indicators stop
                 // before any data arrives.
@@ -157,7 +160,7 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
                 // page advances before sending. Each page asks for 10 items.
                 page++;
 
-                HttpJsonRusult.httpOwnerNeighbor(getActivity(), shequ_id, title, owner_id, page + "", "10", 100, LuntanFragment.this);
+                HttpJsonRusult.httpOwnerNeighbor(getActivity(), shequ_id, title, owner_id, page + "", "10", listRequestCode, LuntanFragment.this);
 
                 onLoadEnd();
             }
@@ -176,7 +179,8 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
                     // The typed title stays in use for later refresh and load-more requests. Only
                     // the event handler and the activity result reset it to "".
                     title = search_edt.getText().toString();
-                    HttpJsonRusult.httpOwnerNeighbor(getActivity(), shequ_id, title, owner_id, page + "", "10", 100, LuntanFragment.this);
+                    listRequestCode++;
+                    HttpJsonRusult.httpOwnerNeighbor(getActivity(), shequ_id, title, owner_id, page + "", "10", listRequestCode, LuntanFragment.this);
                 }
                 // Returning false lets the default editor action handling run too.
                 return false;
@@ -209,9 +213,9 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
         Log.e("论坛-------》", "aaaaaaa");
         shequ_id = PreferenceUtils.getPrefString(getActivity(), "login_shequ_id", "");
         owner_id = PreferenceUtils.getPrefString(getActivity(), "login_owner_id", "");
-        // The code-100 response fills mList and mAdapter. Both are created right after this
+        // The list response fills mList and mAdapter. Both are created right after this
         // request is sent.
-        HttpJsonRusult.httpOwnerNeighbor(getActivity(), shequ_id, title, owner_id, page + "", "10", 100, LuntanFragment.this);
+        HttpJsonRusult.httpOwnerNeighbor(getActivity(), shequ_id, title, owner_id, page + "", "10", listRequestCode, LuntanFragment.this);
         mList = new ArrayList<>();
         xinwen();
 
@@ -571,7 +575,7 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
                 new Isyouke().Miyao(getActivity(), "all");
             } else {
                 Gson gson = new Gson();
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     if (jsonObject.getString("status").equals("200")) {
                         Log.e("reuslt+100", resultJson);
@@ -614,7 +618,7 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
 
 
                 }
-                // Code 600 is handled the same way as a code-100 page.
+                // Code 600 is handled the same way as a list page.
                 if (requestCode == 600) {
 
 
@@ -638,7 +642,9 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -654,8 +660,9 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
             mList.clear();
             mAdapter.clear();
             title = "";
+            listRequestCode++;
 
-            HttpJsonRusult.httpOwnerNeighbor(getActivity(), shequ_id, title, owner_id, page + "", "10", 100, LuntanFragment.this);
+            HttpJsonRusult.httpOwnerNeighbor(getActivity(), shequ_id, title, owner_id, page + "", "10", listRequestCode, LuntanFragment.this);
 
         }
     }
@@ -683,8 +690,9 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
             mList.clear();
             mAdapter.clear();
             title = "";
+            listRequestCode++;
 
-            HttpJsonRusult.httpOwnerNeighbor(getActivity(), shequ_id, title, owner_id, page + "", "10", 100, LuntanFragment.this);
+            HttpJsonRusult.httpOwnerNeighbor(getActivity(), shequ_id, title, owner_id, page + "", "10", listRequestCode, LuntanFragment.this);
         }
 
     }
