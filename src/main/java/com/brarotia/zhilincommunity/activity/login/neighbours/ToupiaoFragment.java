@@ -63,6 +63,8 @@ public class ToupiaoFragment extends BaseFragment implements HttpManager.OnHttpR
     private String title="";
     ToupiaoFragmentBean toupiaoFragmentBean;
     int page = 1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 100;
     @Override
     public View getFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.neighbours_luntan_activity, null);
@@ -100,7 +102,8 @@ public class ToupiaoFragment extends BaseFragment implements HttpManager.OnHttpR
                 // position, so both must hold the same items in the same order.
                 mAdapter.clear();
                 mList.clear();
-                HttpJsonRusult.httpOwnerNeighbor_Tp(getActivity(),province,city,area,shequ_id,community_id,title,page+"","10",100,ToupiaoFragment.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerNeighbor_Tp(getActivity(),province,city,area,shequ_id,community_id,title,page+"","10",listRequestCode,ToupiaoFragment.this);
 
                 // The refresh indicator stops right after the request is issued, not when the
                 // response arrives.
@@ -111,7 +114,7 @@ public class ToupiaoFragment extends BaseFragment implements HttpManager.OnHttpR
             public void onLoadMore() {
                 page += 1;
 
-                HttpJsonRusult.httpOwnerNeighbor_Tp(getActivity(),province,city,area,shequ_id,community_id,title,page+"","10",100,ToupiaoFragment.this);
+                HttpJsonRusult.httpOwnerNeighbor_Tp(getActivity(),province,city,area,shequ_id,community_id,title,page+"","10",listRequestCode,ToupiaoFragment.this);
 
                 onLoadEnd();
 
@@ -152,7 +155,8 @@ public class ToupiaoFragment extends BaseFragment implements HttpManager.OnHttpR
                     mAdapter.clear();
                     mList.clear();
                     title=search_edt.getText().toString();
-                    HttpJsonRusult.httpOwnerNeighbor_Tp(getActivity(),province,city,area,shequ_id,community_id,title,page+"","10",100,ToupiaoFragment.this);
+                    listRequestCode++;
+                    HttpJsonRusult.httpOwnerNeighbor_Tp(getActivity(),province,city,area,shequ_id,community_id,title,page+"","10",listRequestCode,ToupiaoFragment.this);
 
                 }
                 // Returning false leaves the action unconsumed, so default IME handling still
@@ -196,9 +200,9 @@ public class ToupiaoFragment extends BaseFragment implements HttpManager.OnHttpR
         shequ_id = PreferenceUtils.getPrefString(getActivity(),"login_shequ_id","");
         community_id = PreferenceUtils.getPrefString(getActivity(),"login_community_id","");
 
-        // Request code 100 marks the listing request; it is the only code handled in
+        // listRequestCode marks the listing request; it is the only code handled in
         // onHttpRequestSuccess. Pages hold 10 items.
-        HttpJsonRusult.httpOwnerNeighbor_Tp(getActivity(),province,city,area,shequ_id,community_id,title,page+"","10",100,this);
+        HttpJsonRusult.httpOwnerNeighbor_Tp(getActivity(),province,city,area,shequ_id,community_id,title,page+"","10",listRequestCode,this);
 
         // mList is replaced here, before xinwen builds mAdapter over it; onHttpRequestSuccess
         // appends to both.
@@ -221,18 +225,16 @@ public class ToupiaoFragment extends BaseFragment implements HttpManager.OnHttpR
                 return;
             }else{
                 Gson gson = new Gson();
-                switch (requestCode) {
-                    case 100:
-                        SimpleHUD.dismiss();
-                        zuo.biao.library.util.Log.e("result+100",resultJson);
-                        if(jsonObject.getString("status").equals("200")){
-                            toupiaoFragmentBean = gson.fromJson(resultJson, ToupiaoFragmentBean.class);
-                            // A status 200 page is appended to mList and the adapter alike,
-                            // keeping their indices matched for item clicks.
-                            mList.addAll(toupiaoFragmentBean.getData());
-                            mAdapter.addAll(toupiaoFragmentBean.getData());
-                        }
-                        break;
+                if (requestCode == listRequestCode) {
+                    SimpleHUD.dismiss();
+                    zuo.biao.library.util.Log.e("result+100",resultJson);
+                    if(jsonObject.getString("status").equals("200")){
+                        toupiaoFragmentBean = gson.fromJson(resultJson, ToupiaoFragmentBean.class);
+                        // A status 200 page is appended to mList and the adapter alike,
+                        // keeping their indices matched for item clicks.
+                        mList.addAll(toupiaoFragmentBean.getData());
+                        mAdapter.addAll(toupiaoFragmentBean.getData());
+                    }
                 }
             }
         } catch (JSONException e) {
@@ -243,7 +245,9 @@ public class ToupiaoFragment extends BaseFragment implements HttpManager.OnHttpR
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
     private void xinwen(){
         RequestOptions options = new RequestOptions();
@@ -306,8 +310,9 @@ public class ToupiaoFragment extends BaseFragment implements HttpManager.OnHttpR
             area = PreferenceUtils.getPrefString(getActivity(),"login_area","");
             shequ_id = PreferenceUtils.getPrefString(getActivity(),"login_shequ_id","");
             community_id = PreferenceUtils.getPrefString(getActivity(),"login_community_id","");
+            listRequestCode++;
 
-            HttpJsonRusult.httpOwnerNeighbor_Tp(getActivity(),province,city,area,shequ_id,community_id,title,page+"","10",100,this);
+            HttpJsonRusult.httpOwnerNeighbor_Tp(getActivity(),province,city,area,shequ_id,community_id,title,page+"","10",listRequestCode,this);
 
         }
     }
@@ -339,8 +344,9 @@ public class ToupiaoFragment extends BaseFragment implements HttpManager.OnHttpR
             area = PreferenceUtils.getPrefString(getActivity(),"login_area","");
             shequ_id = PreferenceUtils.getPrefString(getActivity(),"login_shequ_id","");
             community_id = PreferenceUtils.getPrefString(getActivity(),"login_community_id","");
+            listRequestCode++;
 
-            HttpJsonRusult.httpOwnerNeighbor_Tp(getActivity(),province,city,area,shequ_id,community_id,title,page+"","10",100,this);
+            HttpJsonRusult.httpOwnerNeighbor_Tp(getActivity(),province,city,area,shequ_id,community_id,title,page+"","10",listRequestCode,this);
         }else if(event.getMsg().equals("is_tou")){
             // Every item whose id equals the event's mOrder is marked voted and takes the event's
             // mType as its comment flag. No request is made; only the rows are redrawn.
