@@ -64,6 +64,8 @@ public class Wodefabu1 extends BaseActivity implements View.OnClickListener, Vie
     private String title = "";
     private String owner_id = "";
     int page=1;
+    // Changes on every search and refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 1000;
     LuntanFragmentBean luntanFragmentBean;
     String item_id = "";
     int position = 0;
@@ -98,9 +100,9 @@ public class Wodefabu1 extends BaseActivity implements View.OnClickListener, Vie
     public void initData() {
         shequ_id = PreferenceUtils.getPrefString(getActivity(),"login_shequ_id","");
         owner_id = PreferenceUtils.getPrefString(getActivity(),"login_owner_id","");
-        // The first page is requested before mList and mAdapter are created. The code-100 handler
+        // The first page is requested before mList and mAdapter are created. The list handler
         // uses both, so it relies on the response arriving after xinwen() has run.
-        HttpJsonRusult.httpOwnerMy_Neighbor(getActivity(),shequ_id,owner_id,""+page,"10",100,Wodefabu1.this);
+        HttpJsonRusult.httpOwnerMy_Neighbor(getActivity(),shequ_id,owner_id,""+page,"10",listRequestCode,Wodefabu1.this);
         mList = new ArrayList<>();
         xinwen();
 
@@ -123,7 +125,8 @@ public class Wodefabu1 extends BaseActivity implements View.OnClickListener, Vie
                 page = 1;
                 mList.clear();
                 mAdapter.clear();
-                HttpJsonRusult.httpOwnerMy_Neighbor(getActivity(), shequ_id, owner_id, "" + page, "10", 100, Wodefabu1.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerMy_Neighbor(getActivity(), shequ_id, owner_id, "" + page, "10", listRequestCode, Wodefabu1.this);
                 // The pull indicators stop right away rather than when the response arrives.
                 onLoadEnd();
             }
@@ -133,7 +136,7 @@ public class Wodefabu1 extends BaseActivity implements View.OnClickListener, Vie
                 // The page number goes up before the request is sent. Each request asks for 10
                 // items.
                 page = page + 1;
-                HttpJsonRusult.httpOwnerMy_Neighbor(getActivity(), shequ_id, owner_id, "" + page, "10", 100, Wodefabu1.this);
+                HttpJsonRusult.httpOwnerMy_Neighbor(getActivity(), shequ_id, owner_id, "" + page, "10", listRequestCode, Wodefabu1.this);
                 onLoadEnd();
             }
         });
@@ -437,7 +440,7 @@ public class Wodefabu1 extends BaseActivity implements View.OnClickListener, Vie
             }else {
                 Gson gson = new Gson();
                 //我的发布列表
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("reuslt+100", resultJson);
                     luntanFragmentBean = gson.fromJson(resultJson, LuntanFragmentBean.class);
@@ -489,7 +492,9 @@ public class Wodefabu1 extends BaseActivity implements View.OnClickListener, Vie
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -511,7 +516,8 @@ public class Wodefabu1 extends BaseActivity implements View.OnClickListener, Vie
             mList.clear();
             mAdapter.clear();
             title = "";
-            HttpJsonRusult.httpOwnerMy_Neighbor(getActivity(), shequ_id, owner_id, "" + page, "10", 100, Wodefabu1.this);
+            listRequestCode++;
+            HttpJsonRusult.httpOwnerMy_Neighbor(getActivity(), shequ_id, owner_id, "" + page, "10", listRequestCode, Wodefabu1.this);
 
         }
     }
