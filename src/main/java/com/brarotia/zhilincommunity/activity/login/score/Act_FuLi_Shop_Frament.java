@@ -49,6 +49,8 @@ public class Act_FuLi_Shop_Frament extends Fragment implements HttpManager.OnHtt
      * if a bean already exists.
      */
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 1000;
     List<Shop_Frament_Bean.dataBean> list = new ArrayList<>();
     boolean more = true;
 
@@ -83,6 +85,7 @@ public class Act_FuLi_Shop_Frament extends Fragment implements HttpManager.OnHtt
                         shop_frament_bean = null;
                         page = 1;
                         list.clear();
+                        listRequestCode++;
                         initData();
                         shop_classify_pull.finishRefresh();
 
@@ -137,7 +140,7 @@ public class Act_FuLi_Shop_Frament extends Fragment implements HttpManager.OnHtt
         // The else branch runs only after a page has loaded and neither refresh nor loadMore has
         // set more again.
         if (shop_frament_bean == null || more == true) {
-            HttpJsonRusult.module_list(getActivity(), class_id, page, 100, this);
+            HttpJsonRusult.module_list(getActivity(), class_id, page, listRequestCode, this);
         } else {
             shop_frament_adapter.notifyDataSetChanged();
         }
@@ -167,7 +170,8 @@ public class Act_FuLi_Shop_Frament extends Fragment implements HttpManager.OnHtt
             } else {
 
                 Gson gson = new Gson();
-                switch (requestCode) {
+                // Only the reply to the current list request reaches case 100.
+                switch (requestCode == listRequestCode ? 100 : requestCode) {
                     case 100:
                         SimpleHUD.dismiss();
                         Log.e("result+list", resultJson);
@@ -193,7 +197,9 @@ public class Act_FuLi_Shop_Frament extends Fragment implements HttpManager.OnHtt
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page = page - 1;
+        }
     }
 
 }
