@@ -52,7 +52,7 @@ import zuo.biao.library.util.PreferenceUtils;
 import zuo.biao.library.util.SimpleHUD;
 
 /**
- * Lists the current owner's own neighbour posts (request code 100, ten per page) and handles
+ * Lists the current owner's own neighbour posts (list request code, ten per page) and handles
  * likes, favourites, comments, replies and deletion on each row. Request codes 200/300 are shared:
  * favourites send their replies to this activity's onHttpRequestSuccess, while likes use their own
  * listeners.
@@ -86,6 +86,8 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
      * The page number is 1-based and is sent to the list request as a string.
      */
     int page = 1;
+    // Changes on every refresh and reload, so replies to earlier list requests are ignored.
+    private int listRequestCode = 1000;
     String item_id = "";
     String class_id = "";
     /**
@@ -167,9 +169,9 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
             transaction_type = "";
         }
 
-        // The 100 reply writes into mList and mAdapter, so both must exist by the time the first
+        // The list reply writes into mList and mAdapter, so both must exist by the time the first
         // response arrives.
-        HttpJsonRusult.my_neighbor_list(this, shequ_id, owner_id, page + "", "10", 100, this);
+        HttpJsonRusult.my_neighbor_list(this, shequ_id, owner_id, page + "", "10", listRequestCode, this);
 
         mList = new ArrayList<>();
         xinwen();
@@ -193,7 +195,8 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
                 page = 1;
                 mAdapter.clear();
                 mList.clear();
-                HttpJsonRusult.my_neighbor_list(Mine_neighbor.this, shequ_id, owner_id, page + "", "10", 100, Mine_neighbor.this);
+                listRequestCode++;
+                HttpJsonRusult.my_neighbor_list(Mine_neighbor.this, shequ_id, owner_id, page + "", "10", listRequestCode, Mine_neighbor.this);
                 // This runs straight after the request is sent, not when the reply comes back, so
                 // the refresh indicator stops at once.
                 onLoadEnd();
@@ -203,10 +206,10 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
             //上拉加载的动作
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request is sent; the reply for code 100 is
+                // The page is advanced before the request is sent; the reply for the list code is
                 // appended to the rows already loaded.
                 page = page + 1;
-                HttpJsonRusult.my_neighbor_list(Mine_neighbor.this, shequ_id, owner_id, page + "", "10", 100, Mine_neighbor.this);
+                HttpJsonRusult.my_neighbor_list(Mine_neighbor.this, shequ_id, owner_id, page + "", "10", listRequestCode, Mine_neighbor.this);
                 onLoadEnd();
             }
         });
@@ -837,7 +840,7 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
             if (jsonObject.has("success")) {
                 Gson gson = new Gson();
 
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
 
                     if (jsonObject.getBoolean("success")) {
@@ -895,7 +898,9 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page = page - 1;
+        }
     }
 
     /**
@@ -1012,8 +1017,9 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
             page = 1;
             mList.clear();
             mAdapter.clear();
+            listRequestCode++;
 
-            HttpJsonRusult.my_neighbor_list(this, shequ_id, owner_id, page + "", "10", 100, this);
+            HttpJsonRusult.my_neighbor_list(this, shequ_id, owner_id, page + "", "10", listRequestCode, this);
 
 
         }
