@@ -68,6 +68,8 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
     private boolean isSpread = false;
     private String city_id = "", owner_id = "", login_city = "", shequ_id = "", transaction_type = "", keyword = "";
     int page = 1;
+    // Changes on every refresh and reload, so replies to earlier list requests are ignored.
+    private int listRequestCode = 1000;
     String item_id = "", class_id = "";
     int position = 0, pl_position = 0;
     private List<New_neighbours_fragment_bean.dataBean.lstBean> mList;
@@ -133,8 +135,8 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
         if (transaction_type==null){
         transaction_type="";
         }
-        // The first page is requested with a page size of "10" under request code 100.
-        HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, transaction_type, owner_id, "" + page, "10", 100, this);
+        // The first page is requested with a page size of "10" under the list request code.
+        HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, transaction_type, owner_id, "" + page, "10", listRequestCode, this);
 
         mList = new ArrayList<>();
         xinwen();
@@ -152,7 +154,8 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
                 page = 1;
                 mAdapter.clear();
                 mList.clear();
-                HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, transaction_type, owner_id, "" + page, "10", 100, Neighbours_class.this);
+                listRequestCode++;
+                HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, transaction_type, owner_id, "" + page, "10", listRequestCode, Neighbours_class.this);
 
                 // The indicators stop as soon as the request is issued, not when its response
                 // arrives.
@@ -163,7 +166,7 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
             public void onLoadMore() {
                 // Each load-more asks for the next page, and the page number is never capped here.
                 page++;
-                HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, transaction_type, owner_id, "" + page, "10", 100, Neighbours_class.this);
+                HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, transaction_type, owner_id, "" + page, "10", listRequestCode, Neighbours_class.this);
                 onLoadEnd();
 
             }
@@ -761,8 +764,9 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
             if (jsonObject.has("success")) {
 
                 Gson gson = new Gson();
-                // Request 100 appends one fetched page. On failure the server's "msg" is shown.
-                if (requestCode == 100) {
+                // The list request appends one fetched page. On failure the server's "msg" is
+                // shown.
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     if (jsonObject.getBoolean("success")) {
                         android.util.Log.e("reuslt+100", resultJson);
@@ -799,8 +803,8 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
                         mAdapter.notifyDataSetChanged();
                     }
                 }
-                // Request 600 appends a page like request 100, but it keys on status "200" rather
-                // than on success.
+                // Request 600 appends a page like the list request, but it keys on status "200"
+                // rather than on success.
                 if (requestCode == 600) {
 
                     SimpleHUD.dismiss();
@@ -821,7 +825,9 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
 
@@ -952,7 +958,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         page=1;
         mList.clear();
         mAdapter.clear();
-        HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, transaction_type, owner_id, "" + page, "10", 100, this);
+        listRequestCode++;
+        HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, transaction_type, owner_id, "" + page, "10", listRequestCode, this);
         }
         }
 }
