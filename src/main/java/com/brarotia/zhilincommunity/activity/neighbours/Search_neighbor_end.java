@@ -144,15 +144,17 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 		if (transaction_type == null) {
 			transaction_type = "";
 		}
-	// The page number is sent as a string with a page size of "10"; code 100 sends the result to
-	// the list branch.
-	HttpJsonRusult.searchhot_neighours_end(getActivity(), shequ_id, owner_id, transaction_type, keyword, "" + page, "10", 100, this);
-		// The 100 response appends to mList and mAdapter, so both are created here in initData.
+	// The page number is sent as a string with a page size of "10"; the list request code sends the
+	// result to the list branch.
+	HttpJsonRusult.searchhot_neighours_end(getActivity(), shequ_id, owner_id, transaction_type, keyword, "" + page, "10", listRequestCode, this);
+		// The list response appends to mList and mAdapter, so both are created here in initData.
 		mList = new ArrayList<>();
 		xinwen();
 
 	}
 	int page = 1;
+	// Changes on every refresh and reload, so replies to earlier list requests are ignored.
+	private int listRequestCode = 1000;
 
 	/**
 	 * @作用:事件处理代码块. 绑定监听等
@@ -173,7 +175,8 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 				page = 1;
 				mAdapter.clear();
 				mList.clear();
-			HttpJsonRusult.searchhot_neighours_end(getActivity(), shequ_id, owner_id, transaction_type, keyword, "" + page, "10", 100, Search_neighbor_end.this);
+				listRequestCode++;
+			HttpJsonRusult.searchhot_neighours_end(getActivity(), shequ_id, owner_id, transaction_type, keyword, "" + page, "10", listRequestCode, Search_neighbor_end.this);
 
 					// Stops the pull indicators as soon as the request is issued, not when its
 					// response arrives.
@@ -183,10 +186,10 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 
 			@Override
 			public void onLoadMore() {
-				// The page is advanced before the request and is not rolled back if the request
+				// The page is advanced before the request and is rolled back if the request
 				// fails.
 				page += 1;
-			HttpJsonRusult.searchhot_neighours_end(getActivity(), shequ_id, owner_id, transaction_type, keyword, "" + page, "10", 100, Search_neighbor_end.this);
+			HttpJsonRusult.searchhot_neighours_end(getActivity(), shequ_id, owner_id, transaction_type, keyword, "" + page, "10", listRequestCode, Search_neighbor_end.this);
 
 					onLoadEnd();
 
@@ -816,14 +819,15 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 			page = 1;
 			mList.clear();
 			mAdapter.clear();
-			HttpJsonRusult.searchhot_neighours_end(getActivity(), shequ_id, owner_id, transaction_type, keyword, "" + page, "10", 100, this);
+			listRequestCode++;
+			HttpJsonRusult.searchhot_neighours_end(getActivity(), shequ_id, owner_id, transaction_type, keyword, "" + page, "10", listRequestCode, this);
 
 		}
 	}
 	New_neighbours_fragment_bean new_neighbours_fragment_bean;
 	/**
-	 * Request codes: 100 is a list page, 200 and 300 are favourite, like or their reverse, 500
-	 * deletes the entry at position, and 600 appends a page keyed on "status".
+	 * Request codes: the list request code is a list page, 200 and 300 are favourite, like or
+	 * their reverse, 500 deletes the entry at position, and 600 appends a page keyed on "status".
 	 */
 	@Override
 	public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
@@ -834,7 +838,7 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 			if(jsonObject.has("success")) {
 				Gson gson = new Gson();
 
-				if (requestCode == 100) {
+				if (requestCode == listRequestCode) {
 					Log.e("resultJson:", "" + resultJson);
 					SimpleHUD.dismiss();
 					if (jsonObject.getBoolean("success")) {
@@ -905,7 +909,9 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 
 	@Override
 	public void onHttpRequestError(int requestCode, Exception exception) {
-
+		if (requestCode == listRequestCode && page > 1) {
+			page -= 1;
+		}
 	}
 
 
