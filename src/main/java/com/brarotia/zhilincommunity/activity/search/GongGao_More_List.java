@@ -38,7 +38,7 @@ import zuo.biao.library.util.SimpleHUD;
 
 /**
  * Paged list of notice and announcement results for the search text in "name". Each page comes
- * back under request code 100.
+ * back under the current list request code.
  */
 public class GongGao_More_List extends BaseActivity implements View.OnClickListener, HttpManager.OnHttpResponseListener {
 
@@ -47,6 +47,8 @@ public class GongGao_More_List extends BaseActivity implements View.OnClickListe
     TongZhi_More_ListBean goods_more_listBean;
     String name;
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 1000;
     ImageView goods_more_back;
     private TextView goods_more_title;
     private QuickAdapter<TongZhi_More_ListBean.dataBean> mAdapter;
@@ -100,6 +102,7 @@ public class GongGao_More_List extends BaseActivity implements View.OnClickListe
                         page = 1;
                         mList.clear();
                         mAdapter.clear();
+                        listRequestCode++;
                         initData();
                         goods_more_pull.finishRefresh();
                     }
@@ -111,11 +114,11 @@ public class GongGao_More_List extends BaseActivity implements View.OnClickListe
             public void loadMore() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        // page is raised before the request and never lowered, so a failed or
-                        // empty page is not asked for again. After the first load, the first
-                        // loadMore asks for "2".
+                        // page is raised before the request and lowered again only if the
+                        // request fails, so an empty page is not asked for again. After the first
+                        // load, the first loadMore asks for "2".
                         page++;
-                        HttpJsonRusult.searchmore_ptnotice(GongGao_More_List.this, name, page + "", 100, GongGao_More_List.this);
+                        HttpJsonRusult.searchmore_ptnotice(GongGao_More_List.this, name, page + "", listRequestCode, GongGao_More_List.this);
                         goods_more_pull.finishLoadMore();
                     }
 
@@ -137,7 +140,7 @@ public class GongGao_More_List extends BaseActivity implements View.OnClickListe
     public void initData() {
         // The request goes out before mList and mAdapter are created. The handler uses both, so it
         // depends on the reply arriving after this method returns.
-        HttpJsonRusult.searchmore_ptnotice(this, name, page + "", 100, this);
+        HttpJsonRusult.searchmore_ptnotice(this, name, page + "", listRequestCode, this);
         mList = new ArrayList<>();
         xinwen();
     }
@@ -157,7 +160,7 @@ public class GongGao_More_List extends BaseActivity implements View.OnClickListe
                 new Isyouke().Miyao(GongGao_More_List.this, "all");
             } else {
                 Gson gson = new Gson();
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     goods_more_listBean = gson.fromJson(resultJson, TongZhi_More_ListBean.class);
@@ -182,11 +185,14 @@ public class GongGao_More_List extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Failures are ignored: nothing is shown and page keeps its raised value.
+     * Failures show nothing. A failed load-more lowers page again, so the same page is asked for
+     * next time.
      */
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     private void xinwen() {
