@@ -37,7 +37,7 @@ import zuo.biao.library.util.SimpleHUD;
 
 /**
  * Lists more search results for the "name" keyword from searchmore_shenghuo. Each request fetches
- * one page under code 100.
+ * one page under the current list code.
  */
 public class ShengHuoBaiKe_More_List extends BaseActivity implements View.OnClickListener,HttpManager.OnHttpResponseListener {
     private TextView goods_more_title;
@@ -72,6 +72,7 @@ public class ShengHuoBaiKe_More_List extends BaseActivity implements View.OnClic
                         // fresh adapter, so page 1 starts from an empty view.
                         page = 1;
                         mList.clear();
+                        listRequestCode++;
 
                        initData();
                         goods_more_pull.finishRefresh();
@@ -86,7 +87,7 @@ public class ShengHuoBaiKe_More_List extends BaseActivity implements View.OnClic
                     public void run() {
                         // Advanced before the request, so the first load-more fetches page 2.
                         page++;
-                        HttpJsonRusult.searchmore_shenghuo(ShengHuoBaiKe_More_List.this, name, page + "", 100, ShengHuoBaiKe_More_List.this);
+                        HttpJsonRusult.searchmore_shenghuo(ShengHuoBaiKe_More_List.this, name, page + "", listRequestCode, ShengHuoBaiKe_More_List.this);
                         goods_more_pull.finishLoadMore();
 
                     }
@@ -109,7 +110,7 @@ public class ShengHuoBaiKe_More_List extends BaseActivity implements View.OnClic
     public void initData() {
         // The reply is appended in onHttpRequestSuccess to whichever mList is current when it
         // arrives.
-        HttpJsonRusult.searchmore_shenghuo(ShengHuoBaiKe_More_List.this, name, page + "", 100, ShengHuoBaiKe_More_List.this);
+        HttpJsonRusult.searchmore_shenghuo(ShengHuoBaiKe_More_List.this, name, page + "", listRequestCode, ShengHuoBaiKe_More_List.this);
         mList = new ArrayList<>();
 
         xinwen();
@@ -123,6 +124,8 @@ public class ShengHuoBaiKe_More_List extends BaseActivity implements View.OnClic
 
     ShenghuobaikeBean shenghuobaikeBean;
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 1000;
 
     @Override
     public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
@@ -135,7 +138,7 @@ public class ShengHuoBaiKe_More_List extends BaseActivity implements View.OnClic
                 new Isyouke().Miyao(this,"all");
             } else {
                 Gson gson = new Gson();
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     // shenhuobaike_frament_bean.class is a class literal, so it names the type,
@@ -162,7 +165,9 @@ public class ShengHuoBaiKe_More_List extends BaseActivity implements View.OnClic
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     private void xinwen() {
