@@ -37,7 +37,8 @@ import zuo.biao.library.util.ImageLoaderUtil;
 import zuo.biao.library.util.SimpleHUD;
 
 /**
- * Lists notice search results for the "name" extra. Each request fetches one page under code 100.
+ * Lists notice search results for the "name" extra. Each request fetches one page under the
+ * current list code.
  * Refresh restarts at page 1, and load-more appends.
  */
 public class TongZhi_More_List extends BaseActivity implements View.OnClickListener,HttpManager.OnHttpResponseListener{
@@ -67,6 +68,7 @@ public class TongZhi_More_List extends BaseActivity implements View.OnClickListe
                         page = 1;
                         mList.clear();
                         mAdapter.clear();
+                        listRequestCode++;
                         initData();
                         goods_more_pull.finishRefresh();
 
@@ -80,7 +82,7 @@ public class TongZhi_More_List extends BaseActivity implements View.OnClickListe
                     public void run() {
                         // Advanced before the request, so the first load-more fetches page 2.
                         page++;
-                        HttpJsonRusult.searchmore_notice(TongZhi_More_List.this,name,page+"",100,TongZhi_More_List.this);
+                        HttpJsonRusult.searchmore_notice(TongZhi_More_List.this,name,page+"",listRequestCode,TongZhi_More_List.this);
                         goods_more_pull.finishLoadMore();
 
                     }
@@ -103,7 +105,7 @@ public class TongZhi_More_List extends BaseActivity implements View.OnClickListe
     public void initData() {
         // The reply comes back through onHttpRequestSuccess and is appended to the list and
         // adapter current at that time.
-        HttpJsonRusult.searchmore_notice(TongZhi_More_List.this,name,page+"",100,TongZhi_More_List.this);
+        HttpJsonRusult.searchmore_notice(TongZhi_More_List.this,name,page+"",listRequestCode,TongZhi_More_List.this);
         mList = new ArrayList<>();
 
         xinwen();
@@ -118,6 +120,8 @@ public class TongZhi_More_List extends BaseActivity implements View.OnClickListe
     private QuickAdapter<TongZhi_More_ListBean.dataBean> mAdapter;
     private List<TongZhi_More_ListBean.dataBean> mList;
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 1000;
     @Override
     public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
         try {
@@ -132,7 +136,7 @@ public class TongZhi_More_List extends BaseActivity implements View.OnClickListe
                 new Isyouke().Miyao(this,"all");
             } else {
                 Gson gson = new Gson();
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     goods_more_listBean = gson.fromJson(resultJson, TongZhi_More_ListBean.class);
@@ -158,7 +162,9 @@ public class TongZhi_More_List extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
     private void xinwen() {
 
