@@ -36,13 +36,15 @@ import zuo.biao.library.util.CommonUtil;
 import zuo.biao.library.util.SimpleHUD;
 
 /**
- * Paged list for the title passed in the "name" extra. Each page is requested with request code
- * 100, and its rows are added to both mList and mAdapter.
+ * Paged list for the title passed in the "name" extra. Each page is requested with the current
+ * list request code, and its rows are added to both mList and mAdapter.
  */
 public class ZheCeFaGui_More_List extends BaseActivity implements View.OnClickListener, HttpManager.OnHttpResponseListener {
 
     ImageView goods_more_back;
     int page = 1;
+    // Changes on every refresh, so replies to earlier list requests are ignored.
+    private int listRequestCode = 1000;
     private QuickAdapter<ShequwenmingZCBean.DataBean> mAdapter;
     private List<ShequwenmingZCBean.DataBean> mList;
     PullToRefreshLayout goods_more_pull;
@@ -100,6 +102,7 @@ public class ZheCeFaGui_More_List extends BaseActivity implements View.OnClickLi
                         page = 1;
                         mList.clear();
                         mAdapter.clear();
+                        listRequestCode++;
                         // initData sends the page 1 request, then replaces mList with a new list
                         // and builds a new adapter around it.
                         initData();
@@ -119,7 +122,7 @@ public class ZheCeFaGui_More_List extends BaseActivity implements View.OnClickLi
                     public void run() {
                         //加载数据
                         page = page + 1;
-                        HttpJsonRusult.zc_lst(ZheCeFaGui_More_List.this, name, page + "", 100, ZheCeFaGui_More_List.this);
+                        HttpJsonRusult.zc_lst(ZheCeFaGui_More_List.this, name, page + "", listRequestCode, ZheCeFaGui_More_List.this);
                         //结束加载
                         goods_more_pull.finishLoadMore();
                     }
@@ -146,7 +149,7 @@ public class ZheCeFaGui_More_List extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         //默认请求
-        HttpJsonRusult.zc_lst(ZheCeFaGui_More_List.this, name, page + "", 100, ZheCeFaGui_More_List.this);
+        HttpJsonRusult.zc_lst(ZheCeFaGui_More_List.this, name, page + "", listRequestCode, ZheCeFaGui_More_List.this);
         // The success handler adds to both mList and mAdapter, so both must exist before a reply
         // is handled.
         mList = new ArrayList<ShequwenmingZCBean.DataBean>();
@@ -172,7 +175,7 @@ public class ZheCeFaGui_More_List extends BaseActivity implements View.OnClickLi
                 new Isyouke().Miyao(ZheCeFaGui_More_List.this, "all");
             } else {
                 Gson gson = new Gson();
-                if (requestCode == 100) {
+                if (requestCode == listRequestCode) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     shequwenmingZCBean = gson.fromJson(resultJson, ShequwenmingZCBean.class);
@@ -200,7 +203,9 @@ public class ZheCeFaGui_More_List extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     /**
