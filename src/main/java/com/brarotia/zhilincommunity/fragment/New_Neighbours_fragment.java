@@ -66,8 +66,8 @@ import zuo.biao.library.util.SimpleHUD;
 /**
  * Neighbour feed fragment. The header holds search, publish, the new-message bar, a banner and
  * four category icons; below it is a paged post list with likes, collects and comments. Request
- * codes are 100 for a list page, 200 for like or collect, 300 for the reverse, 330 to delete a
- * post, 400 to add a comment, 500 to delete and 600 to append.
+ * codes are listRequestCode for a list page, 200 for like or collect, 300 for the reverse, 330
+ * to delete a post, 400 to add a comment, 500 to delete and 600 to append.
  */
 public class New_Neighbours_fragment extends BaseFragment implements HttpManager.OnHttpResponseListener {
     private CircleImageView msg_head;
@@ -158,8 +158,9 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
                 page = 1;
                 mList.clear();
                 mAdapter.clear();
-                // Asks for page size "10" under request code 100.
-                HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, title, owner_id, page + "", "10", 100, New_Neighbours_fragment.this);
+                listRequestCode++;
+                // Asks for page size "10" under the list request code.
+                HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, title, owner_id, page + "", "10", listRequestCode, New_Neighbours_fragment.this);
                 // The spinner stops as soon as the request is sent, not when the reply arrives.
                 onLoadEnd();
             }
@@ -168,7 +169,7 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
             public void onLoadMore() {
                 // The page is raised before the request, and case 100 appends the new rows.
                 page++;
-                HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, title, owner_id, page + "", "10", 100, New_Neighbours_fragment.this);
+                HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, title, owner_id, page + "", "10", listRequestCode, New_Neighbours_fragment.this);
                 onLoadEnd();
             }
         });
@@ -213,6 +214,8 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
     private String owner_id = "";
     private String login_city = "";
     int page = 1;
+    // Changes on every refresh and reload, so replies to earlier list requests are ignored.
+    private int listRequestCode = 1000;
 
     @Override
     public void loadData() {
@@ -220,7 +223,7 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
         shequ_id = PreferenceUtils.getPrefString(getActivity(), "login_shequ_id", "");
         owner_id = PreferenceUtils.getPrefString(getActivity(), "login_owner_id", "");
         login_city = PreferenceUtils.getPrefString(getActivity(), "login_city", "");
-        HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, title, owner_id, page + "", "10", 100, this);
+        HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, title, owner_id, page + "", "10", listRequestCode, this);
         // mList is created here and then wrapped by mAdapter in xinwen().
         mList = new ArrayList<>();
         xinwen();
@@ -702,7 +705,8 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
             // and 600, which then decide by "status".
             if (jsonObject.has("success")) {
                 Gson gson = new Gson();
-                switch (requestCode) {
+                // Only the reply to the current list request reaches case 100.
+                switch (requestCode == listRequestCode ? 100 : requestCode) {
                     case 100:
                         SimpleHUD.dismiss();
                         if (jsonObject.getBoolean("success")) {
@@ -765,7 +769,9 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -780,7 +786,8 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
             mList.clear();
             mAdapter.clear();
             title = "";
-            HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, title, owner_id, page + "", "10", 100, this);
+            listRequestCode++;
+            HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, title, owner_id, page + "", "10", listRequestCode, this);
         }
     }
 
@@ -805,7 +812,8 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
             mList.clear();
             mAdapter.clear();
             title = "";
-            HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, title, owner_id, page + "", "10", 100, this);
+            listRequestCode++;
+            HttpJsonRusult.httpOwnerNeighbor_new(getActivity(), login_city, shequ_id, title, owner_id, page + "", "10", listRequestCode, this);
         }
     }
 
