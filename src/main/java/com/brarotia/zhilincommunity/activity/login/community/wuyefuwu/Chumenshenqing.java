@@ -300,7 +300,13 @@ public class Chumenshenqing extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onFailure(Call call, IOException e)
                 {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SimpleHUD.dismiss();
+                            Toast.makeText(getActivity(),"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException
@@ -356,6 +362,7 @@ public class Chumenshenqing extends BaseActivity implements View.OnClickListener
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    SimpleHUD.dismiss();
                                     Toast.makeText(getActivity(),"图片上传失败",Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -426,7 +433,7 @@ public class Chumenshenqing extends BaseActivity implements View.OnClickListener
         // temp.jpg in the cache path is the same file photoCamera asks the camera app to write to.
         // The TAKE_PICTURE branch reads the photo from there rather than from the result intent.
         File temp = new File(SDPathUtils.getCachePath(), "temp.jpg");
-        if (requestCode == TAKE_PICTURE) {// 拍照
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {// 拍照
             try {
                 MediaStore.Images.Media.insertImage(getContentResolver(),
                         temp.getAbsolutePath(), temp.getName(), null);
@@ -634,7 +641,7 @@ public class Chumenshenqing extends BaseActivity implements View.OnClickListener
             // 拍照权限申请回调
             case 222:
                 // Only the first entry decides, which is CAMERA for request 222.
-                if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     photoCamera();
                 } else {
                     Toast.makeText(getActivity(), "获取相机权限失败，请手动开启", Toast.LENGTH_SHORT).show();
@@ -642,7 +649,7 @@ public class Chumenshenqing extends BaseActivity implements View.OnClickListener
                 break;
             // 文件管理权限申请回调
             case 223:
-                if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     photoAlbum();
                 } else {
                     Toast.makeText(getActivity(), "获取相册权限失败，请手动开启", Toast.LENGTH_SHORT).show();
