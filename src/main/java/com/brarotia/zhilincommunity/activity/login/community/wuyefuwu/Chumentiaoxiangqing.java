@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.brarotia.zhilincommunity.R;
@@ -160,6 +161,9 @@ public class Chumentiaoxiangqing extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.news_back:    //返回
+                if (isqingqiu.equals("1")) {
+                    setResult(100);
+                }
                 finish();
                 break;
             case R.id.shenpi_yezhu_relate:  //业主电话
@@ -235,6 +239,8 @@ public class Chumentiaoxiangqing extends BaseActivity implements View.OnClickLis
     }
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
+        SimpleHUD.dismiss();
+        Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -552,8 +558,8 @@ public class Chumentiaoxiangqing extends BaseActivity implements View.OnClickLis
                 if (chumentiaoxiangqingBean.getData().getBohui_content() != null) {
                     kefu_jujue.setText("拒绝理由：" + chumentiaoxiangqingBean.getData().getBohui_content());
                 }
-                yezhu_img.setImageResource(R.mipmap.shenpi_y_11);
-                kefu_img.setImageResource(R.mipmap.shenpi_y_1);
+                yezhu_img.setImageResource(R.mipmap.shenpi_y_1);
+                kefu_img.setImageResource(R.mipmap.shenpi_y_11);
                 baoan_img.setImageResource(R.mipmap.shenpi_n_2);
 
             } else if (status == 7) {
