@@ -117,7 +117,8 @@ public class Jiaofeiqueding extends BaseActivity implements View.OnClickListener
     /**
      * Both order messages lead to the same status query, so the panel shown afterwards comes from
      * the server's answer for wxPayBean's order id, not from which message arrived. Both panels
-     * stay hidden and the loading HUD stays up until the request-300 reply dismisses it.
+     * stay hidden and the loading HUD stays up until the request-300 reply, or its failure,
+     * dismisses it.
      */
     public void onEvent(Event event) {
         String info = "onEventMainThread收到了消息：" + event.getMsg();
@@ -199,6 +200,9 @@ public class Jiaofeiqueding extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        if (requestCode == 300) {
+            SimpleHUD.dismiss();
+            is_first.setVisibility(View.VISIBLE);
+        }
     }
 }
