@@ -73,6 +73,7 @@ public class Jiaoliu extends BaseActivity implements View.OnClickListener, HttpM
     private EditText pinglun;
     private TextView fasong;
     String hasChange = "";
+    String fasongText = "";
     int position;
     private LinearLayout ll_topbar, ll_2;
 
@@ -165,12 +166,12 @@ public class Jiaoliu extends BaseActivity implements View.OnClickListener, HttpM
                     Log.e("result+200", resultJson);
                     if (object.getString("status").equals("200")) {
                         // A sent message is added locally instead of reloading the list. Its
-                        // content uses the same encoding as the request and must be read before
-                        // pinglun is cleared below. Type "1" makes convert draw it on the owner's
+                        // content is the text kept at send time, in the same encoding as the
+                        // request. Type "1" makes convert draw it on the owner's
                         // side. ctime is in seconds because convert multiplies it by 1000. It also
                         // goes into mF2List so the next older page keeps it when merging.
                         WuyeLiaotianBean.DataBean housesBean = new WuyeLiaotianBean.DataBean();
-                        String jiami = Base64.encodeToString(pinglun.getText().toString().getBytes(), Base64.NO_WRAP);
+                        String jiami = Base64.encodeToString(fasongText.getBytes(), Base64.NO_WRAP);
                         housesBean.setContent(jiami.trim());
                         housesBean.setType("1");
                         housesBean.setCtime("" + System.currentTimeMillis() / 1000);
@@ -181,7 +182,9 @@ public class Jiaoliu extends BaseActivity implements View.OnClickListener, HttpM
                         // Marks that a message was sent, so leaving by the back button or the back
                         // key returns result 100.
                         hasChange = "true";
-                        pinglun.setText("");
+                        if (pinglun.getText().toString().equals(fasongText)) {
+                            pinglun.setText("");
+                        }
                         xlvShow.setSelection(mList.size());
                     }
                 }
@@ -308,7 +311,8 @@ public class Jiaoliu extends BaseActivity implements View.OnClickListener, HttpM
                 if (pinglun.getText().toString().equals("")) {
                     Dialog.toast("请输入回复内容", Jiaoliu.this);
                 } else {
-                    HttpJsonRusult.httpOwnerCall_Security_Interaction_Add(this, owner_id, call_security_id, property_id, "1", Base64.encodeToString(pinglun.getText().toString().getBytes(), Base64.NO_WRAP), 200, this);
+                    fasongText = pinglun.getText().toString();
+                    HttpJsonRusult.httpOwnerCall_Security_Interaction_Add(this, owner_id, call_security_id, property_id, "1", Base64.encodeToString(fasongText.getBytes(), Base64.NO_WRAP), 200, this);
                 }
                 break;
             case R.id.tv_back:
@@ -404,6 +408,7 @@ public class Jiaoliu extends BaseActivity implements View.OnClickListener, HttpM
                 location[1] - popupHeight + 40);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 0.5f;
+        getWindow().setAttributes(params);
         popu.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
