@@ -191,7 +191,7 @@ public class Wuyefuwu extends BaseActivity implements View.OnClickListener,HttpM
         gongzuo_line_2 = (TextView) fangViews.findViewById(R.id.gongzuo_line2);
         gongzuo_line_3 = (TextView) fangViews.findViewById(R.id.gongzuo_line_3);
         gongzuo_scroll = (HorizontalScrollView) fangViews.findViewById(R.id.gongzuo_scroll);
-        gongzuo_scroll2 = (HorizontalScrollView) fangViews.findViewById(R.id.gongzuo_scroll);
+        gongzuo_scroll2 = (HorizontalScrollView) fangViews.findViewById(R.id.gongzuo_scroll2);
 
         if (jianjieViews == null) {
             jianjieViews = View.inflate(getActivity(), R.layout.wuyefuwu_jianjie_item,
