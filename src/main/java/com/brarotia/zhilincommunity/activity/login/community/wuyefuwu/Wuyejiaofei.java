@@ -486,6 +486,11 @@ public class Wuyejiaofei extends BaseActivity implements View.OnClickListener, H
             @Override
             public void onRefresh() {
                 xlvShow.setPullLoadEnable(true);
+                map.clear();
+                listId.clear();
+                Statusmap.clear();
+                all.setChecked(false);
+                allPay.setText("¥0.00");
                 mList.clear();
                 mAdapter.clear();
                 checkBoxList.clear();
