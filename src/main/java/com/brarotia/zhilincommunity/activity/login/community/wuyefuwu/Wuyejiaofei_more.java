@@ -103,7 +103,9 @@ public class Wuyejiaofei_more extends BaseActivity implements View.OnClickListen
                 Gson gson = new Gson();
                 // Parsed whatever the status is, unlike the list screen, which requires "200".
                 wuyejiaofei_moreBean = gson.fromJson(resultJson, Wuyejiaofei_moreBean.class);
-                setBean();
+                if (wuyejiaofei_moreBean != null && wuyejiaofei_moreBean.getData() != null) {
+                    setBean();
+                }
 
             }
         } catch (JSONException e) {
