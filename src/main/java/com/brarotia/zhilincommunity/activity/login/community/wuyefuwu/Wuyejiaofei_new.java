@@ -190,6 +190,7 @@ public class Wuyejiaofei_new extends BaseActivity implements View.OnClickListene
 						Gson gson = new Gson();
 						wuyejiaofeiBean = gson.fromJson(resultJson, WuyejiaofeiBean.class);
 						setTi();
+						uptotal();
 					}
 				} else if (requestCode == 200) {
 					Log.e("result+200", resultJson);
