@@ -251,7 +251,9 @@ public class Fabiaopingjia extends BaseActivity implements View.OnClickListener,
                         if (Wuyekuailai_jilu.instace!=null) {
                             Wuyekuailai_jilu.instace.finish();
                         }
-                        Wuyekuailai.instace.finish();
+                        if (Wuyekuailai.instace!=null) {
+                            Wuyekuailai.instace.finish();
+                        }
                         Wuyekuailai_lishi.instace.finish();
                         finish();
 

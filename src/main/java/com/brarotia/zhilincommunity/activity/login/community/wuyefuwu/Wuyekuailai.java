@@ -125,7 +125,8 @@ public class Wuyekuailai extends BaseActivity implements View.OnClickListener, H
 
     @Override
     public void initView() {
-        // This static field holds the most recently created instance of this activity.
+        // This static field holds the most recently created instance of this activity until it
+        // is destroyed.
         instace = this;
         ll_topbar = (LinearLayout) $(R.id.ll_topbar);
         ll_topbar.setBackgroundColor(getResources().getColor(R.color.bg_bottom));
@@ -279,7 +280,7 @@ public class Wuyekuailai extends BaseActivity implements View.OnClickListener, H
     }
 
     private void commit() {
-        // The loading message is dismissed in mHandler case 100 once a status of "200" comes back.
+        // The loading message is dismissed once a status comes back or the request fails.
         SimpleHUD.showLoadingMessage(context, "正在刷新", true);
         final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png"); // 设置类型
         String url = StringUrl.API + "/api/owner/wuye_fast";
@@ -325,7 +326,14 @@ public class Wuyekuailai extends BaseActivity implements View.OnClickListener, H
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
-
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SimpleHUD.dismiss();
+                            Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 @Override
@@ -378,6 +386,7 @@ public class Wuyekuailai extends BaseActivity implements View.OnClickListener, H
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    SimpleHUD.dismiss();
                                     Toast.makeText(getActivity(), "图片上传失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -389,7 +398,9 @@ public class Wuyekuailai extends BaseActivity implements View.OnClickListener, H
                 }
             });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            SimpleHUD.dismiss();
+            Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -410,10 +421,12 @@ public class Wuyekuailai extends BaseActivity implements View.OnClickListener, H
                     finish();
                     break;
                 case 200://未登录过期了
+                    SimpleHUD.dismiss();
                     CommonUtil.toActivity(getActivity(), new Intent(getActivity(),
                             TuichuLogin.class), true);
                     break;
                 case 300:
+                    SimpleHUD.dismiss();
                     new Isyouke().Miyao(getActivity(), "all");
                     break;
 
@@ -435,6 +448,14 @@ public class Wuyekuailai extends BaseActivity implements View.OnClickListener, H
     }
 
     public void onHttpRequestError(int requestCode, Exception exception) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instace == this) {
+            instace = null;
+        }
+        super.onDestroy();
     }
 
     private void initPicker(final int pickerType) {
@@ -503,7 +524,7 @@ public class Wuyekuailai extends BaseActivity implements View.OnClickListener, H
         // camera writes the photo there, and this method reads it back.
         File temp = new File(SDPathUtils.getCachePath(), "temp.jpg");
         //拿相机
-        if (requestCode == TAKE_PICTURE) {
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             try {
                 MediaStore.Images.Media.insertImage(getContentResolver(),
                         temp.getAbsolutePath(), temp.getName(), null);
