@@ -120,9 +120,11 @@ public class Wuyekuailai_jilu extends BaseActivity implements View.OnClickListen
 
     private LinearLayout ll_topbar;
     /**
-     * Points at the most recently created instance, set in initView.
+     * Points at the most recently created instance, set in initView and cleared in onDestroy.
      */
     public static Wuyekuailai_jilu instace;
+
+    private String sentContent = "";
 
     private XListView xlvShow;
     private List<WuyeLiaotianBean.DataBean> mList;
@@ -227,7 +229,8 @@ public class Wuyekuailai_jilu extends BaseActivity implements View.OnClickListen
                     // Content is sent Base64 NO_WRAP encoded in the platform default charset, and
                     // the adapter decodes it the same way. "1" marks the user as sender. Only an
                     // exactly empty box is refused, so whitespace is sent.
-                    HttpJsonRusult.httpOwnerCall_Security_Interaction_Add(Wuyekuailai_jilu.this,owner_id,call_security_id,property_id,"1", Base64.encodeToString(pinglun.getText().toString().getBytes(),Base64.NO_WRAP), 200, this);
+                    sentContent = Base64.encodeToString(pinglun.getText().toString().getBytes(),Base64.NO_WRAP);
+                    HttpJsonRusult.httpOwnerCall_Security_Interaction_Add(Wuyekuailai_jilu.this,owner_id,call_security_id,property_id,"1", sentContent, 200, this);
                 }
                 break;
             case R.id.jiluxiangqing_pingjia:
@@ -302,9 +305,8 @@ public class Wuyekuailai_jilu extends BaseActivity implements View.OnClickListen
                     zuo.biao.library.util.Log.e("result+200", resultJson);
                     if(jsonObject.getString("status").equals("200")){
                         WuyeLiaotianBean.DataBean housesBean = new WuyeLiaotianBean.DataBean();
-                        // The local bubble is built from the input box as it is when the response
-                        // arrives, so it matches the sent text only while the box is unchanged.
-                        String s = Base64.encodeToString(pinglun.getText().toString().getBytes(), Base64.NO_WRAP);
+                        // The local bubble is built from the content that was sent with the request.
+                        String s = sentContent;
                         Log.e("spinglun---->", s);
                         housesBean.setContent(s);
                         housesBean.setType("1");
@@ -357,7 +359,8 @@ public class Wuyekuailai_jilu extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试",Wuyekuailai_jilu.this);
     }
 
     private void xinwen() {
@@ -807,6 +810,9 @@ public class Wuyekuailai_jilu extends BaseActivity implements View.OnClickListen
         // This pairs with the register call in initView, so the finished activity gets no more
         // events.
         EventBus.getDefault().unregister(this);
+        if (instace == this) {
+            instace = null;
+        }
     }
 
     public void onEvent(Event event){
