@@ -254,7 +254,9 @@ public class Fabiaopingjia extends BaseActivity implements View.OnClickListener,
                         if (Wuyekuailai.instace!=null) {
                             Wuyekuailai.instace.finish();
                         }
-                        Wuyekuailai_lishi.instace.finish();
+                        if (Wuyekuailai_lishi.instace!=null) {
+                            Wuyekuailai_lishi.instace.finish();
+                        }
                         finish();
 
                         break;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.brarotia.zhilincommunity.R;
@@ -44,7 +45,7 @@ public class Wuyekuailai_lishi extends BaseActivity implements View.OnClickListe
     private List<Wuyekuailai_lishiBean.DataBean> mList = new ArrayList<>();
     private LinearLayout ll_topbar;
     /**
-     * Holds the most recently created instance; it is assigned in initView.
+     * Holds the most recently created instance; it is assigned in initView and cleared in onDestroy.
      */
     public static Wuyekuailai_lishi instace;
     String owner_id = "", admin_id = "", house_property_id = "";
@@ -130,6 +131,15 @@ public class Wuyekuailai_lishi extends BaseActivity implements View.OnClickListe
         if (requestCode == listRequestCode && page > 1) {
             page--;
         }
+        Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instace == this) {
+            instace = null;
+        }
+        super.onDestroy();
     }
 
     private void xinwen() {
