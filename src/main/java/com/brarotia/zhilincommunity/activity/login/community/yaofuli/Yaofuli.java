@@ -140,7 +140,9 @@ public class Yaofuli extends BaseActivity implements View.OnClickListener, HttpM
 
             @Override
             public void run() {
-                mMediaPlayer.stop();
+                if (mMediaPlayer.isPlaying()) {
+                    mMediaPlayer.stop();
+                }
             }
 
         };
@@ -196,6 +198,7 @@ public class Yaofuli extends BaseActivity implements View.OnClickListener, HttpM
                 final ImageView state = helper.getView().findViewById(R.id.youhuiquan_state);
 
 
+                helper.setVisible(R.id.youhuiquan_linaer, true);
                 // Coupon types: "2" shows a per-threshold reduction, "1" a minimum spend, "3" a
                 // goods image and "4" a cash red envelope.
                 if (item.getCou().get(0).getCoupon_type().equals("2")) {
@@ -228,6 +231,7 @@ public class Yaofuli extends BaseActivity implements View.OnClickListener, HttpM
                             .load(item.getCou().get(0).getGoods_img())
                             .apply(options)
                             .into(imageView);
+                    imageView.clearColorFilter();
                     // For goods coupons in state 2 or 3, saturation 0 turns the image to
                     // grayscale.
                     if (item.getCou().get(0).getStaticX() == 2 || item.getCou().get(0).getStaticX() == 3) {
@@ -293,6 +297,8 @@ public class Yaofuli extends BaseActivity implements View.OnClickListener, HttpM
                 }
                 if (item.getIs_ling().equals("1")) {
                     helper.setText(R.id.hongbao_lingqu, "已领取");
+                    helper.getView().findViewById(R.id.hongbao_lingqu).setOnClickListener(null);
+                    helper.getView().findViewById(R.id.hongbao_xianjin_img).setOnClickListener(null);
                 } else {
                     helper.setText(R.id.hongbao_lingqu, "领取");
                     // The claim button gets a listener only while the coupon is unclaimed. A
@@ -300,6 +306,7 @@ public class Yaofuli extends BaseActivity implements View.OnClickListener, HttpM
                     helper.setOnClickListener(R.id.hongbao_lingqu, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            status = "";
                             position = helper.getPosition();
                             HttpJsonRusult.httpOwnerLq_Red(Yaofuli.this, item.getCou().get(0).getShop_id(), owner_id, item.getCoupon_id(), community_id, item.getCou().get(0).getCoupon_type(), item.getCou().get(0).getOpen_picture(), item.getCou().get(0).getOpen_front_picture(), item.getCou().get(0).getCoupon_name(), item.getCou().get(0).getTitle(), item.getCou().get(0).getGoods_name(), item.getCou().get(0).getGoods_img(), item.getCou().get(0).getCoupon_money(), item.getCou().get(0).getUse_conditions(), item.getCou().get(0).getStime(), item.getCou().get(0).getEtime(), item.getCou().get(0).getUsage_rules(), item.getCou().get(0).getUsage_rules_img(), 200, Yaofuli.this);
                         }
@@ -457,11 +464,13 @@ public class Yaofuli extends BaseActivity implements View.OnClickListener, HttpM
                     isShaking = true;
                     //震动
                     VibratorHelper.Vibrate(Yaofuli.this, 500);
-                    // A new player is made for each shake. music() must run before start() because
-                    // it sets the data source and prepares the player.
+                    // A new player is made for each shake and the previous one is released. music()
+                    // sets the data source, prepares the player and starts it.
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
                     mMediaPlayer = new MediaPlayer();
                     music();
-                    mMediaPlayer.start();
                     // The player loops, so this delayed stop is what ends the sound after about
                     // 1.06 s.
                     handler.postDelayed(runnable, 1060);
@@ -526,12 +535,13 @@ public class Yaofuli extends BaseActivity implements View.OnClickListener, HttpM
             final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
 
-            // The player is prepared only when the notification stream volume is not zero. Looping
+            // The player is prepared and started only when the notification stream volume is not zero. Looping
             // is on, so playback lasts until the delayed stop.
             if (audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
                 mMediaPlayer.setLooping(true);
                 mMediaPlayer.prepare();
+                mMediaPlayer.start();
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
