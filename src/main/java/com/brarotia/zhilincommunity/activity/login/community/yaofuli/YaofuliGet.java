@@ -217,11 +217,14 @@ public class YaofuliGet extends BaseActivity implements View.OnClickListener,Htt
 				// notifyDataSetChanged redraws the row as "已领取".
 				if (item.getIs_ling().equals("1")){
 					helper.setText(R.id.hongbao_lingqu,"已领取");
+					helper.getView().findViewById(R.id.hongbao_lingqu).setOnClickListener(null);
+					helper.getView().findViewById(R.id.hongbao_xianjin_img).setOnClickListener(null);
 				}else {
 					helper.setText(R.id.hongbao_lingqu,"领取");
 					helper.setOnClickListener(R.id.hongbao_lingqu, new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
+							status="";
 							position=helper.getPosition();
 							HttpJsonRusult.httpOwnerLq_Red(YaofuliGet.this,item.getShop_id(),owner_id
 									,item.getId(),community_id,item.getCoupon_type(),item.getOpen_picture()
