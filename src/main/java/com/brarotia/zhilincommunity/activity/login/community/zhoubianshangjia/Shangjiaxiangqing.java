@@ -611,6 +611,7 @@ public class Shangjiaxiangqing extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onClick(View v) {
                             if (new Isyouke().Showing(getActivity(), 9)) {
+                                youhui_number = 0;
                                 HttpJsonRusult.httpNearbyMerchantsReceive_coupon(Shangjiaxiangqing.this, shop_id,
                                         owner_id, shangjiaxiangqingBean.getData().getMerchant_coupon().get(0).getId()
                                         , PreferenceUtils.getPrefString(Shangjiaxiangqing.this, "login_community_id", ""), 400, Shangjiaxiangqing.this);
