@@ -284,6 +284,8 @@ public class Shangpinxiangqing extends BaseActivity implements View.OnClickListe
     public void onHttpRequestError(int requestCode, Exception exception) {
         if (requestCode == listRequestCode && page > 1) {
             page--;
+        } else if (requestCode == 200) {
+            Dialog.toast("网络异常，请稍后重试", getActivity());
         }
     }
 
@@ -387,7 +389,9 @@ public class Shangpinxiangqing extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.shangpin_fengxiang://分享
-                popuwindow(v);
+                if (shangpinxiangqingBean != null) {
+                    popuwindow(v);
+                }
                 break;
             case R.id.shangpin_gouwuche://购物车
                 //———————————————————进入购物车的值——————————————————————
@@ -483,7 +487,7 @@ public class Shangpinxiangqing extends BaseActivity implements View.OnClickListe
             public void onRefresh() {
                 xlvShow.setPullLoadEnable(true);
                 //刷新数据
-                page = 0;
+                page = 1;
                 listRequestCode++;
                 // Both lists are cleared before the request, so refreshed reviews are not appended
                 // to the old ones.
