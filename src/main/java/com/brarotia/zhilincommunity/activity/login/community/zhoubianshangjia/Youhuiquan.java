@@ -53,7 +53,8 @@ public class Youhuiquan extends BaseActivity implements View.OnClickListener, Ht
     String shop_id = "";
     String owner_id = "";
     /**
-     * Holds the index of the last claim tapped. The response handler uses it to flag that coupon.
+     * Holds the index of the claim whose response is being handled. The response handler uses it to
+     * flag that coupon.
      */
     int position = 0;
 
@@ -166,11 +167,21 @@ public class Youhuiquan extends BaseActivity implements View.OnClickListener, Ht
                     helper.setOnClickListener(R.id.hongbao_lingqu, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Only the most recent tap is recorded. If a second claim is tapped
-                            // before the first response arrives, that response flags the second
-                            // row.
-                            position = helper.getPosition();
-                            HttpJsonRusult.httpNearbyMerchantsReceive_coupon(Youhuiquan.this, shop_id, owner_id, item.getId(), PreferenceUtils.getPrefString(Youhuiquan.this, "login_community_id", ""), 100, Youhuiquan.this);
+                            // Each request keeps its own tapped index, so its response flags
+                            // the row that was tapped for it.
+                            final int pos = helper.getPosition();
+                            HttpJsonRusult.httpNearbyMerchantsReceive_coupon(Youhuiquan.this, shop_id, owner_id, item.getId(), PreferenceUtils.getPrefString(Youhuiquan.this, "login_community_id", ""), 100, new HttpManager.OnHttpResponseListener() {
+                                @Override
+                                public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
+                                    position = pos;
+                                    Youhuiquan.this.onHttpRequestSuccess(requestCode, resultCode, resultData, resultJson);
+                                }
+
+                                @Override
+                                public void onHttpRequestError(int requestCode, Exception exception) {
+                                    Youhuiquan.this.onHttpRequestError(requestCode, exception);
+                                }
+                            });
                         }
                     });
 
