@@ -1,6 +1,7 @@
 package com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,7 @@ public class Youhuiquan_GalleryAdapter extends RecyclerView.Adapter<Youhuiquan_G
 		viewHolder.money = (TextView)view.findViewById(R.id.money);
 		// The field is named linqu but bound to id lingqu. Only this view gets the click listener.
 		viewHolder.linqu = (RelativeLayout)view.findViewById(R.id.lingqu);
+		viewHolder.linquBg = viewHolder.linqu.getBackground();
 		viewHolder.dw = (TextView)view.findViewById(R.id.dw);
 		return viewHolder;
 
@@ -92,9 +94,11 @@ public class Youhuiquan_GalleryAdapter extends RecyclerView.Adapter<Youhuiquan_G
 			viewHolder.leixing.setText("单品定价券");
 		}
 
-		// Only "1" changes the background. Other values leave it as it is.
+		// "1" shows the claimed background. Other values restore the layout's background.
 		if (list.get(position).getIs_ling().equals("1")){
 			viewHolder.linqu.setBackgroundResource(R.mipmap.youhui_right_end);
+		}else{
+			viewHolder.linqu.setBackgroundDrawable(viewHolder.linquBg);
 		}
 		// Type "5" shows the amount with a "折" suffix and hides the unit view dw. Every other type
 		// shows the plain amount with dw.
@@ -128,6 +132,7 @@ public class Youhuiquan_GalleryAdapter extends RecyclerView.Adapter<Youhuiquan_G
 	{
 		TextView  leixing;
 		RelativeLayout  linqu;
+		Drawable  linquBg;
 		TextView  money;
 		TextView  dw;
 		public ViewHolder(View itemView)
