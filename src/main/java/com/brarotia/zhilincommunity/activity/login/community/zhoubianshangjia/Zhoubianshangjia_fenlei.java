@@ -114,6 +114,7 @@ public class Zhoubianshangjia_fenlei extends Activity implements HttpManager.OnH
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
+                currentItem = position;
                 menuAdapter.setSelectItem(position);
                 menuAdapter.notifyDataSetInvalidated();
                 // Jumps the right list to the first row of the chosen category.
