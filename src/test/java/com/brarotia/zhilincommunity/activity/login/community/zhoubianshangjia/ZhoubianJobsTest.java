@@ -258,7 +258,7 @@ public class ZhoubianJobsTest {
         assertEquals("1001", goods.getStringExtra("goods_id"));
     }
 
-    /** Job 5: the furniture shop's cart → 确认订单: delivery without an address is refused, then cash on delivery; the order shows in My orders. */
+    /** Job 5: the furniture shop's cart → 确认订单: delivery (送货上门) without an address is refused, then cash on delivery; the order shows in My orders. */
     @Test
     public void confirmAFurnitureShopOrder() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
@@ -276,6 +276,9 @@ public class ZhoubianJobsTest {
         com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Dingdanqueren_jiaju confirm = follow(home,
                 com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.fragment.Dingdanqueren_jiaju.class);
         assertTrue(texts(confirm).contains("布艺沙发") && texts(confirm).contains("实木床"));
+        // 到店消费 is ticked at first: no address and no delivery fee are asked for.
+        assertEquals(View.GONE, confirm.findViewById(R.id.dizhi).getVisibility());
+        click(confirm, R.id.songhuoshangmen_rb);
         ((CheckBox) confirm.findViewById(R.id.huodao_pay)).setChecked(true);
         click(confirm, R.id.dingdan_quren);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());

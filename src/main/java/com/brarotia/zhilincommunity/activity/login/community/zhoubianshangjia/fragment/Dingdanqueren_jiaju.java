@@ -326,6 +326,7 @@ public class Dingdanqueren_jiaju extends BaseActivity implements View.OnClickLis
             } else {
                 payment_method = "";
                 weixin_pay.setChecked(false);
+                zhifubao_pay.setChecked(false);
                 weixin_linear.setVisibility(View.VISIBLE);
             }
 
@@ -353,17 +354,43 @@ public class Dingdanqueren_jiaju extends BaseActivity implements View.OnClickLis
             }
             payment_method = "";
             weixin_pay.setChecked(false);
-            weixin_linear.setVisibility(View.VISIBLE);
+            zhifubao_pay.setChecked(false);
+            huodao_pay.setChecked(false);
+            weixin_linear.setVisibility(is_payment.equals("1") ? View.VISIBLE : View.GONE);
+            huodaofukuan_linaer.setVisibility(is_payment.equals("1") ? View.GONE : View.VISIBLE);
         }
     }
 
     /**
-     * Always switches to delivery ("2"), whatever radio button is checked. is_Use runs while
-     * consumption_pattern still holds its previous value, so the payable it writes is replaced by
-     * the lines below.
+     * Applies pickup ("1") or delivery ("2") from the checked radio button and follows later
+     * changes. is_Use runs while consumption_pattern still holds its previous value, so the
+     * payable it writes is replaced by the lines below.
      */
-    private void setRadioGroup_xiaofeifangshi() {//默认是配送送货
+    private void setRadioGroup_xiaofeifangshi() {//按选中的消费方式
+        xiaofeifangshi.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                setXiaofeifangshi(checkedId == R.id.daodianxiaofei_rb);
+            }
+        });
+        setXiaofeifangshi(daodian.isChecked());
+    }
+
+    private void setXiaofeifangshi(boolean ziqu) {
         is_Use("2", "0.00");
+        if (ziqu) {//自取
+            consumption_pattern = "1";
+            dizhi.setVisibility(View.GONE);
+            peisong_linear.setVisibility(View.GONE);
+            zonge.setText("¥" + df.format(need_money));
+            Double b = Arith.sub(need_money, Double.parseDouble(youhuiquan_money));
+            if (b <= 0) {
+                need_moeny.setText("¥0.00");
+            } else {
+                need_moeny.setText("¥" + df.format(b));
+            }
+            return;
+        }
         consumption_pattern = "2";
         dizhi.setVisibility(View.VISIBLE);
         peisong_linear.setVisibility(View.VISIBLE);
@@ -458,13 +485,13 @@ public class Dingdanqueren_jiaju extends BaseActivity implements View.OnClickLis
                 // amount it was sized against. The user has to turn it on again.
                 is_Use("2", "0.00");
                 youhuiquan_type = data.getStringExtra("coupon_type");
-                double mon = Double.parseDouble(PreferenceUtils.getPrefString(Dingdanqueren_jiaju.this, shop_id + "total_price", "0.00"));
+                double mon = need_money;
                 if (youhuiquan_type.equals("1")) {//立减
                     youhuiquan_money = data.getStringExtra("usemoney");
                     youhuiquan.setText("¥" + df.format(Double.parseDouble(data.getStringExtra("usemoney"))));
                 } else {//满减
                     // Full-reduction coupon: the discount is usemoney times the whole number of
-                    // needmoney steps in the stored shop total, not in need_money. Example: total
+                    // needmoney steps in need_money, this order's goods total. Example: total
                     // 230, needmoney 100, usemoney 10 gives floor(2.3) = 2 steps, so 20 off.
                     // needmoney must be a positive number for this count to mean anything.
                     youhuiquan_money = Arith.mul(Double.parseDouble(Math.floor(mon/Double.parseDouble(data.getStringExtra("needmoney")))+""),Double.parseDouble(data.getStringExtra("usemoney")))+"";
