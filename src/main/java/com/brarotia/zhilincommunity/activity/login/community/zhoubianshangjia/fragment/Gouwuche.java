@@ -116,7 +116,7 @@ public class Gouwuche extends BaseActivity implements View.OnClickListener, Http
                 if (item.getStore_price().equals("")) {
                     helper.setVisible(R.id.store_price_relate, false);
                 } else {
-                    helper.setVisible(R.id.store_price_relate, false);
+                    helper.setVisible(R.id.store_price_relate, true);
                     helper.setText(R.id.tv_Gcontext, "¥" + item.getStore_price());
                 }
                 helper.setText(R.id.tv_context, "¥" + item.getGoods_price());
@@ -137,8 +137,13 @@ public class Gouwuche extends BaseActivity implements View.OnClickListener, Http
 
                 }
                 // The checkout loop pairs checkBoxList index bb with mList position bb, and row
-                // clicks use index == position. Both depend on boxes being added in row order.
-                checkBoxList.add(checkBox);
+                // clicks use index == position. Both depend on each row's box being stored at its
+                // position.
+                if (helper.getPosition() < checkBoxList.size()) {
+                    checkBoxList.set(helper.getPosition(), checkBox);
+                } else {
+                    checkBoxList.add(checkBox);
+                }
                 // Quantity shown is the first stored entry matching both shop_id and item id. If
                 // none matches, tv_show_num keeps its layout text, which must parse as an integer
                 // for the +/- handlers.
@@ -176,7 +181,10 @@ public class Gouwuche extends BaseActivity implements View.OnClickListener, Http
                                             // it was.
                                             if (jsonObject.getString("status").equals("200")) {
                                                 Dialog.toast("操作成功", getActivity());
-                                                Update(0, tv_show_num, iv_num_multi, helper.getPosition());
+                                                int position = mList.indexOf(item);
+                                                if (position >= 0 && (tv_show_num.getTag() + "").equals(item.getId())) {
+                                                    Update(0, tv_show_num, iv_num_multi, position);
+                                                }
                                             } else {
                                                 Dialog.toast("操作失败", getActivity());
                                             }
@@ -190,7 +198,7 @@ public class Gouwuche extends BaseActivity implements View.OnClickListener, Http
 
                                 @Override
                                 public void onHttpRequestError(int requestCode, Exception exception) {
-
+                                    Dialog.toast("网络异常，请稍后重试", getActivity());
                                 }
                             });
                         }
@@ -218,7 +226,10 @@ public class Gouwuche extends BaseActivity implements View.OnClickListener, Http
                                                 Log.e("result+100", resultJson);
                                                 if (jsonObject.getString("status").equals("200")) {
                                                     Dialog.toast("操作成功", getActivity());
-                                                    Update(1, tv_show_num, iv_num_multi, helper.getPosition());
+                                                    int position = mList.indexOf(item);
+                                                    if (position >= 0 && (tv_show_num.getTag() + "").equals(item.getId())) {
+                                                        Update(1, tv_show_num, iv_num_multi, position);
+                                                    }
 
                                                 } else {
                                                     Dialog.toast("操作失败", getActivity());
