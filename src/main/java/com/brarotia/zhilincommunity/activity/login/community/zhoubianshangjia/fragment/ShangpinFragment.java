@@ -208,12 +208,14 @@ public class ShangpinFragment extends HeaderViewPagerFragment {
                     if (views.size() != 0) {
                         helper.setLinearAddView(R.id.iv_star_linaer, views);
                     }
+                } else {
+                    helper.clearLinearAddView(R.id.iv_star_linaer);
                 }
 
                 if(item.getStore_price().equals("")){
                     helper.setVisible(R.id.store_price_relate,false);
                 }else{
-                    helper.setVisible(R.id.store_price_relate,false);
+                    helper.setVisible(R.id.store_price_relate,true);
                     helper.setText(R.id.tv_Gcontext,"¥"+item.getStore_price());
                 }
 
@@ -261,7 +263,10 @@ public class ShangpinFragment extends HeaderViewPagerFragment {
                                             // toast and leaves the counter unchanged.
                                             if (jsonObject.getString("status").equals("200")){
                                                 Dialog.toast("操作成功",getActivity());
-                                                Update(0,tv_show_num,iv_num_multi,helper.getPosition());
+                                                int position = mList.indexOf(item);
+                                                if (position >= 0 && (tv_show_num.getTag()+"").equals(item.getId())) {
+                                                    Update(0,tv_show_num,iv_num_multi,position);
+                                                }
 
                                             }else   if (jsonObject.getString("status").equals("1101")) {
                                                 zuo.biao.library.util.CommonUtil.toActivity(ShangpinFragment.this.getActivity(), new Intent(ShangpinFragment.this.getActivity(), TuichuLogin.class), true);
@@ -276,7 +281,8 @@ public class ShangpinFragment extends HeaderViewPagerFragment {
 
                                 @Override
                                 public void onHttpRequestError(int requestCode, Exception e) {
-
+                                    SimpleHUD.dismiss();
+                                    Dialog.toast("网络异常，请稍后重试",getActivity());
                                 }
                             });
 
@@ -306,7 +312,10 @@ public class ShangpinFragment extends HeaderViewPagerFragment {
                                                 Log.e("result+100",resultJson);
                                                 if (jsonObject.getString("status").equals("200")){
                                                     Dialog.toast("操作成功",getActivity());
-                                                    Update(1,tv_show_num,iv_num_multi,helper.getPosition());
+                                                    int position = mList.indexOf(item);
+                                                    if (position >= 0 && (tv_show_num.getTag()+"").equals(item.getId())) {
+                                                        Update(1,tv_show_num,iv_num_multi,position);
+                                                    }
 
                                                 }else   if (jsonObject.getString("status").equals("1101")) {
                                                     zuo.biao.library.util.CommonUtil.toActivity(ShangpinFragment.this.getActivity(), new Intent(ShangpinFragment.this.getActivity(), TuichuLogin.class), true);
