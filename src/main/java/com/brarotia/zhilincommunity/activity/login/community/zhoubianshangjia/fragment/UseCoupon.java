@@ -102,6 +102,7 @@ public class UseCoupon extends BaseActivity implements View.OnClickListener, Htt
             @Override
             protected void convert(BaseAdapterHelper helper, UseCoupinBean.DataBean item) {
                 helper.setVisible(R.id.hongbao_lingqu, false);
+                helper.setVisible(R.id.youhuiquan_context, true);
                 helper.setText(R.id.youhuiquan_title, item.getTitle());//标题
                 helper.setText(R.id.youhuiquan_time, "有效期:" + item.getStime() + "-" + item.getEtime());//有效期
                 // coupon_type is compared as a string, so a null type throws NullPointerException.
@@ -145,6 +146,7 @@ public class UseCoupon extends BaseActivity implements View.OnClickListener, Htt
                     helper.setBackgroundRes(R.id.youhuiquan_linaer, R.mipmap.youhuiquan1);//背景
                     helper.setVisible(R.id.hongbao_xianjin_rela, false);//红包现金不显示
                     helper.setVisible(R.id.youhuiquan_img_linear, false);//商品图片不显示
+                    helper.setVisible(R.id.youhuiquan_money_linear, true);
                     helper.setText(R.id.youhuiquan_money, item.getCoupon_money());//价格
                     helper.setText(R.id.youhuiquan_context, item.getGoods_name() + "单品定价券");//备注
                 }
@@ -227,6 +229,7 @@ public class UseCoupon extends BaseActivity implements View.OnClickListener, Htt
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toastCenter("网络异常，请稍后重试", UseCoupon.this);
     }
 }
