@@ -110,6 +110,7 @@ public class UseCoupon2 extends BaseActivity implements View.OnClickListener, Ht
                     helper.setText(R.id.youhuiquan_title,item.getNickname()+item.getTitle());
 
                 helper.setText(R.id.youhuiquan_time,"有效期:"+item.getStime()+"-"+item.getEtime());
+                helper.setVisible(R.id.youhuiquan_context,true);
                 // The row layout depends on coupon_type: "2" shows the every-threshold text
                 // (use_conditions 100, coupon_money 10 gives "每满100元减10元"), "1" shows a
                 // minimum-spend text, "3" shows a goods coupon with its image, "5" shows the value
@@ -155,6 +156,7 @@ public class UseCoupon2 extends BaseActivity implements View.OnClickListener, Ht
                     helper.setBackgroundRes(R.id.youhuiquan_linaer,R.mipmap.youhuiquan1);
                     helper.setVisible(R.id.hongbao_xianjin_rela,false);
                     helper.setVisible(R.id.youhuiquan_img_linear,false);
+                    helper.setVisible(R.id.youhuiquan_money_linear,true);
                     helper.setText(R.id.youhuiquan_money,item.getCoupon_money());
                     helper.setText(R.id.youhuiquan_context,item.getGoods_name()+"单品定价券");
                 }
@@ -246,6 +248,7 @@ public class UseCoupon2 extends BaseActivity implements View.OnClickListener, Ht
     }
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toastCenter("网络异常，请稍后重试", UseCoupon2.this);
     }
 }
