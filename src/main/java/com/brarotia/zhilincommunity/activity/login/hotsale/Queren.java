@@ -374,7 +374,9 @@ public class Queren  extends BaseActivity implements View.OnClickListener,HttpMa
             }
                 payment_method="";
                 weixin_pay.setChecked(false);
-                weixin_linear.setVisibility(View.VISIBLE);
+                zhifubao_pay.setChecked(false);
+                weixin_linear.setVisibility(is_payment.equals("1")?View.VISIBLE:View.GONE);
+                zhifubao_linear.setVisibility(View.VISIBLE);
         }
     }
     private void setRadioGroup_xiaofeifangshi(){
@@ -478,6 +480,7 @@ public class Queren  extends BaseActivity implements View.OnClickListener,HttpMa
                     youhuiquan.setText("¥"+df.format(Arith.mul(Double.parseDouble(""+Math.floor(mon/Integer.parseInt(data.getStringExtra("needmoney")))),Double.parseDouble(data.getStringExtra("usemoney")))));
                 }
                 youhuiquan_id=data.getStringExtra("id");
+                is_Use("2","0.00");
                 if(consumption_pattern.equals("1")){
                     Double b=Arith.sub(Double.parseDouble(""+ Arith.mul(Double.parseDouble(getIntent().getStringExtra("goods_price")),Double.parseDouble(getIntent().getStringExtra("goods_num")))),Double.parseDouble(youhuiquan_money)) ;
                     if(b<=0){
@@ -807,7 +810,8 @@ public class Queren  extends BaseActivity implements View.OnClickListener,HttpMa
     };
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试",this);
     }
     @Override
     public void onDestroy() {
