@@ -315,6 +315,9 @@ public class Xiangqing extends BaseActivity implements View.OnClickListener, Htt
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -354,6 +357,9 @@ public class Xiangqing extends BaseActivity implements View.OnClickListener, Htt
                 // The count is read back from the label, which always mirrors Num. Buying needs a
                 // count above 0 and a shop status of "1". Otherwise a toast is shown and nothing
                 // opens.
+                if (xiangqingBean == null) {
+                    break;
+                }
                 if (Integer.parseInt(num.getText().toString().trim()) > 0) {
                     if (xiangqingBean.getData().getShop().getStatus().equals("1")) {
                         // is_payment is stored in preferences before Queren opens, not passed as
@@ -375,7 +381,9 @@ public class Xiangqing extends BaseActivity implements View.OnClickListener, Htt
                 num.setText(Num + "");
                 break;
             case R.id.xiangqing_call:
-                new CallPhone().CallPhoneS(xiangqingBean.getData().getShop().getTelephone(), "", this);
+                if (xiangqingBean != null) {
+                    new CallPhone().CallPhoneS(xiangqingBean.getData().getShop().getTelephone(), "", this);
+                }
                 break;
         }
 
