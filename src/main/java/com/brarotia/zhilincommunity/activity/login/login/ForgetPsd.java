@@ -125,7 +125,8 @@ queren= (TextView) $(R.id.forgetlogin_queren,this);
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试",ForgetPsd.this);
     }
    private void panduan(){
     if (!RegexVerifyUtils.VildateMobile(phone.getText().toString())) {
