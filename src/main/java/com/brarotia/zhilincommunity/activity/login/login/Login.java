@@ -320,6 +320,9 @@ if (s.equals("200")||s.equals("1126")){
 
         PreferenceUtils.setPrefString(this,"login_community_name",loginBean.getData().getCommunity_yan().getCommunity_name());
         PreferenceUtils.setPrefString(this,"login_house_property_id","");
+        PreferenceUtils.setPrefString(this,"login_owner_qr_code","");
+        PreferenceUtils.setPrefString(this,"login_yezhu_name","");
+        PreferenceUtils.setPrefString(this,"login_yezhu_id","");
         PreferenceUtils.setPrefString(this,"login_province_name",loginBean.getData().getCommunity_yan().getProvince_name());
         PreferenceUtils.setPrefString(this,"login_city_name",loginBean.getData().getCommunity_yan().getCity_name());
         PreferenceUtils.setPrefString(this,"login_area_name",loginBean.getData().getCommunity_yan().getArea_name());
@@ -384,7 +387,16 @@ PreferenceUtils.setPrefString(getActivity(),"login_tianqi",resultJson);
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试",this);
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (interfice==this){
+            interfice=null;
+        }
     }
 
     @Override

@@ -156,7 +156,9 @@ public class Renzheng_have_zhuce extends BaseActivity implements View.OnClickLis
 
                 toActivity(new Intent(Renzheng_have_zhuce.this, MainActivity.class),true);
                 finish();
-                Login.interfice.finish();
+                if (Login.interfice != null) {
+                    Login.interfice.finish();
+                }
             }
         });
 
