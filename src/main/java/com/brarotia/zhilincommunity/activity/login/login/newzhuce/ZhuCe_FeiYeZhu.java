@@ -312,7 +312,8 @@ public class ZhuCe_FeiYeZhu extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", this);
     }
 
     private void initPickerAddress(final int pickerType) {
