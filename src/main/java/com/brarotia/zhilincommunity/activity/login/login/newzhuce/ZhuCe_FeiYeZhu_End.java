@@ -104,8 +104,11 @@ public class ZhuCe_FeiYeZhu_End extends BaseActivity implements View.OnClickList
         @Override
         public void onReceiveLocation(BDLocation location) {
             // The service stops after the first callback either way, so only one fix is taken per
-            // start. A server error leaves lat and lng unchanged.
-            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+            // start. A failed fix leaves lat and lng unchanged.
+            if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation
+                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
 
                 lat = location.getLatitude();
                 lng = location.getLongitude();
@@ -364,6 +367,9 @@ public class ZhuCe_FeiYeZhu_End extends BaseActivity implements View.OnClickList
 
                             shequ_id = xiaoquid;
                             IdFenQu = xiaoquid;
+                            IdXiaoQu = xiaoquid;
+                            XiaoQu = 0;
+                            HttpJsonRusult.httpownery_register_mobileGetHouse(ZhuCe_FeiYeZhu_End.this, mobile, IdXiaoQu, lat, lng, 600, ZhuCe_FeiYeZhu_End.this);
                         } catch (Exception e) {
                             e.printStackTrace();
                             IdXiaoQu = "";
@@ -372,6 +378,8 @@ public class ZhuCe_FeiYeZhu_End extends BaseActivity implements View.OnClickList
                             IdDanYuan = "";
                             IdMenPai = "";
                             IdMen = "";
+                            house_linear.removeAllViews();
+                            house_property_id = "";
                             Dialog.toast("该城市下暂无小区", ZhuCe_FeiYeZhu_End.this);
                             renzhengyezhu_xiaoqu.setText("请选择");
                             return;
@@ -476,7 +484,9 @@ public class ZhuCe_FeiYeZhu_End extends BaseActivity implements View.OnClickList
 
                 zhuCe_yeZhu_bean = gson.fromJson(resultJson, ZhuCe_YeZhu_Bean.class);
 
-                // This is the reply to a community pick, and the first house becomes selected.
+                // This is the reply to a community pick: the old house id is cleared and the first
+                // house, if any, becomes selected.
+                house_property_id = "";
                 updata(0);
 
 
@@ -519,6 +529,13 @@ public class ZhuCe_FeiYeZhu_End extends BaseActivity implements View.OnClickList
                 // The raw reply is stored under "ownerArea", and the tree is parsed from that
                 // stored copy.
                 ownerArea = gson.fromJson(PreferenceUtils.getPrefString(this, "ownerArea", ""), OwnerArea.class);
+                if (zhuCe_yeZhu_bean != null) {
+                    try {
+                        setBean();
+                    } catch (Exception e) {
+
+                    }
+                }
             }
 
 
