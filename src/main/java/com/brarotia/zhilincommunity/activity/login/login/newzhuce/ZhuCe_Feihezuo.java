@@ -367,6 +367,9 @@ public class ZhuCe_Feihezuo extends BaseActivity implements View.OnClickListener
                             String xiaoquid = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getId();
                             shequ_id = xiaoquid;
                             IdFenQu = xiaoquid;
+                            IdXiaoQu = xiaoquid;
+                            XiaoQu = 0;
+                            feihezuo = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getIs_he().equals("2");
 
                         } catch (Exception e) {
 
@@ -377,6 +380,7 @@ public class ZhuCe_Feihezuo extends BaseActivity implements View.OnClickListener
                             IdDanYuan = "";
                             IdMenPai = "";
                             IdMen = "";
+                            feihezuo = false;
                             Dialog.toast("该城市下暂无小区", ZhuCe_Feihezuo.this);
                             renzhengyezhu_xiaoqu.setText("请选择");
                             return;
