@@ -105,7 +105,10 @@ public class ZhuCe_YeZhu extends BaseActivity implements View.OnClickListener, H
             // Both branches request the house list. On a failed or missing fix, lat and lng keep
             // their previous values, 0.0 if no fix has arrived yet. Stopping after the first
             // callback means one lookup per onStart.
-            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+            if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation
+                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
                 lat = location.getLatitude();
                 lng = location.getLongitude();
                 initData();
@@ -352,7 +355,9 @@ public class ZhuCe_YeZhu extends BaseActivity implements View.OnClickListener, H
 
                             String xiaoquid = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getId();
                             shequ_id = xiaoquid;
+                            IdXiaoQu = xiaoquid;
                             IdFenQu = xiaoquid;
+                            HttpJsonRusult.httpownery_register_mobileGetHouse(ZhuCe_YeZhu.this,mobile,xiaoquid,lat,lng,600,ZhuCe_YeZhu.this);
                         } catch (Exception e) {
                             e.printStackTrace();
                             IdXiaoQu = "";
@@ -361,6 +366,8 @@ public class ZhuCe_YeZhu extends BaseActivity implements View.OnClickListener, H
                             IdDanYuan = "";
                             IdMenPai = "";
                             IdMen = "";
+                            house_linear.removeAllViews();
+                            house_property_id = "null";
                             Dialog.toast("该城市下暂无小区", ZhuCe_YeZhu.this);
                             renzhengyezhu_xiaoqu.setText("请选择");
                             return;
