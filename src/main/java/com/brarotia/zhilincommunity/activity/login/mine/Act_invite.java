@@ -323,6 +323,7 @@ public class Act_invite extends Activity implements HttpManager.OnHttpResponseLi
             case R.id.yiqaoqing:
                 // Act_invite_more receives no extras; this check only decides between opening it
                 // and the toast.
+                if (act_invite_bean == null) break;
                 if(act_invite_bean.getData().getInvitelist().size() > 0){
                     CommonUtil.toActivity(Act_invite.this,
                             new Intent(Act_invite.this, Act_invite_more.class), true);
@@ -334,6 +335,7 @@ public class Act_invite extends Activity implements HttpManager.OnHttpResponseLi
             case R.id.invte_copy:
                 // Puts the invite code on the clipboard as plain text through the android.content
                 // ClipboardManager.
+                if (act_invite_bean == null) break;
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(act_invite_bean.getData().getInvitecode());
                 Dialog.toastCenter("已复制到建剪切板", Act_invite.this);
