@@ -132,7 +132,7 @@ public class Pay_Success extends Activity implements HttpManager.OnHttpResponseL
                 intent.putExtra("shop_id", pay_success_bean.getData().getGoods().get(position).getShop_id());
                 intent.putExtra("merchant_admin_id", pay_success_bean.getData().getGoods().get(position).getMerchant_admin_id());
                 intent.putExtra("isdiscount", "1");
-                intent.putExtra("discounttype", "1'");
+                intent.putExtra("discounttype", "1");
                 intent.putExtra("iscoupon", "1");
                 startActivity(intent);
             }
@@ -183,10 +183,11 @@ public class Pay_Success extends Activity implements HttpManager.OnHttpResponseL
                 if (requestCode==100){
                     SimpleHUD.dismiss();
                     Log.e("result+100",resultJson);
-                    pay_success_bean = gson.fromJson(resultJson, pay_success_bean.class);
+                    pay_success_bean result = gson.fromJson(resultJson, pay_success_bean.class);
                     // Only status 200 updates the screen; otherwise the views keep their previous
                     // content.
-                    if (pay_success_bean.getStatus() == 200){
+                    if (result.getStatus() == 200){
+                        pay_success_bean = result;
                         RequestOptions options = new RequestOptions();
                         options.error(R.mipmap.no_img1);
                         // A new list for each response means a repeat request (via onNewIntent)
