@@ -132,7 +132,10 @@ public class ChangeInfo extends BaseActivity implements View.OnClickListener, Ht
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == 100) {
+            SimpleHUD.dismiss();
+            Dialog.toast("网络异常，请稍后重试", ChangeInfo.this);
+        }
     }
 
 }
