@@ -155,7 +155,8 @@ public class ChangePhone extends BaseActivity implements View.OnClickListener, H
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", ChangePhone.this);
     }
 
     private void panduan() {
