@@ -132,6 +132,9 @@ public class ChangePsd extends BaseActivity implements View.OnClickListener, Htt
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == 100) {
+            SimpleHUD.dismiss();
+            Dialog.toast("网络异常，请稍后重试",ChangePsd.this);
+        }
     }
 }
