@@ -357,6 +357,8 @@ public class Daipingjia extends BaseFragment implements HttpManager.OnHttpRespon
                         }
                     });
 
+                } else {
+                    helper.getView().findViewById(R.id.dingdan_state_go1).setOnClickListener(null);
                 }
 
             }
