@@ -300,7 +300,9 @@ public class DingdanMore extends BaseActivity implements View.OnClickListener, H
         number.setText("订单号码：" + dataBean.getOrder_id());
         String states = "";
         // Status codes "1" to "10" each set the label and the visibility of the action button. Any
-        // other code leaves the status text empty and the button as the layout defines it.
+        // other code leaves the status text empty and the action button visible.
+        dingdan_go.setVisibility(View.VISIBLE);
+        dingdan_delte.setVisibility(View.GONE);
         if (dataBean.getOrder_status().equals("1")) {//待支付
             states = "待支付";
             dingdan_delte.setVisibility(View.VISIBLE);
@@ -426,7 +428,7 @@ public class DingdanMore extends BaseActivity implements View.OnClickListener, H
         if (dataBean.getReturn_cash_red() >= 0) {
             dingdanmore_fanxian.setText("￥" + dataBean.getReturn_cash_red());
         }
-        dingdanmore_fanxian.setText(dataBean.getReturn_cash_name() + "");
+        dingdanmore_fanxian_txt.setText(dataBean.getReturn_cash_name() + "");
         setLinear();
     }
 
@@ -562,10 +564,8 @@ public class DingdanMore extends BaseActivity implements View.OnClickListener, H
                 Dialog.toast("该商家已歇业", getActivity());
                 return;
             } else if (requestCode == 100) {
-                // The content becomes visible for any request-100 response that reaches this
-                // point, before its status is checked. The bean is only replaced and rendered on
-                // status 200.
-                is_showing.setVisibility(View.VISIBLE);
+                // The content becomes visible only on status 200, once the bean is replaced and
+                // rendered.
                 SimpleHUD.dismiss();
                 Log.e("result+100", resultJson);
                 if (obj.getString("status").equals("200")) {
@@ -573,6 +573,7 @@ public class DingdanMore extends BaseActivity implements View.OnClickListener, H
                     OrderDetailBean orderDetailBean = gson.fromJson(resultJson, OrderDetailBean.class);
                     dataBean = orderDetailBean.getData();
                     setBean();
+                    is_showing.setVisibility(View.VISIBLE);
                 }
             } else if (requestCode == 200) {
                 Log.e("result+200", resultJson);
@@ -631,6 +632,8 @@ public class DingdanMore extends BaseActivity implements View.OnClickListener, H
                     payThread.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    SimpleHUD.dismiss();
+                    Dialog.toast("支付失败", getActivity());
                 }
             }
         } catch (JSONException e) {
@@ -689,6 +692,8 @@ public class DingdanMore extends BaseActivity implements View.OnClickListener, H
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", getActivity());
 
     }
 
