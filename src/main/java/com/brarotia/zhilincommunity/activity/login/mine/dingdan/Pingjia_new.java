@@ -215,6 +215,10 @@ public class Pingjia_new extends BaseActivity implements HttpManager.OnHttpRespo
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pingjia_tijiao:
+                if (pingjia_new_bean == null || pingjia_new_bean.getData() == null
+                        || pingjia_new_bean.getData().getGoodlist() == null) {
+                    break;
+                }
                 Gson gson = new Gson();
                 // The whole goodlist is serialized, including the scores and text set by the
                 // listeners. The order id sent comes from the loaded data, not from the intent.
