@@ -216,6 +216,7 @@ public class Fangchan  extends BaseActivity implements View.OnClickListener, Htt
                     @Override
                     public void onClick(View v) {
                         if (finalH==Integer.parseInt(shanchu.getTag()+"")){
+                            house_id="";
                             HttpJsonRusult.httpOwnerHouse_Per_Del(Fangchan.this,fangchanBean.getData().get(finalI1).getClassX().get(finalH).getId(),owner_id,200,Fangchan.this);
 
                         }
