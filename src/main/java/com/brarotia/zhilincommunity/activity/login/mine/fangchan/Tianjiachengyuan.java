@@ -207,7 +207,10 @@ public class Tianjiachengyuan extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == 100) {
+            SimpleHUD.dismiss();
+            Dialog.toast("网络异常，请稍后重试",this);
+        }
     }
 
 
