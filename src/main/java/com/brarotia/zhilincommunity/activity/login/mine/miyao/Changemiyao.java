@@ -110,7 +110,8 @@ public class Changemiyao extends BaseActivity implements View.OnClickListener{
 
                         @Override
                         public void onHttpRequestError(int requestCode, Exception exception) {
-
+                            SimpleHUD.dismiss();
+                            Dialog.toast("网络异常，请稍后重试",Changemiyao.this);
                         }
                     });
                 }
