@@ -147,7 +147,11 @@ public class Jiatingmiyao extends BaseActivity implements View.OnClickListener, 
                     miyao.setText(home_key);
                 } else if (requestCode == 200) {
                     Log.e("result+200", resultJson);
-                    Dialog.toast("验证码已成功发送，请注意查收",this);
+                    if (jsonObject.getString("status").equals("200")) {
+                        Dialog.toast("验证码已成功发送，请注意查收",this);
+                    } else {
+                        Dialog.toast("验证码发送失败",this);
+                    }
                 } else if (requestCode == 300) {
                     SimpleHUD.dismiss();
                     Log.e("result+300", resultJson);
