@@ -57,6 +57,10 @@ public class ShoucangFiveBean {
             return is_shoucang;
         }
 
+        public void setIs_shoucang(String is_shoucang) {
+            this.is_shoucang = is_shoucang;
+        }
+
         public List<PlBean> getPl() {
             return pl;
         }

@@ -30,6 +30,7 @@ import com.brarotia.zhilincommunity.activity.login.mine.shoucang.Shoucang;
 import com.brarotia.zhilincommunity.activity.login.mine.xiaoxi.Liaotian;
 import com.brarotia.zhilincommunity.activity.login.mine.xiaoxi.Minexiaoxi;
 import com.brarotia.zhilincommunity.utils.StringUrl;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -212,7 +213,7 @@ public class WodeJobsTest {
         assertTrue(all.contains("消费") && all.contains("-1.50") && all.contains("现金红包增加") && all.contains("+10.00"));
     }
 
-    /** Job 4: Shoucang's tabs list my favourite notice, article saved from its page, shop and neighbour post; the notice and shop open, the post is unfavourited. */
+    /** Job 4: Shoucang's tabs list my favourite notice, article saved from its page (one with no photo), shop and neighbour post; the notice and shop open, the post is unfavourited. */
     @Test
     public void favouritesOpenAndUnfavourite() throws Exception {
         server.list("favorites").add(ApiServer.obj("owner_id", "1", "shequ_id", "1", "id", "1", "m_type", "1", "ctime", "2026-12-16 09:00:00"));
@@ -221,6 +222,7 @@ public class WodeJobsTest {
         waitUntil(() -> ((TextView) article.findViewById(R.id.xq_title)).getText().length() > 0);
         article.findViewById(R.id.xq_shoucang).performClick();
         waitUntil(() -> server.list("baike_favs").size() == 1);
+        server.find("baike_articles", "id", "6").add("article_photo", new JsonArray());
         Shoucang favs = Robolectric.buildActivity(Shoucang.class, new Intent(app, Shoucang.class)).setup().get();
         waitUntil(() -> list(favs, "本周六上午停水检修") != null && list(favs, "午睡多久最合适") != null
                 && list(favs, "鲜果坊") != null && list(favs, "儿童自行车") != null);

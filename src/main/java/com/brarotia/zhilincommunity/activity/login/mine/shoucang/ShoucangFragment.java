@@ -301,12 +301,13 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                 protected void convert(BaseAdapterHelper helper, GonggaoFragmentBean.DataBean item) {
                     ImageView imageView = (ImageView) helper.getView().findViewById(R.id.iv_cover);
                     Glide.with(getActivity()).load(item.getImg()).apply(options).into(imageView);
-                    // Type "1" shows 【通知】 and "2" shows 【公告】. Other values leave the title as the
-                    // view had it.
+                    // Type "1" shows 【通知】 and "2" shows 【公告】. Other values clear the title.
                     if (item.getType().equals("1")) {
                         helper.setText(R.id.tv_title, "【通知】");
                     } else if (item.getType().equals("2")) {
                         helper.setText(R.id.tv_title, "【公告】");
+                    } else {
+                        helper.setText(R.id.tv_title, "");
                     }
                     helper.setText(R.id.tv_address, item.getName());
                     helper.setText(R.id.tv_time, item.getCtime());
@@ -331,8 +332,8 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                     helper.setText(R.id.tv_address, item.getTitle());
                     helper.setText(R.id.tv_context, item.getItem_detail());
                     ImageView head = (ImageView) helper.getView().findViewById(R.id.iv_cover);
-                    // Only the first photo is shown, so each entry needs at least one.
-                    Glide.with(getActivity()).load(item.getArticle_photo().get(0)).apply(options).into(head);
+                    // Only the first photo is shown. With no photo the placeholder no_img1 is shown.
+                    Glide.with(getActivity()).load(item.getArticle_photo().isEmpty() ? null : item.getArticle_photo().get(0)).apply(options).into(head);
                     // A missing category list becomes an empty one, so the tag adapter always gets
                     // a list.
                     if (item.getCate() == null) {
@@ -396,8 +397,7 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                     views.clear();
                     if (item.getStar_rating() != null) {
                         // star_rating must be a decimal string. A rating of 3 gives three xing_y
-                        // then two xing_n out of five. A null rating leaves iv_star as the view
-                        // had it.
+                        // then two xing_n out of five. A null rating clears iv_star.
                         int num = Integer.parseInt(item.getStar_rating());
                         for (int i = 0; i < 5; i++) {
                             View rb = View.inflate(getActivity(), R.layout.xing_num_linear, null);
@@ -416,6 +416,8 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                         if (views.size() != 0) {
                             helper.setLinearAddView(R.id.iv_star, views);
                         }
+                    } else {
+                        helper.clearLinearAddView(R.id.iv_star);
                     }
                     helper.setText(R.id.iv_context, item.getMiaoshu());
                     helper.setText(R.id.iv_call, item.getTelephone());
@@ -451,8 +453,8 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                         @Override
                         public void onClick(View v) {
                             // Delete uses request code 330 and its own listener. On success the
-                            // row leaves both fourlist and the adapter, at the position helper
-                            // reports when the reply arrives.
+                            // row leaves both fourlist and the adapter, at the index this post
+                            // has in fourlist when the reply arrives.
                             HttpJsonRusult.markert_del(getActivity(), owner_id, item.getId(), shequ_id, item.getClass_id(), 330, new HttpManager.OnHttpResponseListener() {
                                 @Override
                                 public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
@@ -462,10 +464,13 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                                             SimpleHUD.dismiss();
                                             if (jsonObject.getBoolean("success")) {
                                                 Dialog.toast(jsonObject.getString("message"), getActivity());
-                                                fourlist.remove(helper.getPosition());
+                                                int index = fourlist.indexOf(item);
+                                                if (index >= 0) {
+                                                    fourlist.remove(index);
 
-                                                mfourAdapter.remove(helper.getPosition());
-                                                mfourAdapter.notifyDataSetChanged();
+                                                    mfourAdapter.remove(index);
+                                                    mfourAdapter.notifyDataSetChanged();
+                                                }
                                             }
                                         }
                                     } catch (Exception e) {
@@ -509,6 +514,7 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                     LinearLayout imgLinear = (LinearLayout) helper.getView().findViewById(R.id.tiaosao_lst_img_linear);
                     // Photos are rebuilt on every bind: the strip is emptied and refilled by
                     // setImg.
+                    imgLinear.removeAllViews();
                     if (item.getArticle_photo() != null && item.getArticle_photo().size() > 0) {
                         if (item.getArticle_photo() != null) {
                             String[] ig = new String[item.getArticle_photo().size()];
@@ -553,6 +559,8 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                                 }
                             }
                         });
+                    } else {
+                        helper.setVisible(R.id.shoucang, false);
                     }
                     ///////////////赞//////////////
                     helper.setTag(R.id.tiaosao_lst_shoucang, Integer.parseInt(item.getIs_zan()));
@@ -583,7 +591,7 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                                                     // is_zan, so is_zan decides what the next tap does.
                                                     helper.setTag(R.id.tiaosao_lst_shoucang, 1);
                                                     item.setIs_zan("0");
-                                                    up_zan_str(helper.getPosition(), false);
+                                                    up_zan_str(fourlist.indexOf(item), false);
                                                     mfourAdapter.notifyDataSetChanged();
                                                 }
                                             }
@@ -611,7 +619,7 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                                                     // tag from is_zan, which is now "1".
                                                     helper.setTag(R.id.tiaosao_lst_shoucang, 0);
                                                     item.setIs_zan("1");
-                                                    up_zan_str(helper.getPosition(), true);
+                                                    up_zan_str(fourlist.indexOf(item), true);
                                                     mfourAdapter.notifyDataSetChanged();
                                                 }
                                             }
@@ -675,7 +683,7 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                                         SpannableStringBuilder builder = new SpannableStringBuilder(name.getText().toString());
                                         builder.setSpan(redSpan, 0, nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         builder.setSpan(gratSpan, nickname.length(), nickname.length() + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        builder.setSpan(redSpan, nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pinglunname)), nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         builder.setSpan(balackSpan, nickname.length() + 4 + pnickname.length() + 1, nickname.length() + 4 + pnickname.length() + 1 + con1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         name.setText(builder);
                                     }
@@ -792,15 +800,17 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                         public void onClick(View v) {
                             if (helper.getTag(R.id.tiaosao_lst_shoucang) == 1) {
                                 // Request 700 removes the favourite and 600 adds it, and
-                                // onHttpRequestSuccess toasts only when status is "200". Only the
-                                // tag and icon change here, so a later bind sets them again from
-                                // is_shoucang.
+                                // onHttpRequestSuccess toasts only when status is "200". The tag,
+                                // icon and is_shoucang change together, so a later bind keeps the
+                                // new state.
                                 HttpJsonRusult.httpOwnerUn_Shoucang(getActivity(), owner_id, item.getId(), 700, ShoucangFragment.this);
                                 helper.setImageResource(R.id.tiaosao_lst_shoucang, R.mipmap.shoucang1);
+                                item.setIs_shoucang("0");
                                 helper.setTag(R.id.tiaosao_lst_shoucang, 0);
                             } else if (helper.getTag(R.id.tiaosao_lst_shoucang) == 0) {
                                 HttpJsonRusult.httpOwnerShoucang(getActivity(), owner_id, item.getId(), 600, ShoucangFragment.this);
                                 helper.setImageResource(R.id.tiaosao_lst_shoucang, R.mipmap.shoucang_1);
+                                item.setIs_shoucang("1");
                                 helper.setTag(R.id.tiaosao_lst_shoucang, 1);
                             }
                         }
@@ -841,7 +851,7 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                                         SpannableStringBuilder builder = new SpannableStringBuilder(name.getText().toString());
                                         builder.setSpan(redSpan, 0, nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         builder.setSpan(gratSpan, nickname.length(), nickname.length() + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        builder.setSpan(redSpan, nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pinglunname)), nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         builder.setSpan(balackSpan, nickname.length() + 4 + pnickname.length() + 1, nickname.length() + 4 + pnickname.length() + 1 + con1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         name.setText(builder);
                                     }
@@ -942,18 +952,24 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                 } else if (requestCode == listRequestCode && name.equals("商家")) {
                     zuo.biao.library.util.Log.e("result+300", resultJson);
                     threeBean = gson.fromJson(resultJson, ShoucangThreeBean.class);
-                    threelist.addAll(threeBean.getData());
-                    mthreeAdapter.addAll(threeBean.getData());
+                    if (threeBean != null && threeBean.getData() != null) {
+                        threelist.addAll(threeBean.getData());
+                        mthreeAdapter.addAll(threeBean.getData());
+                    }
                 } else if (requestCode == listRequestCode && name.equals("邻里帖子")) {
                     zuo.biao.library.util.Log.e("result+400", resultJson);
                     shouCang_linli = gson.fromJson(resultJson, ShouCang_Linli.class);
-                    fourlist.addAll(shouCang_linli.getData());
-                    mfourAdapter.addAll(shouCang_linli.getData());
+                    if (shouCang_linli != null && shouCang_linli.getData() != null) {
+                        fourlist.addAll(shouCang_linli.getData());
+                        mfourAdapter.addAll(shouCang_linli.getData());
+                    }
                 } else if (requestCode == listRequestCode && name.equals("跳蚤市场")) {
                     zuo.biao.library.util.Log.e("result+500", resultJson);
                     fiveBean = gson.fromJson(resultJson, ShoucangFiveBean.class);
-                    fivelist.addAll(fiveBean.getData());
-                    mfiveAdapter.addAll(fiveBean.getData());
+                    if (fiveBean != null && fiveBean.getData() != null) {
+                        fivelist.addAll(fiveBean.getData());
+                        mfiveAdapter.addAll(fiveBean.getData());
+                    }
                 } else if (requestCode == 600) {
                     if (jsonObject.getString("status").equals("200")) {
                         Dialog.toast("操作成功", getActivity());
@@ -968,6 +984,9 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                     Log.e("result+900", resultJson);
                     PLBeanBB plBeanAA = gson.fromJson(resultJson, PLBeanBB.class);
                     SimpleHUD.dismiss();
+                    if (plBeanAA.getData() == null) {
+                        return;
+                    }
                     // The new comment's content is puttext, the text that was typed; every other
                     // field comes from the reply. It is appended to the post at position, which
                     // was stored when the comment button was tapped.
@@ -1177,7 +1196,9 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                         }
                     }
                     // Drops the trailing comma the loop leaves.
-                    new_zan_str = new_zan_str.substring(0, new_zan_str.length() - 1);
+                    if (new_zan_str.length() > 0) {
+                        new_zan_str = new_zan_str.substring(0, new_zan_str.length() - 1);
+                    }
                     fourlist.get(position).setZan_str(new_zan_str);
                 }
                 fourlist.get(position).setZan_num(zan_number + "");
@@ -1220,6 +1241,10 @@ public class ShoucangFragment extends BaseFragment implements HttpManager.OnHttp
                                 Gson gson = new Gson();
                                 PLBeanAA plBeanAA = gson.fromJson(resultJson, PLBeanAA.class);
                                 SimpleHUD.dismiss();
+                                if (plBeanAA.getData() == null) {
+                                    Dialog.toast(plBeanAA.getMessage(), getActivity());
+                                    return;
+                                }
                                 ShouCang_Linli.dataBean.plBean pl = new ShouCang_Linli.dataBean.plBean();
                                 pl.setId(plBeanAA.getData().getId());
                                 pl.setNeighbor_id(plBeanAA.getData().getNeighbor_id());
