@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.brarotia.zhilincommunity.R;
@@ -220,8 +221,8 @@ public class Minexiaoxi extends BaseActivity implements View.OnClickListener, Ht
             } else {
                 Gson gson=new Gson();
                 if (requestCode == 100) {
-                    // The progress HUD is dismissed only on this path, not for status 1101 or 1126
-                    // or a request error.
+                    // On success the progress HUD is dismissed only on this path, not for status
+                    // 1101 or 1126.
                     SimpleHUD.dismiss();
                     Log.e("result+100",resultJson);
                     if (jsonObject.getString("status").equals("200")) {
@@ -239,6 +240,9 @@ public class Minexiaoxi extends BaseActivity implements View.OnClickListener, Ht
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == 100) {
+            SimpleHUD.dismiss();
+            Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
     }
 }
