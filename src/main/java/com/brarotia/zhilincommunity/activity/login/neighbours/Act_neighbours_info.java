@@ -557,6 +557,10 @@ public class Act_neighbours_info extends FragmentActivity implements HttpManager
                                         Gson gson = new Gson();
                                         PLBeanAA plBeanAA = gson.fromJson(resultJson, PLBeanAA.class);
                                         SimpleHUD.dismiss();
+                                        if (plBeanAA.getData() == null) {
+                                            dialog.dismiss();
+                                            return;
+                                        }
                                         LuntanFragmentBean.DataBean.PlBean pl = new LuntanFragmentBean.DataBean.PlBean();
                                         pl.setId(plBeanAA.getData().getId());
                                         pl.setNeighbor_id(plBeanAA.getData().getNeighbor_id());
@@ -594,9 +598,11 @@ public class Act_neighbours_info extends FragmentActivity implements HttpManager
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 100:
-                    // Only the data list changes here. The comment rows already on screen are not
-                    // rebuilt by this handler.
+                    // The entry is dropped from the data list and the comment rows are rebuilt
+                    // from it; the like count shown is kept, as likes change only the view.
                     luntan_infoBean.getData().getPl().remove(pl_position);
+                    luntan_infoBean.getData().setZan_num(Zan_num.getText().toString());
+                    setBean();
                     break;
             }
         }
