@@ -85,6 +85,7 @@ public class Wodefabu1 extends BaseActivity implements View.OnClickListener, Vie
         initView();
         initData();
         initListener();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -312,7 +313,7 @@ public class Wodefabu1 extends BaseActivity implements View.OnClickListener, Vie
                                 // gives "Ann 回复 Bo:hi" (12 chars), with red 0-3, gray 3-7, red
                                 // 7-10 ("Bo:") and black 10-12.
                                 builder.setSpan(gratSpan, nickname.length(), nickname.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                builder.setSpan(redSpan, nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pinglunname)), nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder.setSpan(balackSpan, nickname.length() + 4 + pnickname.length() + 1, nickname.length() + 4 + pnickname.length() + 1 + con1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 name.setText(builder);
                             }else{
@@ -651,6 +652,10 @@ public class Wodefabu1 extends BaseActivity implements View.OnClickListener, Vie
                                 Gson gson = new Gson();
                                 PLBeanAA plBeanAA = gson.fromJson(resultJson, PLBeanAA.class);
                                 SimpleHUD.dismiss();
+                                if (plBeanAA.getData() == null) {
+                                    dialog.dismiss();
+                                    return;
+                                }
                                 LuntanFragmentBean.DataBean.PlBean pl = new LuntanFragmentBean.DataBean.PlBean();
                                 pl.setId(plBeanAA.getData().getId());
                                 pl.setNeighbor_id(plBeanAA.getData().getNeighbor_id());
