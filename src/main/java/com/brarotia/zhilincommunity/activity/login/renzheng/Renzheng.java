@@ -36,6 +36,14 @@ public class Renzheng extends BaseActivity implements View.OnClickListener{
     }
 
     @Override
+    protected void onDestroy() {
+        if (interce == this) {
+            interce = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         interce = this;
 
