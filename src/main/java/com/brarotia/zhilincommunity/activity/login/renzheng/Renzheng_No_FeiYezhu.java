@@ -352,15 +352,19 @@ public class Renzheng_No_FeiYezhu extends BaseActivity implements View.OnClickLi
                             String xiaoquid = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getId();
                             IdXiaoQu = xiaoquid;
                             IdFenQu = xiaoquid;
+                            XiaoQu = 0;
                             try {
                                 if (MenPai != -1){
                                     String lou = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getFloor();
                                     String danyuan = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getClassX().get(0).getUnit();
                                     String room = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getClassX().get(0).getClassX().get(0).getCeng();
-                                    menpai.setText(lou + "号楼" + danyuan + "单元" + room + "号");
+                                    menpai.setText(lou + "号楼" + danyuan + "单元" + room + "层");
                                     IdLou = lou;
                                     IdDanYuan = danyuan;
                                     IdMenPai = room;
+                                    Lou = 0;
+                                    Danyuan = 0;
+                                    MenPai = 0;
                                     try {
                                         if (Men != -1){
                                             String door = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(XiaoQu).getClassX().get(Lou).getClassX().get(Danyuan).getClassX().get(MenPai).getClassX().get(0).getRoom_number();
@@ -408,7 +412,7 @@ public class Renzheng_No_FeiYezhu extends BaseActivity implements View.OnClickLi
                     }
                 }else  if (m ==2 ){
                     String province = options1Items.get(options1);
-                    String province1 = options2Items.get(options1).get(options2);
+                    String province1 = options2Items.isEmpty() ? "" : options2Items.get(options1).get(options2);
                     xiaoqu.setText(province+"    "+province1+"");
                     String xiaoquid = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(options1).getId();
                     IdXiaoQu = xiaoquid;
@@ -424,6 +428,9 @@ public class Renzheng_No_FeiYezhu extends BaseActivity implements View.OnClickLi
                             IdLou = lou;
                             IdDanYuan = danyuan;
                             IdMenPai = room;
+                            Lou = 0;
+                            Danyuan = 0;
+                            MenPai = 0;
                             try {
                                 if (Men != -1){
                                     String door = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(XiaoQu).getClassX().get(Lou).getClassX().get(Danyuan).getClassX().get(MenPai).getClassX().get(0).getRoom_number();
@@ -627,6 +634,9 @@ public class Renzheng_No_FeiYezhu extends BaseActivity implements View.OnClickLi
                             PreferenceUtils.setPrefString(this, "login_type", loginBean.getData().getCommunity_yan().getType());
                             PreferenceUtils.setPrefString(this, "login_community_name", loginBean.getData().getCommunity_yan().getCommunity_name());
                             PreferenceUtils.setPrefString(this, "login_house_property_id", "");
+                            PreferenceUtils.setPrefString(this, "login_owner_qr_code", "");
+                            PreferenceUtils.setPrefString(this, "login_yezhu_name", "");
+                            PreferenceUtils.setPrefString(this, "login_yezhu_id", "");
                             PreferenceUtils.setPrefString(this, "login_province_name", loginBean.getData().getCommunity_yan().getProvince_name());
                             PreferenceUtils.setPrefString(this, "login_city_name", loginBean.getData().getCommunity_yan().getCity_name());
                             PreferenceUtils.setPrefString(this, "login_area_name", loginBean.getData().getCommunity_yan().getArea_name());
@@ -654,7 +664,8 @@ public class Renzheng_No_FeiYezhu extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", Renzheng_No_FeiYezhu.this);
     }
 
     /** Checks the form; shows a hint and returns false when something is missing. */
@@ -687,7 +698,7 @@ public class Renzheng_No_FeiYezhu extends BaseActivity implements View.OnClickLi
                     Dialog.toast("请填写业主手机号",Renzheng_No_FeiYezhu.this);
                     return false;
                 }
-                if (yanzhengma.getText().toString().equals("")&&yanzhengma.getText().toString().equals(YZM201)){
+                if (yanzhengma.getText().toString().equals("")||!yanzhengma.getText().toString().equals(YZM201)){
                     Dialog.toast("请填写正确的验证码",Renzheng_No_FeiYezhu.this);
                     return false;
                 }
