@@ -154,7 +154,6 @@ public class Renzheng_No_Yezhu extends BaseActivity implements View.OnClickListe
             case R.id.renzhengyezhu_RZ: {//认证
                 Gone_input.jianpan(this);
                 panduan();
-                HttpJsonRusult.httpOwnerOwner_register(this, getIntent().getStringExtra("type"), IdSex, birthday.getText().toString(), nicheng.getText().toString(), IdSheng, IdShi, IdQu, IdFenQu, IdLou, IdDanYuan, IdMenPai, IdMen, realname.getText().toString(), phone.getText().toString(), mima.getText().toString(), yanzhengma.getText().toString().trim(), 400, this);
             }
             break;
             case R.id.renzhengyezhu_xingbie: {//性别
@@ -362,15 +361,19 @@ public class Renzheng_No_Yezhu extends BaseActivity implements View.OnClickListe
                             String Id = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getId();
                             IdXiaoQu = Id;
                             IdFenQu = Id;
+                            XiaoQu = 0;
                             if (MenPai != -1) {
                                 try {
                                     String louhao = (ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getFloor());
                                     String danyuan = (ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getClassX().get(0).getUnit());
                                     String ceng = (ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getClassX().get(0).getClassX().get(0).getCeng());
-                                    menpai.setText(louhao + "号楼" + danyuan + "单元" + ceng + "号");
+                                    menpai.setText(louhao + "号楼" + danyuan + "单元" + ceng + "层");
                                     IdLou = louhao;
                                     IdDanYuan = danyuan;
                                     IdMenPai = ceng;
+                                    Lou = 0;
+                                    Danyuan = 0;
+                                    MenPai = 0;
 
                                     if (Men != -1) {
                                         try {
@@ -392,6 +395,8 @@ public class Renzheng_No_Yezhu extends BaseActivity implements View.OnClickListe
                                     IdDanYuan = "";
                                     IdMenPai = "";
                                     IdMen = "";
+                                    MenPai = -1;
+                                    Men = -1;
                                     Dialog.toast("该小区下暂无楼号", Renzheng_No_Yezhu.this);
                                     String address = "请选择";
                                     menpai.setText(address);
@@ -407,6 +412,9 @@ public class Renzheng_No_Yezhu extends BaseActivity implements View.OnClickListe
                             IdDanYuan = "";
                             IdMenPai = "";
                             IdMen = "";
+                            XiaoQu = -1;
+                            MenPai = -1;
+                            Men = -1;
                             Dialog.toast("该城市下暂无小区", Renzheng_No_Yezhu.this);
                             String address = "请选择";
                             xiaoqu.setText(address);
@@ -437,6 +445,9 @@ public class Renzheng_No_Yezhu extends BaseActivity implements View.OnClickListe
                             IdLou = louhao;
                             IdDanYuan = danyuan;
                             IdMenPai = ceng;
+                            Lou = 0;
+                            Danyuan = 0;
+                            MenPai = 0;
                             if (Men != -1) {
                                 try {
                                     String door = (ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(XiaoQu).getClassX().get(Lou).getClassX().get(Danyuan).getClassX().get(MenPai).getClassX().get(0).getRoom_number());
@@ -457,6 +468,8 @@ public class Renzheng_No_Yezhu extends BaseActivity implements View.OnClickListe
                             IdDanYuan = "";
                             IdMenPai = "";
                             IdMen = "";
+                            MenPai = -1;
+                            Men = -1;
                             Dialog.toast("该小区下暂无楼号", Renzheng_No_Yezhu.this);
                             String address = "请选择";
                             menpai.setText(address);
@@ -644,6 +657,9 @@ public class Renzheng_No_Yezhu extends BaseActivity implements View.OnClickListe
                         PreferenceUtils.setPrefString(this, "login_type", loginBean.getData().getCommunity_yan().getType());
                         PreferenceUtils.setPrefString(this, "login_community_name", loginBean.getData().getCommunity_yan().getCommunity_name());
                         PreferenceUtils.setPrefString(this, "login_house_property_id", "");
+                        PreferenceUtils.setPrefString(this, "login_owner_qr_code", "");
+                        PreferenceUtils.setPrefString(this, "login_yezhu_name", "");
+                        PreferenceUtils.setPrefString(this, "login_yezhu_id", "");
                         PreferenceUtils.setPrefString(this, "login_province_name", loginBean.getData().getCommunity_yan().getProvince_name());
                         PreferenceUtils.setPrefString(this, "login_city_name", loginBean.getData().getCommunity_yan().getCity_name());
                         PreferenceUtils.setPrefString(this, "login_area_name", loginBean.getData().getCommunity_yan().getArea_name());
@@ -710,6 +726,8 @@ public class Renzheng_No_Yezhu extends BaseActivity implements View.OnClickListe
             Dialog.toast("请填写密码", this);
         } else if (yanzhengma.getText().toString().equals("")) {
             Dialog.toast("请填写验证码", this);
+        } else {
+            HttpJsonRusult.httpOwnerOwner_register(this, getIntent().getStringExtra("type"), IdSex, birthday.getText().toString(), nicheng.getText().toString(), IdSheng, IdShi, IdQu, IdFenQu, IdLou, IdDanYuan, IdMenPai, IdMen, realname.getText().toString(), phone.getText().toString(), mima.getText().toString(), yanzhengma.getText().toString().trim(), 400, this);
         }
     }
 
