@@ -242,7 +242,11 @@ public class Renzheng_Yes_FeiYezhu extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.renzhengfeiyezhu_RZ:
+                realname = "";
                 panduan();
+                if (realname.equals("")) {
+                    break;
+                }
                 HttpJsonRusult.httpOwnerOwnerf_RZ(this, owner_id, getIntent().getStringExtra("type"), IdSex, birthday.getText().toString(), IdSheng
                         , IdShi, IdQu, IdFenQu, IdLou, IdDanYuan, IdMenPai, IdMen, Code_type, realname, yezhuphone.getText().toString(), miyao.getText().toString()
                         , yanzhengma.getText().toString(),
@@ -392,6 +396,7 @@ public class Renzheng_Yes_FeiYezhu extends BaseActivity implements View.OnClickL
 
                             String xiaoqu1 = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getCommunity_name();
                             xiaoqu.setText(xiaoqu1);
+                            XiaoQu = 0;
                             String xiaoquid = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getId();
                             IdXiaoQu = xiaoquid;
                             IdFenQu = xiaoquid;
@@ -400,10 +405,13 @@ public class Renzheng_Yes_FeiYezhu extends BaseActivity implements View.OnClickL
                                     String lou = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getFloor();
                                     String danyuan = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getClassX().get(0).getUnit();
                                     String room = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getClassX().get(0).getClassX().get(0).getCeng();
-                                    menpai.setText(lou + "号楼" + danyuan + "单元" + room + "号");
+                                    menpai.setText(lou + "号楼" + danyuan + "单元" + room + "层");
                                     IdLou = lou;
                                     IdDanYuan = danyuan;
                                     IdMenPai = room;
+                                    Lou = 0;
+                                    Danyuan = 0;
+                                    MenPai = 0;
 
                                     if (Men != -1) {
                                         try {
@@ -462,6 +470,9 @@ public class Renzheng_Yes_FeiYezhu extends BaseActivity implements View.OnClickL
                         try {
                             XiaoQu = options1;
                             FenQu = options2;
+                            Lou = 0;
+                            Danyuan = 0;
+                            MenPai = 0;
                             String lou = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(XiaoQu).getClassX().get(0).getFloor();
                             String danyuan = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(XiaoQu).getClassX().get(0).getClassX().get(0).getUnit();
                             String room = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(XiaoQu).getClassX().get(0).getClassX().get(0).getClassX().get(0).getCeng();
@@ -683,6 +694,9 @@ public class Renzheng_Yes_FeiYezhu extends BaseActivity implements View.OnClickL
                             PreferenceUtils.setPrefString(Renzheng_Yes_FeiYezhu.this, "login_type", loginBean.getData().getCommunity_yan().getType());
                             PreferenceUtils.setPrefString(Renzheng_Yes_FeiYezhu.this, "login_community_name", loginBean.getData().getCommunity_yan().getCommunity_name());
                             PreferenceUtils.setPrefString(Renzheng_Yes_FeiYezhu.this, "login_house_property_id", "");
+                            PreferenceUtils.setPrefString(Renzheng_Yes_FeiYezhu.this, "login_owner_qr_code", "");
+                            PreferenceUtils.setPrefString(Renzheng_Yes_FeiYezhu.this, "login_yezhu_name", "");
+                            PreferenceUtils.setPrefString(Renzheng_Yes_FeiYezhu.this, "login_yezhu_id", "");
                             PreferenceUtils.setPrefString(Renzheng_Yes_FeiYezhu.this, "login_province_name", loginBean.getData().getCommunity_yan().getProvince_name());
                             PreferenceUtils.setPrefString(Renzheng_Yes_FeiYezhu.this, "login_city_name", loginBean.getData().getCommunity_yan().getCity_name());
                             PreferenceUtils.setPrefString(Renzheng_Yes_FeiYezhu.this, "login_area_name", loginBean.getData().getCommunity_yan().getArea_name());
@@ -711,7 +725,8 @@ public class Renzheng_Yes_FeiYezhu extends BaseActivity implements View.OnClickL
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", this);
     }
 
     private void panduan() {
