@@ -190,7 +190,6 @@ public class Renzheng_Yes_Yezhu extends BaseActivity implements View.OnClickList
 
             case R.id.renzhengyezhu_RZ://提交认证
                 panduan();
-                HttpJsonRusult.httpOwnerOwner_RZ(this, owner_id, getIntent().getStringExtra("type"), IdSex, birthday.getText().toString(), IdSheng, IdShi, IdQu, IdFenQu, IdLou, IdDanYuan, IdMenPai, IdMen, realname.getText().toString(), phone.getText().toString(), 100, this);
                 break;
             case R.id.renzhengyezhu_back:
                 finish();
@@ -357,16 +356,21 @@ public class Renzheng_Yes_Yezhu extends BaseActivity implements View.OnClickList
                             xiaoqu.setText(s4);
                             String s5 = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getId();
                             IdXiaoQu = s5;
+                            IdFenQu = s5;
+                            XiaoQu = 0;
                             if (MenPai != -1) {
                                 try {
 
                                     String s6 = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getFloor();
                                     String s7 = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getClassX().get(0).getUnit();
                                     String s8 = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getClassX().get(0).getClassX().get(0).getCeng();
-                                    menpai.setText(s6 + "号楼" + s7 + "单元" + s8 + "号");
+                                    menpai.setText(s6 + "号楼" + s7 + "单元" + s8 + "层");
                                     IdLou = s6;
                                     IdDanYuan = s7;
                                     IdMenPai = s8;
+                                    Lou = 0;
+                                    Danyuan = 0;
+                                    MenPai = 0;
                                     if (Men != -1) {
                                         try {
 
@@ -432,6 +436,9 @@ public class Renzheng_Yes_Yezhu extends BaseActivity implements View.OnClickList
                             IdLou = s6;
                             IdDanYuan = s7;
                             IdMenPai = s8;
+                            Lou = 0;
+                            Danyuan = 0;
+                            MenPai = 0;
                             if (Men != -1) {
                                 try {
 
@@ -666,6 +673,9 @@ public class Renzheng_Yes_Yezhu extends BaseActivity implements View.OnClickList
                         PreferenceUtils.setPrefString(this, "login_type", loginBean.getData().getCommunity_yan().getType());
                         PreferenceUtils.setPrefString(this, "login_community_name", loginBean.getData().getCommunity_yan().getCommunity_name());
                         PreferenceUtils.setPrefString(this, "login_house_property_id", "");
+                        PreferenceUtils.setPrefString(this, "login_owner_qr_code", "");
+                        PreferenceUtils.setPrefString(this, "login_yezhu_name", "");
+                        PreferenceUtils.setPrefString(this, "login_yezhu_id", "");
                         PreferenceUtils.setPrefString(this, "login_province_name", loginBean.getData().getCommunity_yan().getProvince_name());
                         PreferenceUtils.setPrefString(this, "login_city_name", loginBean.getData().getCommunity_yan().getCity_name());
                         PreferenceUtils.setPrefString(this, "login_area_name", loginBean.getData().getCommunity_yan().getArea_name());
@@ -721,6 +731,8 @@ public class Renzheng_Yes_Yezhu extends BaseActivity implements View.OnClickList
             Dialog.toast("请填写密码", this);
         } else if (yanzhengma.equals("")) {
             Dialog.toast("请填写验证码", this);
+        } else {
+            HttpJsonRusult.httpOwnerOwner_RZ(this, owner_id, getIntent().getStringExtra("type"), IdSex, birthday.getText().toString(), IdSheng, IdShi, IdQu, IdFenQu, IdLou, IdDanYuan, IdMenPai, IdMen, realname.getText().toString(), phone.getText().toString(), 100, this);
         }
     }
 }
