@@ -105,7 +105,10 @@ public class Renzheng_feiyezhu extends Activity implements View.OnClickListener,
                 break;
             case R.id.renzhengyezhu_RZ:
                 panduan();
-                HttpJsonRusult.house_ownerf_rz(this, type, IdSheng, IdShi, IdQu,IdFenQu,IdLou,IdDanYuan,IdMenPai,IdMen,renzhengyezhu_phone.getText().toString(),yanzhengma.getText().toString(), 100, this);
+                if (!IdSheng.equals("") && !IdXiaoQu.equals("") && !IdLou.equals("") && !IdMen.equals("")
+                        && !renzhengyezhu_phone.getText().toString().equals("") && !yanzhengma.getText().toString().equals("")) {
+                    HttpJsonRusult.house_ownerf_rz(this, type, IdSheng, IdShi, IdQu,IdFenQu,IdLou,IdDanYuan,IdMenPai,IdMen,renzhengyezhu_phone.getText().toString(),yanzhengma.getText().toString(), 100, this);
+                }
                 break;
             case R.id.renzhengyezhu_diqu:
                 Gone_input.jianpan(this);
@@ -270,6 +273,9 @@ public class Renzheng_feiyezhu extends Activity implements View.OnClickListener,
                         PreferenceUtils.setPrefString(this, "login_shequ_name", loginBean.getData().getCommunity_yan().getShequ_name());
                         PreferenceUtils.setPrefString(this, "login_community_name", loginBean.getData().getCommunity_yan().getCommunity_name());
                         PreferenceUtils.setPrefString(this, "login_house_property_id", "");
+                        PreferenceUtils.setPrefString(this, "login_owner_qr_code", "");
+                        PreferenceUtils.setPrefString(this, "login_yezhu_name", "");
+                        PreferenceUtils.setPrefString(this, "login_yezhu_id", "");
                         PreferenceUtils.setPrefString(this, "login_province_name", loginBean.getData().getCommunity_yan().getProvince_name());
                         PreferenceUtils.setPrefString(this, "login_city_name", loginBean.getData().getCommunity_yan().getCity_name());
                         PreferenceUtils.setPrefString(this, "login_area_name", loginBean.getData().getCommunity_yan().getArea_name());
@@ -415,15 +421,19 @@ public class Renzheng_feiyezhu extends Activity implements View.OnClickListener,
                             String xiaoquid = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getId();
                             IdXiaoQu = xiaoquid;
                             IdFenQu = xiaoquid;
+                            XiaoQu = 0;
                             if (MenPai != -1) {
                                 try {
                                     String lou = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getFloor();
                                     String danyuan = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getClassX().get(0).getUnit();
                                     String room = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(0).getClassX().get(0).getClassX().get(0).getClassX().get(0).getCeng();
-                                    menpai.setText(lou + "号楼" + danyuan + "单元" + room + "号");
+                                    menpai.setText(lou + "号楼" + danyuan + "单元" + room + "层");
                                     IdLou = lou;
                                     IdDanYuan = danyuan;
                                     IdMenPai = room;
+                                    Lou = 0;
+                                    Danyuan = 0;
+                                    MenPai = 0;
                                     if (Men!=-1) {
                                         try {
                                             String door = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(XiaoQu).getClassX().get(Lou).getClassX().get(Danyuan).getClassX().get(MenPai).getClassX().get(0).getRoom_number();
@@ -439,6 +449,7 @@ public class Renzheng_feiyezhu extends Activity implements View.OnClickListener,
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    MenPai = -1;
                                     IdLou = "";
                                     IdDanYuan = "";
                                     IdMenPai = "";
@@ -454,6 +465,8 @@ public class Renzheng_feiyezhu extends Activity implements View.OnClickListener,
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            XiaoQu = -1;
+                            MenPai = -1;
                             IdXiaoQu = "";
                             IdFenQu = "";
                             IdLou = "";
@@ -487,6 +500,9 @@ public class Renzheng_feiyezhu extends Activity implements View.OnClickListener,
                             IdLou = lou;
                             IdDanYuan = danyuan;
                             IdMenPai = room;
+                            Lou = 0;
+                            Danyuan = 0;
+                            MenPai = 0;
                             if (Men!=-1) {
                                 try {
                                     String door = ownerArea.getData().get(Sheng).getClassX().get(Shi).getClassX().get(Qu).getClassX().get(XiaoQu).getClassX().get(Lou).getClassX().get(Danyuan).getClassX().get(MenPai).getClassX().get(0).getRoom_number();
@@ -502,6 +518,7 @@ public class Renzheng_feiyezhu extends Activity implements View.OnClickListener,
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            MenPai = -1;
                             IdLou = "";
                             IdDanYuan = "";
                             IdMenPai = "";
