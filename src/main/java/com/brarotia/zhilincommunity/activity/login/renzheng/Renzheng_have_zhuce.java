@@ -226,6 +226,15 @@ public class Renzheng_have_zhuce extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onHttpRequestError(int requestCode, Exception e) {
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试",this);
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (interce == this) {
+            interce = null;
+        }
+        super.onDestroy();
     }
 }
