@@ -251,6 +251,9 @@ public class Renzheng_yz_new extends Activity implements HttpManager.OnHttpRespo
                             PreferenceUtils.setPrefString(this, "login_community_name", loginBean.getData().getCommunity_yan().getCommunity_name());
 
                             PreferenceUtils.setPrefString(this, "login_house_property_id", "");
+                            PreferenceUtils.setPrefString(this, "login_owner_qr_code", "");
+                            PreferenceUtils.setPrefString(this, "login_yezhu_name", "");
+                            PreferenceUtils.setPrefString(this, "login_yezhu_id", "");
                             //重新组合地址信息  省， 市， 区
                             PreferenceUtils.setPrefString(this, "login_province_name", loginBean.getData().getCommunity_yan().getProvince_name());//省
                             PreferenceUtils.setPrefString(this, "login_city_name", loginBean.getData().getCommunity_yan().getCity_name());//市
@@ -317,6 +320,7 @@ public class Renzheng_yz_new extends Activity implements HttpManager.OnHttpRespo
 
     @Override
     public void onHttpRequestError(int requestCode, Exception error) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", this);
     }
 }
