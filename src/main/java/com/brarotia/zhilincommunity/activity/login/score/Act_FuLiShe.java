@@ -347,6 +347,8 @@ public class Act_FuLiShe extends BaseActivity implements View.OnClickListener, H
                 // manifest "0" keeps the sign button hidden.
                 if (manifest.equals("0")){
                     qiandao.setVisibility(View.GONE);
+                } else {
+                    qiandao.setVisibility(View.VISIBLE);
                 }
             }else if (requestCode==300){//签到
                 SimpleHUD.dismiss();
@@ -598,6 +600,8 @@ public class Act_FuLiShe extends BaseActivity implements View.OnClickListener, H
             @Override
             protected void convert(BaseAdapterHelper helper, final Couponlist_bean.dataBean item) {
                 helper.setVisible(R.id.hongbao_lingqu,false);
+                helper.setVisible(R.id.youhuiquan_money_img,true);
+                helper.setVisible(R.id.youhuiquan_context,true);
                 helper.setText(R.id.youhuiquan_title, item.getCoupon_name());
                 helper.setText(R.id.youhuiquan_time, "有效期:" + item.getStime() + "-" + item.getEtime());
                 ImageView state = (ImageView) helper.getView().findViewById(R.id.youhuiquan_state);
@@ -656,6 +660,7 @@ public class Act_FuLiShe extends BaseActivity implements View.OnClickListener, H
                     helper.setBackgroundRes(R.id.youhuiquan_linaer, R.mipmap.youhuiquan1);
                     helper.setVisible(R.id.hongbao_xianjin_rela,false);
                     helper.setVisible(R.id.youhuiquan_img_linear,false);
+                    helper.setVisible(R.id.youhuiquan_money_linear,true);
                     helper.setText(R.id.youhuiquan_money,item.getCoupon_money());
                     helper.setText(R.id.youhuiquan_context, item.getGoods_name()+"单品定价券");
                     helper.setOnClickListener(R.id.youhuiquan_linaer, new View.OnClickListener() {
