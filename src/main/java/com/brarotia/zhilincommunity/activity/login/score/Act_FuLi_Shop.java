@@ -119,9 +119,8 @@ public class Act_FuLi_Shop extends FragmentActivity implements View.OnClickListe
                         // both read act_fuLi_shop_bean.getData().
                         act_fuLi_shop_bean = gson.fromJson(resultJson, Act_FuLi_Shop_Bean.class);
                         initIndicator();
-                        // MainAdapter's constructor reads getData().size() without a null check,
-                        // so this needs a non-null data list. The navigator's getCount does
-                        // tolerate null.
+                        // MainAdapter's constructor and the navigator's getCount both tolerate
+                        // a null data list.
                         mainAdapter = new MainAdapter(getSupportFragmentManager());
                         mViewPger.setAdapter(mainAdapter);
                         mViewPger.addOnPageChangeListener(mainAdapter);
@@ -204,7 +203,7 @@ public class Act_FuLi_Shop extends FragmentActivity implements View.OnClickListe
 
         public MainAdapter(FragmentManager fm) {
             super(fm);
-            for (int i = 0; i < act_fuLi_shop_bean.getData().size(); i++) {
+            for (int i = 0; act_fuLi_shop_bean.getData() != null && i < act_fuLi_shop_bean.getData().size(); i++) {
                 String class_id = act_fuLi_shop_bean.getData().get(i).getId();
                 // Each page receives its category id as the "class_id" argument and loads its own
                 // goods list with it.
