@@ -106,6 +106,12 @@ public class WelcomeActivity extends BaseActivity implements HttpManager.OnHttpR
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @NonNull
     @Override
     public BaseActivity getActivity() {
@@ -160,6 +166,7 @@ public class WelcomeActivity extends BaseActivity implements HttpManager.OnHttpR
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(startPageBean == null) return;
                     mHandler.removeMessages(GO_HOME);
                     mHandler.removeMessages(GO_LOGIN);
                     mHandler.removeMessages(GO_LOGINS);
@@ -227,7 +234,7 @@ public class WelcomeActivity extends BaseActivity implements HttpManager.OnHttpR
                 }else if(status.equals("1126")){
                     mHandler.sendEmptyMessageDelayed(GO_LOGINS, 0);
                 }
-            }else if((resultTime-startTime) < toTime){
+            }else if((resultTime-startTime) <= toTime){
                 if(status.equals("200")){
                     mHandler.sendEmptyMessageDelayed(GO_HOME, ((toTime - resultTime + startTime)*1000));
                 }else if(status.equals("1126")){
@@ -245,9 +252,11 @@ public class WelcomeActivity extends BaseActivity implements HttpManager.OnHttpR
             @Override
             public void onClick(View view) {
                 if(PreferenceUtils.getPrefString(WelcomeActivity.this,"login_name","").equals("")){
+                    mHandler.removeCallbacksAndMessages(null);
                     startActivity(new Intent(WelcomeActivity.this, Login.class));
                     finish();
                 }else if(is_getLogin.equals("true")){
+                    mHandler.removeCallbacksAndMessages(null);
                     if(status.equals("200")){
                         toActivity(new Intent(WelcomeActivity.this, MainActivity.class));
                         finish();
@@ -382,6 +391,9 @@ public class WelcomeActivity extends BaseActivity implements HttpManager.OnHttpR
                         PreferenceUtils.setPrefString(WelcomeActivity.this, "login_community_name",loginBean.getData().getCommunity_yan().getCommunity_name());
 
                         PreferenceUtils.setPrefString(WelcomeActivity.this, "login_house_property_id","");
+                        PreferenceUtils.setPrefString(WelcomeActivity.this, "login_owner_qr_code","");
+                        PreferenceUtils.setPrefString(WelcomeActivity.this, "login_yezhu_name","");
+                        PreferenceUtils.setPrefString(WelcomeActivity.this, "login_yezhu_id","");
 
                         PreferenceUtils.setPrefString(WelcomeActivity.this, "login_province_name",loginBean.getData().getCommunity_yan().getProvince_name());
                         PreferenceUtils.setPrefString(WelcomeActivity.this, "login_city_name",loginBean.getData().getCommunity_yan().getCity_name());
