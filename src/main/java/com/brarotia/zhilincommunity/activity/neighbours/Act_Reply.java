@@ -126,6 +126,7 @@ public class Act_Reply extends Activity implements HttpManager.OnHttpResponseLis
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Dialog.toast("网络异常，请稍后重试", this);
     }
 }
