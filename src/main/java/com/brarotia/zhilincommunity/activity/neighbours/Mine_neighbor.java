@@ -237,6 +237,7 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
                 helper.setText(R.id.tiaosao_lst_name, item.getNickname());
                 // getZan_str must not be null: an empty string hides the names line.
                 if (item.getZan_str().length() > 0) {
+                    helper.setVisible(R.id.zan_names, true);
                     helper.setText(R.id.zan_names, item.getZan_str());
 
                 } else {
@@ -263,11 +264,13 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
                                         if (jsonObject.getBoolean("success")) {
                                             Dialog.toast(jsonObject.getString("message"), Mine_neighbor.this);
                                             // The row is removed from both lists only after the
-                                            // server reports success; the position is read when
-                                            // the reply arrives.
-                                            mList.remove(helper.getPosition());
-                                            mAdapter.remove(helper.getPosition());
-                                            mAdapter.notifyDataSetChanged();
+                                            // server reports success, at the post's index in mList.
+                                            int index = mList.indexOf(item);
+                                            if (index >= 0) {
+                                                mList.remove(index);
+                                                mAdapter.remove(index);
+                                                mAdapter.notifyDataSetChanged();
+                                            }
                                         }
                                     }
 
@@ -355,6 +358,7 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
                     // cover.
                     final String imgs[] = new String[1];
                     imgLinear.setTag(helper.getPosition());
+                    imgLinear.removeAllViews();
                     if (item.getVideo().size() > 0) {
                         imgs[0] = item.getVideo().get(0).getThumb();
                         imgLinear.removeAllViews();
@@ -392,6 +396,8 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
                             }
                         }
                     });
+                } else {
+                    helper.setVisible(R.id.shoucang, false);
                 }
 
 
@@ -429,7 +435,10 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
                                                 // This call updates the names and count in mList at
                                                 // the same position. The rebind that follows resets
                                                 // the tag from is_zan = "0".
-                                                up_zan_str(helper.getPosition(), false);
+                                                int index = mList.indexOf(item);
+                                                if (index >= 0) {
+                                                    up_zan_str(index, false);
+                                                }
                                                 mAdapter.notifyDataSetChanged();
 
                                             }
@@ -463,7 +472,10 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
                                                 // After the like succeeds, the current nickname is
                                                 // appended and the count goes up by one. The rebind
                                                 // then sets the tag from is_zan = "1".
-                                                up_zan_str(helper.getPosition(), true);
+                                                int index = mList.indexOf(item);
+                                                if (index >= 0) {
+                                                    up_zan_str(index, true);
+                                                }
                                                 mAdapter.notifyDataSetChanged();
                                             }
                                         }
@@ -522,7 +534,7 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
                                 // [11,13).
                                 builder.setSpan(redSpan, 0, nickname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder.setSpan(gratSpan, nickname.length(), nickname.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                builder.setSpan(redSpan, nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pinglunname)), nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder.setSpan(balackSpan, nickname.length() + 4 + pnickname.length() + 1, nickname.length() + 4 + pnickname.length() + 1 + con1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 name.setText(builder);
                             } else {
@@ -724,7 +736,9 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
                             new_zan_str = new_zan_str + imgs[i] + ",";
                         }
                     }
-                    new_zan_str = new_zan_str.substring(0, new_zan_str.length() - 1);
+                    if (new_zan_str.length() > 0) {
+                        new_zan_str = new_zan_str.substring(0, new_zan_str.length() - 1);
+                    }
                     mList.get(position).setZan_str(new_zan_str);
                 }
                 mList.get(position).setZan_num(number + "");
