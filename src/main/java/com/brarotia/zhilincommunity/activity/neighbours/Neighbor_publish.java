@@ -213,14 +213,14 @@ public class Neighbor_publish extends Activity implements HttpManager.OnHttpResp
 
                 Log.e("___:", "" + selectList.get(i).getPath());
                 Log.e("___path.getMimeType():", "" + selectList.get(i).getPictureType());
-                // Only a type of exactly "image/jpeg" goes under article_photo[]. Every other type
+                // Any image type goes under article_photo[] with its own type. Every other type
                 // is sent under video[] as video/mp4.
-                if(selectList.get(i).getPictureType().equals("image/jpeg")){
+                if(selectList.get(i).getPictureType().startsWith("image")){
                     // The same part name is repeated, so each file becomes its own part of one
                     // field, in selection order. With nothing selected, only the text fields are
                     // sent.
                     builder.addFormDataPart("article_photo[]", f.getName(),
-                            RequestBody.create(MEDIA_TYPE_PNG, f));
+                            RequestBody.create(MediaType.parse(selectList.get(i).getPictureType()), f));
                 }else {
                         File file = new File(selectList.get(i).getPath());
                         builder.addFormDataPart("video[]", file.getName(),
@@ -246,6 +246,9 @@ public class Neighbor_publish extends Activity implements HttpManager.OnHttpResp
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    SimpleHUD.dismiss();
+                    message = "网络异常，请稍后重试";
+                    mHandler.sendEmptyMessage(101);
                 }
 
                 @Override
@@ -432,6 +435,11 @@ public class Neighbor_publish extends Activity implements HttpManager.OnHttpResp
     private void showSheetDialog() {
         // Cleared first so reopening the picker does not duplicate categories.
         provinceItems.clear();
+        if (search_neighbor_bean == null) {
+            Dialog.toast("正在加载类型，请稍后", Neighbor_publish.this);
+            HttpJsonRusult.neighbor_class(this,200,this);
+            return;
+        }
         pvOptions = new OptionsPickerView(Neighbor_publish.this);
 
         for (int i = 0; i < search_neighbor_bean.getData().getIcon().size(); i++) {
