@@ -164,6 +164,9 @@ public class Search_neighbor extends BaseActivity implements View.OnClickListene
      */
     private void showSheetDialog() {
 
+        if (search_neighbor_bean == null) {
+            return;
+        }
         provinceItems.clear();
         pvOptions = new OptionsPickerView<>(this);
         for (int i = 0; i < search_neighbor_bean.getData().getIcon().size(); i++) {
