@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jiguang.jmlinksdk.api.annotation.JMLinkRouter;
 
@@ -117,6 +118,9 @@ public class Act_ReMai_HuoDong  extends Activity implements HttpManager.OnHttpRe
         ic_right_w.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (act_reMai_huoDong_bean == null) {
+                    return;
+                }
                 popuwindow(ic_right_w);
             }
         });
@@ -204,7 +208,8 @@ public class Act_ReMai_HuoDong  extends Activity implements HttpManager.OnHttpRe
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        SimpleHUD.dismiss();
+        Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
     //分享弹出
     private void popuwindow(View v){
