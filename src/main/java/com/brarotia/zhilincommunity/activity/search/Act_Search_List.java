@@ -467,7 +467,7 @@ public class Act_Search_List extends BaseActivity implements View.OnClickListene
                         bm_1_txt.setText(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getTitle());
                         // Baike image lists come from article_photo and can hold any number of
                         // entries. Only the first is read here.
-                        Glide.with(this).load(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getImg().get(0)).apply(options).into(bm_1_img);
+                        Glide.with(this).load(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getImg().isEmpty() ? null : act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getImg().get(0)).apply(options).into(bm_1_img);
                         search_group_2.addView(view2);
                     } else if (act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getType() == 2) {
                         View view2 = View.inflate(this, R.layout.bianmin_item_2, null);
@@ -509,7 +509,7 @@ public class Act_Search_List extends BaseActivity implements View.OnClickListene
                         bm_3_txt.setText(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getTitle());
                         bm_3_txt_detail.setText(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getContent());
                         bm_3_txt_time.setText(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getTime());
-                        Glide.with(this).load(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getImg().get(0)).apply(options).into(bm_3_img);
+                        Glide.with(this).load(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getImg().isEmpty() ? null : act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getImg().get(0)).apply(options).into(bm_3_img);
                         search_group_2.addView(view2);
                     } else if (act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getType() == 4) {
                         View view2 = View.inflate(this, R.layout.bianmin_item_4, null);
@@ -525,7 +525,7 @@ public class Act_Search_List extends BaseActivity implements View.OnClickListene
                         bm_4_txt.setText(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getTitle());
                         bm_4_txt_detail.setText(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getContent());
                         bm_4_txt_time.setText(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getTime());
-                        Glide.with(this).load(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getImg().get(0)).apply(options).into(bm_4_img);
+                        Glide.with(this).load(act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getImg().isEmpty() ? null : act_search_list_bean2.getSearch_List1_bean().get(i).getSearch_List2_bean().get(b).getImg().get(0)).apply(options).into(bm_4_img);
                         search_group_2.addView(view2);
 
 
