@@ -169,7 +169,10 @@ public class Goods_More_List extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == 100 && page > 1) {
+            page--;
+        }
+        Dialog.toast("网络异常，请稍后重试", Goods_More_List.this);
     }
     private void xinwen() {
 
@@ -191,8 +194,8 @@ public class Goods_More_List extends BaseActivity implements View.OnClickListene
                 // Month sales and company are joined with no separator. Sales "12" and company "X"
                 // give "月销量12X".
                 helper.setText(R.id.number,"月销量"+item.getMonth_sales()+item.getCompany());
-                // setFlags replaces all of the paint's flags with strike-through alone, marking
-                // store_price as the old price.
+                // Strike-through is added to the paint's existing flags, marking store_price as the
+                // old price.
                 old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 helper.setVisible(R.id.goods_line,false);
 
