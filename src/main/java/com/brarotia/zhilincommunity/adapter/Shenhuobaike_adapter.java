@@ -158,16 +158,19 @@ public class Shenhuobaike_adapter extends BaseAdapter {
             case 1:
                 holder_2.bm_1_txt_time.setText(list.get(i).getCtime());
                 holder_2.bm_1_txt.setText(list.get(i).getTitle());
-                // Types 1, 3 and 4 read the first photo. getArticle_photo() must hold at least one
-                // entry, or get(0) throws IndexOutOfBoundsException.
-                Glide.with(context).load(list.get(i).getArticle_photo().get(0)).apply(options).into(holder_2.bm_1_img);
+                // Types 1, 3 and 4 read the first photo. With no photo the error image no_img1 is
+                // shown.
+                Glide.with(context).load(list.get(i).getArticle_photo().isEmpty() ? null : list.get(i).getArticle_photo().get(0)).apply(options).into(holder_2.bm_1_img);
                 break;
             case 2:
                 holder_3.bm_2_txt.setText(list.get(i).getTitle());
                 holder_3.bm_2_txt_time.setText(list.get(i).getCtime());
                 // Type 2 loads at most the first three photos into the three image slots and
-                // ignores the rest. With fewer than three, the unused slots get no load during
-                // this bind.
+                // ignores the rest. All slots are cleared first, so with fewer than three the
+                // unused slots show nothing from an earlier bind.
+                Glide.with(context).clear(holder_3.bm_2_img1);
+                Glide.with(context).clear(holder_3.bm_2_img2);
+                Glide.with(context).clear(holder_3.bm_2_img3);
                 for (int j = 0; j < list.get(i).getArticle_photo().size(); j++) {
                     if (j == 0) {
                         Glide.with(context).load(list.get(i).getArticle_photo().get(0)).apply(options).into(holder_3.bm_2_img1);
@@ -182,13 +185,13 @@ public class Shenhuobaike_adapter extends BaseAdapter {
                 holder_4.bm_3_txt.setText(list.get(i).getTitle());
                 holder_4.bm_3_txt_detail.setText(list.get(i).getItem_detail());
                 holder_4.bm_3_txt_time.setText(list.get(i).getCtime());
-                Glide.with(context).load(list.get(i).getArticle_photo().get(0)).apply(options).into(holder_4.bm_3_img);
+                Glide.with(context).load(list.get(i).getArticle_photo().isEmpty() ? null : list.get(i).getArticle_photo().get(0)).apply(options).into(holder_4.bm_3_img);
                 break;
             case 4:
                 holder_5.bm_4_txt.setText(list.get(i).getTitle());
                 holder_5.bm_4_txt_detail.setText(list.get(i).getItem_detail());
                 holder_5.bm_4_txt_time.setText(list.get(i).getCtime());
-                Glide.with(context).load(list.get(i).getArticle_photo().get(0)).apply(options).into(holder_5.bm_4_img);
+                Glide.with(context).load(list.get(i).getArticle_photo().isEmpty() ? null : list.get(i).getArticle_photo().get(0)).apply(options).into(holder_5.bm_4_img);
                 break;
         }
         return convertView;
