@@ -172,9 +172,9 @@ public class Shenhuobaike_frament_adapter extends BaseAdapter {
             case 1:
                 viewHolder_2.bm_1_txt_time.setText(list.get(position).getCtime());
                 viewHolder_2.bm_1_txt.setText(list.get(position).getTitle());
-                // Types 1, 3 and 4 read photo index 0, so their beans need at least one article
-                // photo.
-                Glide.with(context).load(list.get(position).getArticle_photo().get(0)).apply(options).into(viewHolder_2.bm_1_img);
+                // Types 1, 3 and 4 read photo index 0. With no photo the error image no_img1 is
+                // shown.
+                Glide.with(context).load(list.get(position).getArticle_photo().isEmpty() ? null : list.get(position).getArticle_photo().get(0)).apply(options).into(viewHolder_2.bm_1_img);
                 break;
             case 2:
                 viewHolder_3.bm_2_txt.setText(list.get(position).getTitle());
@@ -190,18 +190,23 @@ public class Shenhuobaike_frament_adapter extends BaseAdapter {
                         Glide.with(context).load(list.get(position).getArticle_photo().get(2)).apply(options).into(viewHolder_3.bm_2_img3);
                     }
                 }
+                for (int i = list.get(position).getArticle_photo().size(); i < 3; i++) {
+                    ImageView unused = i == 0 ? viewHolder_3.bm_2_img1 : i == 1 ? viewHolder_3.bm_2_img2 : viewHolder_3.bm_2_img3;
+                    Glide.with(context).clear(unused);
+                    unused.setImageDrawable(null);
+                }
                 break;
             case 3:
                 viewHolder_4.bm_3_txt.setText(list.get(position).getTitle());
                 viewHolder_4.bm_3_txt_detail.setText(list.get(position).getItem_detail());
                 viewHolder_4.bm_3_txt_time.setText(list.get(position).getCtime());
-                Glide.with(context).load(list.get(position).getArticle_photo().get(0)).apply(options).into(viewHolder_4.bm_3_img);
+                Glide.with(context).load(list.get(position).getArticle_photo().isEmpty() ? null : list.get(position).getArticle_photo().get(0)).apply(options).into(viewHolder_4.bm_3_img);
                 break;
             case 4:
                 viewHolder_5.bm_4_txt.setText(list.get(position).getTitle());
                 viewHolder_5.bm_4_txt_detail.setText(list.get(position).getItem_detail());
                 viewHolder_5.bm_4_txt_time.setText(list.get(position).getCtime());
-                Glide.with(context).load(list.get(position).getArticle_photo().get(0)).apply(options).into(viewHolder_5.bm_4_img);
+                Glide.with(context).load(list.get(position).getArticle_photo().isEmpty() ? null : list.get(position).getArticle_photo().get(0)).apply(options).into(viewHolder_5.bm_4_img);
                 break;
         }
         return convertView;
