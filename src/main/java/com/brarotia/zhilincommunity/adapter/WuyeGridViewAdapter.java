@@ -61,6 +61,7 @@ public class WuyeGridViewAdapter extends BaseAdapter {
         }
 
         String m = mList.get(i);
+        viewHolder.count.setVisibility(View.GONE);
         // Tile keys "a" to "e" each map to a fixed label and icon. Any other key leaves the
         // recycled view's old label and icon in place.
         if (m.equals("a")) {
