@@ -256,6 +256,12 @@ public class Hot_sale_fragment extends BaseFragment implements HttpManager.OnHtt
                                 .into(imageView);
                         // Type "0" is a normal good and "2" a custom good. Any other type is laid
                         // out as an activity, with the price and text views hidden.
+                        helper.setVisible(R.id.hot_sale_huodong, true);
+                        helper.setVisible(R.id.hot_sale_money2, true);
+                        helper.setVisible(R.id.hot_sale_money1, true);
+                        helper.setVisible(R.id.hot_sale_text2, true);
+                        helper.setVisible(R.id.hot_sale_text1, true);
+                        helper.setVisible(R.id.linxia, true);
                         if (item.getType().equals("0")) {// 正常商品
 
                             helper.setText(R.id.hot_sale_text1, item.getName() + "/");
