@@ -160,7 +160,7 @@ public class Mine_fragment extends BaseFragment implements HttpManager.OnHttpRes
 
                 break;
             case R.id.min_sign_in_img:
-                if (!sign.equals("1")) {
+                if (sign != null && !sign.equals("1")) {
                     //签到
                     HttpJsonRusult.owner_sign_new(getActivity(),c_sign, 800, this);
                 }
@@ -218,7 +218,7 @@ public class Mine_fragment extends BaseFragment implements HttpManager.OnHttpRes
                 CommonUtil.toActivity(getActivity(), intent, true);
                 break;
             case R.id.qiandao:
-                if (!sign.equals("1")) {
+                if (sign != null && !sign.equals("1")) {
                     //签到
                     HttpJsonRusult.httpget_owner_sign(getActivity(), 600, this);
                 }
@@ -405,6 +405,8 @@ public class Mine_fragment extends BaseFragment implements HttpManager.OnHttpRes
                 type_s = "保姆";
             } else if (type.equals("5")) {
                 type_s = "租客";
+            } else if(type.equals("7")){
+                type_s="居民";
             } else {
                 type_s = "游客";
             }
@@ -423,6 +425,8 @@ public class Mine_fragment extends BaseFragment implements HttpManager.OnHttpRes
                 type_s = "保姆";
             } else if (type.equals("5")) {
                 type_s = "租客";
+            } else if(type.equals("7")){
+                type_s="居民";
             } else {
                 type_s = "游客";
             }
@@ -518,7 +522,7 @@ public class Mine_fragment extends BaseFragment implements HttpManager.OnHttpRes
             {
                 String finalHt ="";
                 if(!shareBean.getData().getInvite_friend().getLink().contains("http")){
-                    finalHt = "http";
+                    finalHt = "http://";
                 }
 
                 String url = finalHt+shareBean.getData().getInvite_friend().getLink();
@@ -541,7 +545,7 @@ public class Mine_fragment extends BaseFragment implements HttpManager.OnHttpRes
             {
                 String finalHt ="";
                 if(!shareBean.getData().getInvite_friend().getLink().contains("http")){
-                    finalHt = "http";
+                    finalHt = "http://";
                 }
 
                 String url = finalHt+shareBean.getData().getInvite_friend().getLink();
@@ -564,7 +568,7 @@ public class Mine_fragment extends BaseFragment implements HttpManager.OnHttpRes
             {
                 String finalHt ="";
                 if(!shareBean.getData().getInvite_friend().getLink().contains("http")){
-                    finalHt = "http";
+                    finalHt = "http://";
                 }
 
                 String url = finalHt+shareBean.getData().getInvite_friend().getLink();
@@ -586,7 +590,7 @@ public class Mine_fragment extends BaseFragment implements HttpManager.OnHttpRes
             {
                 String finalHt ="";
                 if(!shareBean.getData().getInvite_friend().getLink().contains("http")){
-                    finalHt = "http";
+                    finalHt = "http://";
                 }
 
                 String url = finalHt+shareBean.getData().getInvite_friend().getLink();
@@ -608,7 +612,7 @@ public class Mine_fragment extends BaseFragment implements HttpManager.OnHttpRes
             {
                 String finalHt ="";
                 if(!shareBean.getData().getInvite_friend().getLink().contains("http")){
-                    finalHt = "http";
+                    finalHt = "http://";
                 }
 
                 String url = finalHt+shareBean.getData().getInvite_friend().getLink();
@@ -630,7 +634,7 @@ public class Mine_fragment extends BaseFragment implements HttpManager.OnHttpRes
             {
                 String finalHt ="";
                 if(!shareBean.getData().getInvite_friend().getLink().contains("http")){
-                    finalHt = "http";
+                    finalHt = "http://";
                 }
 
                 String url = finalHt+shareBean.getData().getInvite_friend().getLink();
