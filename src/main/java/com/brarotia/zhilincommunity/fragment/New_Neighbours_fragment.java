@@ -257,7 +257,7 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
                     @Override
                     public void onClick(View view) {
                         // Request code 330 deletes the whole post. On success the row is removed
-                        // from both lists at the helper's position.
+                        // from both lists at the item's current index in mList.
                         HttpJsonRusult.markert_del(getActivity(), owner_id, item.getId(), shequ_id, item.getClass_id(), 330,
                                 new HttpManager.OnHttpResponseListener() {
                                     @Override
@@ -269,8 +269,9 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
                                                     SimpleHUD.dismiss();
                                                     if (jsonObject.getBoolean("success")) {
                                                         Dialog.toast(jsonObject.getString("message"), getActivity());
-                                                        mList.remove(helper.getPosition());
-                                                        mAdapter.remove(helper.getPosition());
+                                                        int pos = mList.indexOf(item);
+                                                        mList.remove(pos);
+                                                        mAdapter.remove(pos);
                                                         mAdapter.notifyDataSetChanged();
                                                     }
                                                     break;
@@ -355,6 +356,7 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
                     // exists.
                     String[] ig = new String[1];
                     imgLinear.setTag(helper.getPosition());
+                    imgLinear.removeAllViews();
                     if (item.getVideo().size() > 0) {
                         imgLinear.removeAllViews();
                         ig[0] = item.getVideo().get(0).getThumb();
@@ -393,6 +395,8 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
                             }
                         }
                     });
+                } else {
+                    helper.setVisible(R.id.shoucang, false);
                 }
 
                 //是否赞过
@@ -424,7 +428,7 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
                                                     helper.setImageResource(R.id.tiaosao_lst_shoucang, R.mipmap.zan);
                                                     helper.setTag(R.id.tiaosao_lst_shoucang, 1);
                                                     item.setIs_zan("0");
-                                                    up_zan_str(helper.getPosition(),false);
+                                                    up_zan_str(mList.indexOf(item),false);
                                                     mAdapter.notifyDataSetChanged();
                                                 }
                                                 break;
@@ -453,7 +457,7 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
                                                     helper.setImageResource(R.id.tiaosao_lst_shoucang, R.mipmap.zan_y);
                                                     helper.setTag(R.id.tiaosao_lst_shoucang, 0);
                                                     item.setIs_zan("1");
-                                                    up_zan_str(helper.getPosition(),true);
+                                                    up_zan_str(mList.indexOf(item),true);
                                                     mAdapter.notifyDataSetChanged();
                                                 }
                                                 break;
@@ -510,7 +514,7 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
                                 // 4 characters. For nickname "Al", pnickname "Bo" and content "hi"
                                 // the text is 11 long, and the ranges passed are 0-2, 2-6, 6-9
                                 // (the name plus its colon) and 9-11.
-                                builder.setSpan(redSpan, nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1,
+                                builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pinglunname)), nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1,
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder.setSpan(balackSpan, nickname.length() + 4 + pnickname.length() + 1,
                                         nickname.length() + 4 + pnickname.length() + 1 + con1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -625,7 +629,9 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
                         }
                     }
                     // Strips the trailing comma left by the loop.
-                    new_zan_str = new_zan_str.substring(0, new_zan_str.length() - 1);
+                    if (new_zan_str.length() > 0) {
+                        new_zan_str = new_zan_str.substring(0, new_zan_str.length() - 1);
+                    }
                     mList.get(position).setZan_str(new_zan_str);
                 }
                 mList.get(position).setZan_num(zan_number + "");
@@ -999,11 +1005,15 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
                                     public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
                                         Log.e("result+400", resultJson);
                                         Gson gson = new Gson();
-                                        // The reply is parsed into PLBeanAA without checking
-                                        // "success". The new comment is built from its data, with
-                                        // the typed text as content.
+                                        // The reply is parsed into PLBeanAA; one without data is
+                                        // shown as its message. The new comment is built from its
+                                        // data, with the typed text as content.
                                         PLBeanAA plBeanAA = gson.fromJson(resultJson, PLBeanAA.class);
                                         SimpleHUD.dismiss();
+                                        if (plBeanAA.getData() == null) {
+                                            Dialog.toast(plBeanAA.getMessage(), getActivity());
+                                            return;
+                                        }
                                         New_neighbours_fragment_bean.dataBean.lstBean.plBean pl = new New_neighbours_fragment_bean.dataBean.lstBean.plBean();
                                         pl.setId(plBeanAA.getData().getId());
                                         pl.setNeighbor_id(plBeanAA.getData().getNeighbor_id());
