@@ -135,7 +135,7 @@ public class First_page extends Fragment implements HttpManager.OnHttpResponseLi
 
     public void initView(View v) {
         listView = (ListView) v.findViewById(R.id.xlv_show_test);
-        // The header is inflated once per fragment instance and reused when the view is rebuilt.
+        // The header is inflated once per view and released when the view is destroyed.
         if (header == null) {
             header = View.inflate(getActivity(), com.brarotia.zhilincommunity.R.layout.header_carousel_viewpager_community, null);
         }
@@ -216,6 +216,12 @@ public class First_page extends Fragment implements HttpManager.OnHttpResponseLi
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        header = null;
     }
 
 
