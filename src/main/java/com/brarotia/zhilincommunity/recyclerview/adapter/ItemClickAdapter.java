@@ -104,6 +104,7 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<ClickEntity, Bas
                 // getRows() must hold at least one row, because get(0) is called on it. Only the
                 // children of row 0 feed the banner, and with no children the banner is hidden.
                 if (dataBeans.get(helper.getPosition()).getBanner().getRows().get(0).getChild().size() > 0) {
+                    banner_title.setVisibility(View.VISIBLE);
                     initBanner(banner_title, helper.getPosition());
                 } else {
                     banner_title.setVisibility(View.GONE);
