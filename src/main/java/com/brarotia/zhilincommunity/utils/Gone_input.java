@@ -32,7 +32,7 @@ public class Gone_input {
             Log.e("aaaaaa","aa");
         }
         View view = activity.getWindow().peekDecorView();
-        if(imm.showSoftInput((View) view.getWindowToken(),0)){
+        if(imm.showSoftInput(editText,0)){
             Log.e("sssssss","sss");
             imm.showSoftInput(editText,0);
 
