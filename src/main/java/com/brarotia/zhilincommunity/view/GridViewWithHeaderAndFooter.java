@@ -42,6 +42,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         originalAdapter = adapter;
+        ListAdapter current = getAdapter();
+        if (current instanceof HeaderAdapter) {
+            ((HeaderAdapter) current).release();
+        }
         super.setAdapter(headers.isEmpty() ? adapter : new HeaderAdapter(adapter));
     }
 
@@ -73,11 +77,12 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     private class HeaderAdapter extends BaseAdapter {
         private final ListAdapter adapter;
+        private DataSetObserver observer;
 
         HeaderAdapter(ListAdapter adapter) {
             this.adapter = adapter;
             if (adapter != null) {
-                adapter.registerDataSetObserver(new DataSetObserver() {
+                adapter.registerDataSetObserver(observer = new DataSetObserver() {
                     @Override
                     public void onChanged() {
                         notifyDataSetChanged();
@@ -88,6 +93,12 @@ public class GridViewWithHeaderAndFooter extends GridView {
                         notifyDataSetInvalidated();
                     }
                 });
+            }
+        }
+
+        void release() {
+            if (adapter != null && observer != null) {
+                adapter.unregisterDataSetObserver(observer);
             }
         }
 
