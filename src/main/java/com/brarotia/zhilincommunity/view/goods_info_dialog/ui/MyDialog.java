@@ -54,6 +54,8 @@ public class MyDialog extends Dialog {
         if (contentView != null && inDuration > 0) {
             contentView.setTranslationY(getContext().getResources().getDisplayMetrics().heightPixels);
             contentView.animate().translationY(0).setDuration(inDuration);
+        } else if (contentView != null) {
+            contentView.setTranslationY(0);
         }
     }
 
