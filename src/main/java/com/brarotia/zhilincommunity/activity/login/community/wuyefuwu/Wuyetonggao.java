@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.brarotia.zhilincommunity.R;
@@ -54,6 +55,7 @@ public class Wuyetonggao extends BaseActivity implements View.OnClickListener, H
     private ShequwenmingTGBean shequwenmingTGBean;
     EditText sousuo_edittext;
     String unit_id = "";
+    private String sousuo_title = "";
 
     @NonNull
     @Override
@@ -97,6 +99,7 @@ public class Wuyetonggao extends BaseActivity implements View.OnClickListener, H
                         mAdapter.clear();
                         page = 1;
                         listRequestCode++;
+                        sousuo_title = sousuo_edittext.getText().toString();
                         HttpJsonRusult.httpOwnerWuyetz_lst(Wuyetonggao.this, unit_id, PreferenceUtils.getPrefString(Wuyetonggao.this, "login_owner_id", ""), sousuo_edittext.getText().toString(), page + "", "10", listRequestCode, Wuyetonggao.this);
                     }
                     // Returning false leaves the editor's default handling of the search action in
@@ -206,6 +209,7 @@ public class Wuyetonggao extends BaseActivity implements View.OnClickListener, H
         if (requestCode == listRequestCode && page > 1) {
             page--;
         }
+        Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -220,8 +224,9 @@ public class Wuyetonggao extends BaseActivity implements View.OnClickListener, H
                 xlvShow.setPullLoadEnable(true);
                 page = 1;
                 listRequestCode++;
-                // Refresh and load-more send an empty search title, so they list all notices even
-                // after a keyword search.
+                sousuo_title = "";
+                // Refresh sends an empty search title, so it lists all notices even after a
+                // keyword search; load-more continues whichever list was loaded last.
                 HttpJsonRusult.httpOwnerWuyetz_lst(Wuyetonggao.this, unit_id, PreferenceUtils.getPrefString(Wuyetonggao.this, "login_owner_id", ""), "", page + "", "10", listRequestCode, Wuyetonggao.this);
                 // The indicators stop as soon as the request is sent, not when the response
                 // arrives.
@@ -233,7 +238,7 @@ public class Wuyetonggao extends BaseActivity implements View.OnClickListener, H
                 // Page grows before the request: with page size "10", the second call asks for
                 // page 2.
                 page++;
-                HttpJsonRusult.httpOwnerWuyetz_lst(Wuyetonggao.this, unit_id, PreferenceUtils.getPrefString(Wuyetonggao.this, "login_owner_id", ""), "", page + "", "10", listRequestCode, Wuyetonggao.this);
+                HttpJsonRusult.httpOwnerWuyetz_lst(Wuyetonggao.this, unit_id, PreferenceUtils.getPrefString(Wuyetonggao.this, "login_owner_id", ""), sousuo_title, page + "", "10", listRequestCode, Wuyetonggao.this);
                 onLoadEnd();
             }
         });
