@@ -43,7 +43,7 @@ public class Shequqiehuan extends BaseActivity implements View.OnClickListener, 
     private QuickAdapter<LoginBean.DataBean.HouseBean> mAdapter;
     private List<LoginBean.DataBean.HouseBean> mList;
     /**
-     * Set in initView to the most recently created instance. Nothing here clears it.
+     * Set in initView to the most recently created instance and cleared in onDestroy.
      */
     public static Shequqiehuan instance;
     String login_resul="";
@@ -264,5 +264,13 @@ public class Shequqiehuan extends BaseActivity implements View.OnClickListener, 
             setResult(201);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
