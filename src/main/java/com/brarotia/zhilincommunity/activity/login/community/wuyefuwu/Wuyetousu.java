@@ -295,7 +295,13 @@ public class Wuyetousu extends BaseActivity implements View.OnClickListener, Htt
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                SimpleHUD.dismiss();
+                                Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -338,7 +344,13 @@ public class Wuyetousu extends BaseActivity implements View.OnClickListener, Htt
                                     }
                                 }.start();
                             }else {
-                                Toast.makeText(getActivity(), "图片上传失败", Toast.LENGTH_SHORT).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        SimpleHUD.dismiss();
+                                        Toast.makeText(getActivity(), "图片上传失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -486,7 +498,7 @@ public class Wuyetousu extends BaseActivity implements View.OnClickListener, Htt
         // Same file that photoCamera tells the camera to write to; the two paths must stay
         // identical.
         File fileTemp = new File(SDPathUtils.getCachePath(), "temp.jpg");                                                //这个是存储图片的路径
-        if (requestCode == TAKE_PICTURE) {
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             try {
                 MediaStore.Images.Media.insertImage(getContentResolver(), fileTemp.getAbsolutePath(), fileTemp.getName(), null);
                 //这里是调用系统相册来刷新相册数据
