@@ -226,7 +226,13 @@ public class Yijianfankui extends BaseActivity implements View.OnClickListener {
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SimpleHUD.dismiss();
+                            Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 @Override
@@ -274,7 +280,13 @@ public class Yijianfankui extends BaseActivity implements View.OnClickListener {
                                 }
                             }.start();
                         } else {
-                            Toast.makeText(getActivity(), "图片上传失败", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    SimpleHUD.dismiss();
+                                    Toast.makeText(getActivity(), "图片上传失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                     }catch (Exception e){
@@ -332,7 +344,7 @@ public class Yijianfankui extends BaseActivity implements View.OnClickListener {
         File temp = new File(SDPathUtils.getCachePath(), "temp.jpg");
         // A photo taken by the camera is inserted into the gallery and a media scan is broadcast.
         // It then goes through ImageRotateActivity before being added to the list.
-        if (requestCode == TAKE_PICTURE) {//拍照
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {//拍照
             try {
                 MediaStore.Images.Media.insertImage(getContentResolver(), temp.getAbsolutePath(), temp.getName(), null);
                 Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + temp.getAbsolutePath()));
