@@ -219,7 +219,13 @@ public class Fabu extends BaseActivity implements View.OnClickListener {
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SimpleHUD.dismiss();
+                            Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 @Override
@@ -356,9 +362,9 @@ public class Fabu extends BaseActivity implements View.OnClickListener {
 
         File temp = new File(SDPathUtils.getCachePath() ,"temp.jpg");
         // The literal 1 here is TAKE_PICTURE (0x000001), so this branch handles the camera result.
-        // It reads temp.jpg directly because photoCamera passes that file as EXTRA_OUTPUT. It does
-        // not use data, and it does not check resultCode.
-        if (requestCode == 1) {
+        // It reads temp.jpg directly because photoCamera passes that file as EXTRA_OUTPUT, so it
+        // does not use data; a cancelled shot is skipped.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             try {
                 MediaStore.Images.Media.insertImage(getContentResolver(), temp.getAbsolutePath(), temp.getName(), null);
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + temp.getAbsolutePath())));
@@ -567,7 +573,7 @@ public class Fabu extends BaseActivity implements View.OnClickListener {
             case 222:
                 // Only the first result is checked. For request 222 that is CAMERA, so the storage
                 // result is not consulted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     photoCamera();
                 } else {
                     Toast.makeText(getActivity(), "获取相机权限失败，请手动开启", Toast.LENGTH_SHORT).show();
@@ -575,7 +581,7 @@ public class Fabu extends BaseActivity implements View.OnClickListener {
                 break;
             //选择相册的处理
             case 223:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     photoAlbum();
                 } else {
                     Toast.makeText(getActivity(), "获取相册权限失败，请手动开启", Toast.LENGTH_SHORT).show();
