@@ -1244,7 +1244,7 @@ public class Shoufang_fabu extends BaseActivity implements View.OnClickListener,
             case 222:
                 // Only the first result is checked: CAMERA for 222, WRITE_EXTERNAL_STORAGE for
                 // 223.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     photoCamera();
                 } else {
                     Toast.makeText(getActivity(), "获取相机权限失败，请手动开启",
@@ -1252,7 +1252,7 @@ public class Shoufang_fabu extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case 223:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     photoAlbum();
                 } else {
                     Toast.makeText(getActivity(), "获取相册权限失败，请手动开启",
