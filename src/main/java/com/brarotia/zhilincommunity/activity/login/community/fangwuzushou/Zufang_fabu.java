@@ -1126,14 +1126,14 @@ public class Zufang_fabu extends BaseActivity implements View.OnClickListener, H
             case 222:
                 // Index 0 is the first permission requested: CAMERA for 222 and
                 // WRITE_EXTERNAL_STORAGE for 223.
-                if (grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     photoCamera();
                 }else{
                     Toast.makeText(getActivity(),"获取相机权限失败，请手动开启",Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 223:
-                if (grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     photoAlbum();
                 }else{
                     Toast.makeText(getActivity(),"获取相册权限失败，请手动开启",Toast.LENGTH_SHORT).show();
