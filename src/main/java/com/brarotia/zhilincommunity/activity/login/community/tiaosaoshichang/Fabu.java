@@ -492,14 +492,14 @@ public class Fabu extends BaseActivity implements View.OnClickListener {
             // Codes 222 and 223 match the requests made from the sheet dialog's camera and album
             // buttons.
             case 222:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     photoCamera();
                 }else {
                     Toast.makeText(getActivity(),"获取相机权限失败，请手动开启",Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 223:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     photoAlbum();
                 }else {
                     Toast.makeText(getActivity(),"获取相册权限失败，请手动开启",Toast.LENGTH_SHORT).show();
