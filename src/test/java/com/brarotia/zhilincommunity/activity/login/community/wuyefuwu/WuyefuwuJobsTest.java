@@ -15,8 +15,11 @@ import android.widget.TextView;
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.login.community.News_more;
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
+import com.brarotia.zhilincommunity.utils.Event;
 import com.brarotia.zhilincommunity.utils.StringUrl;
 import com.google.gson.JsonObject;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +95,23 @@ public class WuyefuwuJobsTest {
         assertEquals(3, payment.getAsJsonArray("bill_ids").size());
         assertEquals("0", ApiServer.str(payment, "status"));
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.is_first).getVisibility());
+    }
+
+    /** J1: once a payment is reported finished, the reloaded fee list starts with nothing ticked, so nothing is sent to pay again. */
+    @Test
+    public void aFinishedPaymentLeavesNoFeeTicked() throws Exception {
+        signIn(app, "13800000001", "abc123", "1");
+        Wuyefuwu home = openHome();
+        clickItem((GridView) home.findViewById(R.id.icongridView), 3);
+        Wuyejiaofei_new fees = follow(home, Wuyejiaofei_new.class);
+        LinearLayout groups = (LinearLayout) fees.findViewById(R.id.lin_top);
+        waitUntil(() -> groups.getChildCount() == 2);
+        groups.getChildAt(0).findViewById(R.id.check_rela).performClick();
+        assertEquals("¥720.00", text(fees, R.id.wuye_jiaofei_allPay));
+        EventBus.getDefault().post(new Event("jiaofei_finish"));
+        waitUntil(() -> text(fees, R.id.wuye_jiaofei_allPay).equals("¥0.00"));
+        click(fees, R.id.wuye_jiaofei);
+        assertEquals("请选择缴费的项目", ShadowToast.getTextOfLatestToast());
     }
 
     /** J5: the property home shows the company, its staff (a photo opens large) and its vote; its notices are searched and read. */
