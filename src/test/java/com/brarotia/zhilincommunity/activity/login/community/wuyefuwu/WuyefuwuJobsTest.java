@@ -225,6 +225,25 @@ public class WuyefuwuJobsTest {
         assertTrue(texts(rowWith(rows, "阳台推拉门卡住")).contains("挚邻花园1号楼1单元302|"));
     }
 
+    /** J2, rating from the complaint history's work-order link after the repair screens were closed. */
+    @Test
+    public void rateAWorkOrderAfterTheRepairScreensClosed() throws Exception {
+        signIn(app, "13800000001", "abc123", "1");
+        Intent repair = new Intent(app, Wuyekuailai.class).putExtra("admin_id", "1");
+        Robolectric.buildActivity(Wuyekuailai.class, repair).setup().destroy();
+        Robolectric.buildActivity(Wuyekuailai_lishi.class, repair).setup().destroy();
+        Wuyekuailai_jilu detail = Robolectric.buildActivity(Wuyekuailai_jilu.class,
+                new Intent(app, Wuyekuailai_jilu.class).putExtra("id", "1").putExtra("admin_id", "1")).setup().get();
+        waitUntil(() -> text(detail, R.id.wuye_jilu_gongdan).equals("GD10001"));
+        click(detail, R.id.jiluxiangqing_pingjia);
+        Fabiaopingjia rate = follow(detail, Fabiaopingjia.class);
+        click(rate, R.id.fabiaopingjia_biaoyang);
+        ((EditText) rate.findViewById(R.id.fabiaopingjia_con)).setText("很满意");
+        click(rate, R.id.fabiaopingjia_queren);
+        waitUntil(rate::isFinishing);
+        assertEquals("5", ApiServer.str(server.find("work_orders", "id", "1"), "status"));
+    }
+
     /** J3: an empty complaint is refused; a complaint with a photo is stored and shows in the history and its detail. */
     @Test
     public void fileAComplaintAndReadItBack() throws Exception {
