@@ -88,6 +88,7 @@ public class Bianminfuwu_type extends Activity implements HttpManager.OnHttpResp
 		lv_menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				currentItem = position;
 				menuAdapter.setSelectItem(position);
 				menuAdapter.notifyDataSetInvalidated();
 				// Scrolls the right-hand list so the chosen category's row is at the top.
