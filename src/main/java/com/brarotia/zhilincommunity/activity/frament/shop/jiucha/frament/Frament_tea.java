@@ -74,6 +74,7 @@ public class Frament_tea extends HeaderViewPagerFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Invalidating redraws the menu so the new highlight shows. Menu index equals
                 // section row position, so setSelection can use it directly.
+                currentItem = position;
                 menuAdapter.setSelectItem(position);
                 menuAdapter.notifyDataSetInvalidated();
 
