@@ -84,6 +84,7 @@ public class Act_Techan_fenlei extends Activity implements HttpManager.OnHttpRes
         lv_menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                currentItem = i;
                 menuAdapter.setSelectItem(i);
                 menuAdapter.notifyDataSetInvalidated();
                 // showTitle.get(i) is safe here because menuList, and so the menu, stays empty
