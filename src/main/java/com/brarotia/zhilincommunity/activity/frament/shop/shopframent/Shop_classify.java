@@ -86,6 +86,7 @@ public class Shop_classify extends Fragment implements HttpManager.OnHttpRespons
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The selection changes how rows are drawn, not how many there are, so the menu is
                 // invalidated so it redraws.
+                currentItem = position;
                 menuAdapter.setSelectItem(position);
                 menuAdapter.notifyDataSetInvalidated();
                 // showTitle maps each menu index to the row in lv_home where that category starts.
