@@ -83,6 +83,7 @@ public class Act_BianMin_Sort extends Activity implements HttpManager.OnHttpResp
         lv_menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                currentItem = position;
                 menuAdapter.setSelectItem(position);
                 menuAdapter.notifyDataSetInvalidated();
                 // showTitle maps a menu position to the first right-hand row of that category.
