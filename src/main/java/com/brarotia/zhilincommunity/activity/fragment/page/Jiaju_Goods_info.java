@@ -1345,6 +1345,10 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
             @Override
             protected void convert(BaseAdapterHelper helper, final Jiaju_Goods_info_bean.DataBean.merchant_couponBean item) {
                 helper.setVisible(R.id.hongbao_lingqu, false);
+                helper.setVisible(R.id.youhuiquan_money_img, true);
+                helper.setVisible(R.id.youhuiquan_context, true);
+                helper.setVisible(R.id.youhuiquan_money_linear, true);
+                helper.setVisible(R.id.youhuiquan_img_linear, false);
                 helper.setText(R.id.youhuiquan_title, item.getCoupon_name());
                 helper.setText(R.id.youhuiquan_time, "有效期:" + item.getStime() + "-" + item.getEtime());
                 final ImageView state = helper.getView().findViewById(R.id.youhuiquan_state);
