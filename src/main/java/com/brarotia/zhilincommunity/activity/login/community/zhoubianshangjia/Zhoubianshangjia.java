@@ -296,6 +296,7 @@ public class Zhoubianshangjia extends BaseActivity implements View.OnClickListen
                 }
 
                 if (item.getLabel() != null && !item.getLabel().equals("")) {
+                    helper.setVisible(R.id.iv_lable, true);
                     helper.setText(R.id.iv_lable, item.getLabel());
                 } else {
                     helper.setVisible(R.id.iv_lable, false);
@@ -361,6 +362,8 @@ public class Zhoubianshangjia extends BaseActivity implements View.OnClickListen
                     if (views.size() != 0) {
                         helper.setLinearAddView(R.id.iv_star, views);
                     }
+                } else {
+                    helper.clearLinearAddView(R.id.iv_star);
                 }
                 helper.setText(R.id.iv_context, item.getMiaoshu());
                 helper.setText(R.id.iv_call, item.getTelephone());
