@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -260,6 +261,8 @@ public class Bianminfuwu extends BaseActivity implements View.OnClickListener, H
                     if (views.size()!=0){
                         helper.setLinearAddView(R.id.iv_star,views);
                     }
+                } else {
+                    helper.clearLinearAddView(R.id.iv_star);
                 }
                 helper.setText(R.id.iv_context,item.getMiaoshu());
                 helper.setText(R.id.iv_call,item.getTelephone());
@@ -385,5 +388,6 @@ public class Bianminfuwu extends BaseActivity implements View.OnClickListener, H
         if (page > 1) {
             page--;
         }
+        Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }
