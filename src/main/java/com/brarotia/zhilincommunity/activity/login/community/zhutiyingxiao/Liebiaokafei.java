@@ -313,6 +313,8 @@ tv_city= (TextView) $(R.id.tv_city);
                         helper.setLinearAddView(R.id.iv_star, views);
 
                     }
+                } else {
+                    helper.clearLinearAddView(R.id.iv_star);
                 }
 
                 helper.setText(R.id.iv_context, item.getMiaoshu());
