@@ -306,6 +306,8 @@ public class Zhoubianshangjia_fenlei_list extends Activity implements HttpManage
 					}
 					if (views.size() != 0)
 						helper.setLinearAddView(R.id.iv_star,views);
+				} else {
+					helper.clearLinearAddView(R.id.iv_star);
 				}
 
 				helper.setText(R.id.iv_context, item.getMiaoshu());
