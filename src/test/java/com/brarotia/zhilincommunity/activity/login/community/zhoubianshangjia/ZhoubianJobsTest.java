@@ -176,6 +176,20 @@ public class ZhoubianJobsTest {
         assertEquals("15.00", ApiServer.str(server.find("users", "id", "1"), "cash_red"));
     }
 
+    /** Job 1 offline: the goods details never come, so 分享 opens no share panel to tap a platform on (that tap read the missing details). */
+    @Test
+    public void shareGoodsWhoseDetailsDidNotLoad() throws Exception {
+        signIn(app, "13800000001", "abc123", "1");
+        server.stop();
+        Shangpinxiangqing goods = Robolectric.buildActivity(Shangpinxiangqing.class,
+                new Intent(app, Shangpinxiangqing.class).putExtra("shop_id", "101").putExtra("goods_id", "1001")).setup().get();
+        click(goods, R.id.shangpin_fengxiang);
+        android.widget.PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        if (share != null && share.isShowing()) {
+            share.getContentView().findViewById(R.id.popu_weixin).performClick();
+        }
+    }
+
     /** Job 2: claim a shop coupon, the used-up one is refused; then pick a customer-service agent to chat with. */
     @Test
     public void claimACouponAndChatWithTheShop() throws Exception {
