@@ -425,10 +425,11 @@ public class Qitaxuaiqu2 extends BaseActivity implements View.OnClickListener, H
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // When there is no location or the type is 167, the request still goes out, using the
-            // last stored lat and lng, which start at 0. The service is stopped after one reading,
-            // so 900 is requested once per start.
-            if (location != null && location.getLocType() != 167) {
+            // When there is no fix (type other than 61, 65, 66 or 161), the request still goes out,
+            // using the last stored lat and lng, which start at 0. The service is stopped after one
+            // reading, so 900 is requested once per start.
+            if (location != null && (location.getLocType() == 61 || location.getLocType() == 65
+                    || location.getLocType() == 66 || location.getLocType() == 161)) {
                 lat = location.getLatitude();
                 lng = location.getLongitude();
                 Log.e("lat", lat + "____" + lng);
