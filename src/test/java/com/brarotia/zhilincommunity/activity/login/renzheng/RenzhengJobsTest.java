@@ -105,6 +105,8 @@ public class RenzhengJobsTest {
         assertEquals("1号楼1单元3层", text(form, R.id.renzhengyezhu_menpai));
         click(form, R.id.renzhengyezhu_RZ);
         assertTrue(ShadowToast.showedToast("请选择门牌号"));
+        waitForReplies();
+        assertEquals("请选择门牌号", ShadowToast.getTextOfLatestToast());
         click(form, R.id.renzhengfeiyezhu_men);
         choose(0);
         assertEquals("301号", text(form, R.id.renzhengfeiyezhu_men));
