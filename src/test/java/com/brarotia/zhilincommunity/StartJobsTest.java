@@ -98,11 +98,14 @@ public class StartJobsTest {
         assertEquals("302", PreferenceUtils.getPrefString(app, "login_room_number", ""));
     }
 
-    /** Job 3: a visitor (1126) enters, and the gated 物业服务 icon stops with the visitor prompt. */
+    /** Job 3: a visitor (1126) enters after an owner, and the gated 物业服务 icon stops with the visitor prompt. */
     @Test
     public void visitorIsStoppedAtAGatedHomeIcon() throws Exception {
+        signIn(open(new Intent(app, Login.class), Login.class), "13800000001", "abc123");
         MainActivity main = signIn(open(new Intent(app, Login.class), Login.class), "13700000003", "visit1");
         assertEquals("1126", main.getIntent().getStringExtra("status"));
+        // nothing of the owner signed in before stays
+        assertEquals("", PreferenceUtils.getPrefString(app, "login_owner_qr_code", ""));
         GridView grid = homeGrid(main);
         assertTrue(gridTexts(grid).startsWith("物业服务|"));
 
