@@ -2,6 +2,7 @@ package com.brarotia.zhilincommunity.activity.login.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import server.ApiServer;
+import zuo.biao.library.util.PreferenceUtils;
 
 /** Job: the first run shows the guide page, then Login; the next run goes straight to Login. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,17 @@ public class FirstRunTest {
         // the guide is seen once: the second run counts down to Login
         WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(Login.class.getName(), next(again, 10000).getComponent().getClassName());
+    }
+
+    /** Back during the countdown: nothing opens after the user left. */
+    @Test
+    public void backDuringTheCountdownOpensNothing() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceUtils.PREFS_NAME, 0).edit().putBoolean("is_first", false).apply();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        welcome.get().onBackPressed();
+        welcome.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(welcome.get()).getNextStartedActivity());
     }
 
     /** Runs the main looper (answers of the server included) until the activity starts another one. */
