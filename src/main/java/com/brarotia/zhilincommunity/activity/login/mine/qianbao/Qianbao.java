@@ -120,6 +120,9 @@ public class Qianbao extends BaseActivity implements View.OnClickListener, HttpM
             protected void convert(BaseAdapterHelper helper, final MyHoneyBean.DataBean.CouponBean item) {
                 // The red-packet claim button is always hidden in this list.
                 helper.setVisible(R.id.hongbao_lingqu,false);
+                helper.setVisible(R.id.youhuiquan_money_img, true);
+                helper.setVisible(R.id.youhuiquan_context, true);
+                helper.setOnClickListener(R.id.youhuiquan_linaer, null);
                 helper.setText(R.id.youhuiquan_title, item.getNickname()+item.getTitle());
                 helper.setText(R.id.youhuiquan_time, "有效期:" + item.getStime()+"-"+item.getEtime());
                 ImageView state = helper.getView().findViewById(R.id.youhuiquan_state);
@@ -250,6 +253,7 @@ public class Qianbao extends BaseActivity implements View.OnClickListener, HttpM
                         ColorMatrixColorFilter filter = new ColorMatrixColorFilter(martrix);
                         imageView.setColorFilter(filter);
                     } else {
+                        imageView.clearColorFilter();
                         // For any other status a click opens Shiwuquan with the QR image and
                         // consumer code, but only when the consumer code is non-empty.
                         helper.setOnClickListener(R.id.youhuiquan_linaer, new View.OnClickListener() {
@@ -312,6 +316,7 @@ public class Qianbao extends BaseActivity implements View.OnClickListener, HttpM
                     helper.setBackgroundRes(R.id.youhuiquan_linaer, R.mipmap.youhuiquan1);
                     helper.setVisible(R.id.hongbao_xianjin_rela, false);
                     helper.setVisible(R.id.youhuiquan_img_linear, false);
+                    helper.setVisible(R.id.youhuiquan_money_linear, true);
                     helper.setText(R.id.youhuiquan_money, item.getCoupon_money());
                     // Type 6 shows goods_name followed by "单品定价券" and the coupon_money amount.
                     helper.setText(R.id.youhuiquan_context, item.getGoods_name() + "单品定价券");
