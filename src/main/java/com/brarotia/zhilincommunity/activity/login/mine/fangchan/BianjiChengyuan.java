@@ -120,7 +120,7 @@ public class BianjiChengyuan  extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        Dialog.toast("网络异常，请稍后重试",this);
     }
 
 
