@@ -252,7 +252,9 @@ public class Tianjiadizhi extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == 100) {
+            Dialog.toast("网络异常，请稍后重试", this);
+        }
     }
 
     /**
