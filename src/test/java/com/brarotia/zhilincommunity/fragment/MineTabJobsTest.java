@@ -130,4 +130,16 @@ public class MineTabJobsTest {
         click(none, R.id.yiqaoqing);
         assertEquals("您还没有成功邀请好友！", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Job 6 with the network down: the invite screen stays open and its copy and friends taps do nothing. */
+    @Test
+    public void inviteWithoutAReply() throws Exception {
+        signIn(app, "13800000001", "abc123");
+        server.stop();
+        Act_invite invite = Robolectric.buildActivity(Act_invite.class, new Intent(app, Act_invite.class)).setup().get();
+        waitForReplies();
+        click(invite, R.id.invte_copy);
+        click(invite, R.id.yiqaoqing);
+        assertEquals(null, shadowOf(invite).getNextStartedActivity());
+    }
 }
