@@ -180,9 +180,13 @@ public class RenzhengJobsTest {
         // House 2 is the second card; its one member is the tenant 小李.
         android.view.ViewGroup cards = (android.view.ViewGroup) houses.findViewById(R.id.fangchan_alllinear);
         assertTrue(texts(cards.getChildAt(1)).contains("租客"));
+        // Leaving my current house is asked and cancelled first: removing the member keeps me its owner.
+        cards.getChildAt(0).findViewById(R.id.jiebang).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.renzheng_no).performClick();
         cards.getChildAt(1).findViewById(R.id.fangchan_lajitong).performClick();
         waitUntil(() -> !texts(houses.findViewById(R.id.fangchan_alllinear)).contains("13900000002"));
         assertEquals(null, resident("2", "2"));
+        assertEquals("1", PreferenceUtils.getPrefString(app, "login_type", ""));
 
         cards.getChildAt(1).findViewById(R.id.jiebang).performClick();
         PopupWindow ask = shadowOf(app).getLatestPopupWindow();
