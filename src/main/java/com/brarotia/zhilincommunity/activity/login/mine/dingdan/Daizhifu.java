@@ -393,6 +393,7 @@ public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponse
                     } else if (jsonObject.getString("status").equals("230")) {//成功
                         SimpleHUD.dismiss();
                         Dialog.toast("支付成功", getActivity());
+                        HttpJsonRusult.get_owner_score(getActivity(), 500, this);
                         // WeChat status 230 and 240 both reload from page 1, so the list reflects
                         // whatever the server now holds.
                         mAdapter.clear();
@@ -497,6 +498,7 @@ public class Daizhifu extends BaseFragment implements HttpManager.OnHttpResponse
                     SimpleHUD.dismiss();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
+                        HttpJsonRusult.get_owner_score(getActivity(), 500, Daizhifu.this);
                         // Success and failure both reload page 1, so a paid order drops out of the
                         // list without a manual refresh.
                         mAdapter.clear();
