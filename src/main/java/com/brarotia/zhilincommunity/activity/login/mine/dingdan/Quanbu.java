@@ -451,6 +451,8 @@ public class Quanbu extends BaseFragment implements HttpManager.OnHttpResponseLi
                         }
                     });
 
+                } else {
+                    helper.getView().findViewById(R.id.dingdan_state_go1).setOnClickListener(null);
                 }
 
             }
