@@ -122,6 +122,14 @@ public class WodeJobsTest {
         assertEquals("水很凉，送得快", str(server.find("shop_comments", "order_id", "3"), "content"));
     }
 
+    /** Job 1 for an order that is gone: DingdanMore shows nothing to tap. */
+    @Test
+    public void anOrderThatIsGone() throws Exception {
+        DingdanMore more = Robolectric.buildActivity(DingdanMore.class, new Intent(app, DingdanMore.class).putExtra("order_id", "99")).setup().get();
+        ScreenSteps.waitForReplies();
+        assertEquals(View.GONE, more.findViewById(R.id.is_showing).getVisibility());
+    }
+
     /** Job 1, amounts: 4 × 赣南脐橙 (8.00) + 3.00 delivery with 鲜果坊's 5.00 coupon and the 8.50 red packet, paid on delivery; DingdanMore pays 共计 less the red packet and names the method. */
     @Test
     public void anOrderShowsWhatItsCouponAndRedPacketTook() throws Exception {
