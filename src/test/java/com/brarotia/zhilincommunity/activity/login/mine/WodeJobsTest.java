@@ -22,6 +22,7 @@ import com.brarotia.zhilincommunity.activity.login.mine.dingdan.Daiwancheng;
 import com.brarotia.zhilincommunity.activity.login.mine.dingdan.Dingdan;
 import com.brarotia.zhilincommunity.activity.login.mine.dingdan.DingdanMore;
 import com.brarotia.zhilincommunity.activity.login.mine.dingdan.Pingjia;
+import com.brarotia.zhilincommunity.activity.login.mine.dingdan.Pingjia_new;
 import com.brarotia.zhilincommunity.activity.login.mine.dizhi.Shouhuodizhi;
 import com.brarotia.zhilincommunity.activity.login.mine.dizhi.Tianjiadizhi;
 import com.brarotia.zhilincommunity.activity.login.mine.qianbao.Mingxi;
@@ -128,6 +129,15 @@ public class WodeJobsTest {
         DingdanMore more = Robolectric.buildActivity(DingdanMore.class, new Intent(app, DingdanMore.class).putExtra("order_id", "99")).setup().get();
         ScreenSteps.waitForReplies();
         assertEquals(View.GONE, more.findViewById(R.id.is_showing).getVisibility());
+    }
+
+    /** Job 1, reviewing an order that is gone: Pingjia_new's submit sends nothing. */
+    @Test
+    public void reviewAnOrderThatIsGone() throws Exception {
+        Pingjia_new review = Robolectric.buildActivity(Pingjia_new.class, new Intent(app, Pingjia_new.class).putExtra("order_id", "99")).setup().get();
+        ScreenSteps.waitForReplies();
+        click(review, R.id.pingjia_tijiao);
+        assertTrue(!review.isFinishing());
     }
 
     /** Job 1, amounts: 4 × 赣南脐橙 (8.00) + 3.00 delivery with 鲜果坊's 5.00 coupon and the 8.50 red packet, paid on delivery; DingdanMore pays 共计 less the red packet and names the method. */
