@@ -245,6 +245,22 @@ public class ZhoubianJobsTest {
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Job 3 with the item's detail lost on the network: 购买 and the phone do nothing. */
+    @Test
+    public void buyAHotSaleItemWithoutItsDetail() throws Exception {
+        signIn(app, "13800000001", "abc123", "1");
+        StringUrl.API = "http://127.0.0.1:1/index.php";
+        com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing hot = Robolectric.buildActivity(
+                com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing.class,
+                new Intent(app, com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing.class).putExtra("id", "2")).setup().get();
+        ScreenSteps.waitForReplies();
+        texts(hot);
+        click(hot, R.id.xiangqing_jia);
+        click(hot, R.id.hot_sale_goumai);
+        click(hot, R.id.xiangqing_call);
+        assertEquals(null, shadowOf(hot).getNextStartedActivity());
+    }
+
     /** Job 4: the hot-sale campaign page with its blocks; a goods block opens the goods; sharing goes to the share stand-in. */
     @Test
     public void openAndShareAHotSaleCampaign() throws Exception {
