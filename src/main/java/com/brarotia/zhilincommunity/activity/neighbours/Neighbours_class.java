@@ -195,6 +195,7 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
                 helper.setText(R.id.tiaosao_lst_name, item.getNickname());
 //是否显示点赞人
                 if (item.getZan_str().length() > 0) {
+                    helper.setVisible(R.id.zan_names, true);
                     helper.setText(R.id.zan_names, item.getZan_str());
                 } else {
                     helper.setVisible(R.id.zan_names, false);
@@ -211,8 +212,8 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
                 helper.setOnClickListener(R.id.shanchu, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Deletion uses request code 330. On success the row is removed at this
-                        // helper's position from both mList and the adapter.
+                        // Deletion uses request code 330. On success the row is removed at the
+                        // post's index in mList from both mList and the adapter.
                         HttpJsonRusult.markert_del(getActivity(), owner_id, item.getId(), shequ_id, item.getClass_id(), 330, new HttpManager.OnHttpResponseListener() {
                             @Override
                             public void onHttpRequestSuccess(int requestCode, int resultCode, String resultData, String resultJson) {
@@ -224,8 +225,9 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
                                         if (jsonObject.getBoolean("success")) {
 
                                             Dialog.toast(jsonObject.getString("message"), getActivity());
-                                            mList.remove(helper.getPosition());
-                                            mAdapter.remove(helper.getPosition());
+                                            int index = mList.indexOf(item);
+                                            mList.remove(index);
+                                            mAdapter.remove(index);
                                             mAdapter.notifyDataSetChanged();
 
                                         }
@@ -303,6 +305,7 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
                     String[] ig;
                     ig = new String[1];
                     imgLinear.setTag(helper.getPosition());
+                    imgLinear.removeAllViews();
                     if (item.getVideo().size() > 0) {
                         ig[0] = item.getVideo().get(0).getThumb();
                         imgLinear.removeAllViews();
@@ -342,7 +345,7 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
                                                 item.setIs_zan("0");
                                                 // The local liker list and count are updated in
                                                 // place instead of refetching the page.
-                                                up_zan_str(helper.getPosition(), false);
+                                                up_zan_str(mList.indexOf(item), false);
                                                 mAdapter.notifyDataSetChanged();
                                             }
                                         }
@@ -371,7 +374,7 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
                                                 helper.setImageResource(R.id.tiaosao_lst_shoucang, R.mipmap.zan_y);
                                                 helper.setTag(R.id.tiaosao_lst_shoucang, 0);
                                                 item.setIs_zan("1");
-                                                up_zan_str(helper.getPosition(), true);
+                                                up_zan_str(mList.indexOf(item), true);
                                                 mAdapter.notifyDataSetChanged();
                                             }
                                         }
@@ -441,7 +444,7 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
                                 // "Ann 回复 Bo:hi" is 12 characters: red [0,3), grey [3,7), red
                                 // [7,10) and black [10,12).
                                 builder.setSpan(gratSpan, nickname.length(), nickname.length() + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                builder.setSpan(redSpan, nickname.length() + 4, (nickname.length() + 4 + (pnickname.length() + 1)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pinglunname)), nickname.length() + 4, (nickname.length() + 4 + (pnickname.length() + 1)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder.setSpan(balackSpan, nickname.length() + 4 + (pnickname.length() + 1), nickname.length() + 4 + pnickname.length() + 1 + con1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 name.setText(builder);
                             }
@@ -655,7 +658,9 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
                         }
 
                     }
-                    new_zan_str = new_zan_str.substring(0, new_zan_str.length() - 1);
+                    if (new_zan_str.length() > 0) {
+                        new_zan_str = new_zan_str.substring(0, new_zan_str.length() - 1);
+                    }
 
                     mList.get(position).setZan_str(new_zan_str);
                 }
@@ -828,6 +833,7 @@ public class Neighbours_class extends BaseActivity implements View.OnClickListen
         if (requestCode == listRequestCode && page > 1) {
             page--;
         }
+        Dialog.toast("网络异常，请稍后重试", getActivity());
     }
 
 
