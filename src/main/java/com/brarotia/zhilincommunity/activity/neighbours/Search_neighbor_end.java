@@ -213,6 +213,7 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 				Glide.with(getActivity()).load(item.getAvatar()).apply(options).into(head);
 				helper.setText(R.id.tiaosao_lst_name, item.getNickname());
 				if (item.getZan_str().length() > 0) {
+					helper.setVisible(R.id.zan_names, true);
 					helper.setText(R.id.zan_names, item.getZan_str());
 				} else {
 					helper.setVisible(R.id.zan_names, false);
@@ -236,10 +237,11 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 										SimpleHUD.dismiss();
 										if (jsonObject.getBoolean("success")) {
 											Dialog.toast(jsonObject.getString("message"), getActivity());
-											// The post is removed from both lists at the row's
-											// position so they stay aligned.
-											mList.remove(helper.getPosition());
-											mAdapter.remove(helper.getPosition());
+											// The post is removed from both lists at its index in
+											// mList so they stay aligned.
+											int index = mList.indexOf(item);
+											mList.remove(index);
+											mAdapter.remove(index);
 											mAdapter.notifyDataSetChanged();
 
 
@@ -328,6 +330,7 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 				}else{
 					String[] ig = new String[1];
 					imgLinear.setTag(helper.getPosition());
+					imgLinear.removeAllViews();
 					if(item.getVideo().size()>0){
 						ig[0]=item.getVideo().get(0).getThumb();
 						imgLinear.removeAllViews();
@@ -363,6 +366,8 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 							}
 						}
 					});
+				} else {
+					helper.setVisible(R.id.shoucang, false);
 				}
 
 				// The tag stores is_zan as an int (parseInt throws if it is not numeric); the
@@ -393,7 +398,7 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 
 												helper.setTag(R.id.tiaosao_lst_shoucang, 1);
 												item.setIs_zan("0");
-												up_zan_str(helper.getPosition(),false);
+												up_zan_str(mList.indexOf(item),false);
 												// Rebinding runs convert again, which resets the tag
 												// and icon from the updated is_zan.
 												mAdapter.notifyDataSetChanged();
@@ -426,7 +431,7 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 
 												helper.setTag(R.id.tiaosao_lst_shoucang, 0);
 												item.setIs_zan("1");
-												up_zan_str(helper.getPosition(),true);
+												up_zan_str(mList.indexOf(item),true);
 												mAdapter.notifyDataSetChanged();
 
 
@@ -498,7 +503,7 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 								// is why it is offset by 4. For a 3-char nickname and a 2-char
 								// pnickname: grey 3..7, red 7..10 (pnickname and ':'), then black.
 								builder.setSpan(gratSpan, nickname.length(), nickname.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-								builder.setSpan(redSpan, nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+								builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pinglunname)), nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								builder.setSpan(balackSpan, nickname.length() + 4 + pnickname.length() + 1, nickname.length() + 4 + pnickname.length() + 1 + con1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 								name.setText(builder);
@@ -718,7 +723,9 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 						}
 					}
 					// Drops the trailing comma left by the loop.
-					new_zan_str = new_zan_str.substring(0, new_zan_str.length() - 1);
+					if (new_zan_str.length() > 0) {
+						new_zan_str = new_zan_str.substring(0, new_zan_str.length() - 1);
+					}
 
 
 					mList.get(position).setZan_str(new_zan_str);
@@ -946,6 +953,10 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 									Gson gson = new Gson();
 									PLBeanAA bean = gson.fromJson(resultJson, PLBeanAA.class);
 									SimpleHUD.dismiss();
+									if (bean.getData() == null) {
+										Dialog.toast(bean.getMessage(), getActivity());
+										return;
+									}
 									New_neighbours_fragment_bean.dataBean.lstBean.plBean pl = new New_neighbours_fragment_bean.dataBean.lstBean.plBean();
 									pl.setId(bean.getData().getId());
 									pl.setNeighbor_id(bean.getData().getNeighbor_id());
