@@ -168,12 +168,14 @@ public class GonggaoFragment extends BaseFragment implements HttpManager.OnHttpR
                 } else {
                     imageView.setImageResource(R.mipmap.no_img3);
                 }
-                // Type "1" is labelled as a notice and "2" as an announcement; other types set no
-                // title.
+                // Type "1" is labelled as a notice and "2" as an announcement; other types clear
+                // the title.
                 if (item.getType().equals("1")) {
                     helper.setText(R.id.tv_title, "【通知】");
                 } else if (item.getType().equals("2")) {
                     helper.setText(R.id.tv_title, "【公告】");
+                } else {
+                    helper.setText(R.id.tv_title, "");
                 }
                 helper.setText(R.id.tv_address, item.getName());
                 helper.setText(R.id.tv_time, item.getCtime());
