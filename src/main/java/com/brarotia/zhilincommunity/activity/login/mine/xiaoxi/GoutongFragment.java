@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.brarotia.zhilincommunity.R;
@@ -77,6 +78,7 @@ public class GoutongFragment extends BaseFragment implements  HttpManager.OnHttp
                 // Responses are appended to list, so the list is emptied here so that page 1
                 // replaces the old rows rather than extending them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 listRequestCode++;
                 HttpJsonRusult.httpOwnerShop_Comment_Lst(getActivity(),owner_id,page+"","10",listRequestCode,GoutongFragment.this);
                 // Stops the pull indicators as soon as the request is sent, not when its response
@@ -162,6 +164,7 @@ public class GoutongFragment extends BaseFragment implements  HttpManager.OnHttp
                 // row index as a string.
                 String shpoid= list.get(Integer.parseInt(swipeLayout.getTag().toString())).getShop_id();
                 String merchantid=list.get(Integer.parseInt(swipeLayout.getTag().toString())).getMerchant_id();
+                final GoutongBean.DataBean item=list.get(Integer.parseInt(swipeLayout.getTag().toString()));
                 SimpleHUD.showLoadingMessage(getActivity(), "正在提交", true);
                 // Request code 300 with its own listener, so the fragment's shared handler never
                 // sees delete responses.
@@ -171,10 +174,9 @@ public class GoutongFragment extends BaseFragment implements  HttpManager.OnHttp
                         try {
                             SimpleHUD.dismiss();
                             JSONObject jsonObject=new JSONObject(resultJson);
-                            // Only status "200" removes the row. The index is read from the tag
-                            // again when the response arrives.
+                            // Only status "200" removes the row, the one whose delete was tapped.
                             if (jsonObject.getString("status").equals("200")){
-                                list.remove(list.get(Integer.parseInt(swipeLayout.getTag().toString())));
+                                list.remove(item);
                                 adapter.notifyDataSetChanged();//刷新适配器
                                 swipeLayout.close();}
 
@@ -186,7 +188,8 @@ public class GoutongFragment extends BaseFragment implements  HttpManager.OnHttp
 
                     @Override
                     public void onHttpRequestError(int requestCode, Exception exception) {
-
+                        SimpleHUD.dismiss();
+                        Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
