@@ -107,6 +107,7 @@ public class Liaotian extends BaseActivity implements View.OnClickListener, Http
     String shop_id = "";
     String merchant_id = "";
     String owner_id = "";
+    String sendText = "";
 
 
     int page = 1;
@@ -181,9 +182,8 @@ public class Liaotian extends BaseActivity implements View.OnClickListener, Http
                     fasong.setOnClickListener(this);
                     if (jsonObject.getString("status").equals("200")) {
                         LiaotianBean.DataBean.CommentBean housesBean = new LiaotianBean.DataBean.CommentBean();
-                        // The local copy is rebuilt from the input field's current text, so the
-                        // field is cleared only after this point.
-                        String s = Base64.encodeToString(pinglun.getText().toString().getBytes(), Base64.NO_WRAP);
+                        // The local copy is built from the text that was sent.
+                        String s = Base64.encodeToString(sendText.getBytes(), Base64.NO_WRAP);
                         Log.e("spinglun---->", s.trim() + "----" + s);
                         housesBean.setContent(s.trim());
                         // Any type other than "2" is drawn on the owner's side by convert.
@@ -194,7 +194,9 @@ public class Liaotian extends BaseActivity implements View.OnClickListener, Http
                         mF2List.add(housesBean);
                         mList.add(housesBean);
                         mAdapter.add(housesBean);
-                        pinglun.setText("");
+                        if (pinglun.getText().toString().equals(sendText)) {
+                            pinglun.setText("");
+                        }
                         xlvShow.setSelection(mList.size());
                     }
                 }
@@ -208,6 +210,9 @@ public class Liaotian extends BaseActivity implements View.OnClickListener, Http
     public void onHttpRequestError(int requestCode, Exception exception) {
         if (requestCode == 100 && page > 1) {
             page--;
+        }
+        if (requestCode == 200) {
+            fasong.setOnClickListener(this);
         }
     }
 
@@ -347,13 +352,14 @@ public class Liaotian extends BaseActivity implements View.OnClickListener, Http
                 if (pinglun.getText().toString().equals("")) {
                     Dialog.toast("请输入回复内容", this);
                 } else {
-                    // Blocks a second send while this one is in flight. Only the code-200 success
-                    // handler reattaches the listener.
+                    // Blocks a second send while this one is in flight. The code-200 response
+                    // handler and the error handler reattach the listener.
                     fasong.setOnClickListener(null);
                     fasong.setClickable(false);
                     // The text is sent as Base64 (NO_WRAP) of its default-charset bytes, which
                     // matches the decoding in convert.
-                    HttpJsonRusult.httpOwnerShop_Comment_Add(this, owner_id, shop_id, merchant_id, Base64.encodeToString(pinglun.getText().toString().getBytes(), Base64.NO_WRAP), 200, this);
+                    sendText = pinglun.getText().toString();
+                    HttpJsonRusult.httpOwnerShop_Comment_Add(this, owner_id, shop_id, merchant_id, Base64.encodeToString(sendText.getBytes(), Base64.NO_WRAP), 200, this);
                 }
 
                 break;
@@ -452,7 +458,9 @@ public class Liaotian extends BaseActivity implements View.OnClickListener, Http
         // x centres the popup horizontally on the view. y puts its bottom edge at the view's top,
         // then moves it down 40 px.
         popu.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth() / 2 - popupWidth / 2, location[1] - popupHeight + 40);
-        getWindow().getAttributes().alpha = 0.5f;
+        WindowManager.LayoutParams dimLp = getWindow().getAttributes();
+        dimLp.alpha = 0.5f;
+        getWindow().setAttributes(dimLp);
 
         // Dismissing restores full window alpha and applies it with setAttributes.
         popu.setOnDismissListener(new PopupWindow.OnDismissListener() {
