@@ -123,15 +123,15 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
 
     @Override
     public void initView(View view) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         listView = (XListView) $(R.id.neigh_listView);
-        // search is kept across initView calls, so the header is added to the list only once.
-        if (search == null) {
-            search = View.inflate(getActivity(), R.layout.neigh_search_view, null);
-            listView.addHeaderView(search, null, false);
-        }
+        // search is inflated for each new list view, so every list gets its own header.
+        search = View.inflate(getActivity(), R.layout.neigh_search_view, null);
+        listView.addHeaderView(search, null, false);
         search_img = (ImageView) search.findViewById(R.id.neigh_search_img);
         search_edt = (EditText) search.findViewById(R.id.neigh_search_edt);
         list = new ArrayList<>();
@@ -645,6 +645,7 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
         if (requestCode == listRequestCode && page > 1) {
             page--;
         }
+        Dialog.toast("网络异常，请稍后重试", getActivity());
     }
 
     @Override
@@ -839,6 +840,10 @@ public class LuntanFragment extends BaseFragment implements HttpManager.OnHttpRe
                                 Gson gson = new Gson();
                                 PLBeanAA plBeanAA = gson.fromJson(resultJson, PLBeanAA.class);
                                 SimpleHUD.dismiss();
+                                if (plBeanAA.getData() == null) {
+                                    dialog.dismiss();
+                                    return;
+                                }
 
                                 LuntanFragmentBean.DataBean.PlBean pl = new LuntanFragmentBean.DataBean.PlBean();
                                 pl.setId(plBeanAA.getData().getId());
