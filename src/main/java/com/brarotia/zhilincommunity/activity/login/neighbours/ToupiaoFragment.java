@@ -28,6 +28,7 @@ import com.brarotia.zhilincommunity.adapter.baseadapter.BaseAdapterHelper;
 import com.brarotia.zhilincommunity.adapter.baseadapter.QuickAdapter;
 import com.brarotia.zhilincommunity.base.BaseFragment;
 import com.brarotia.zhilincommunity.bean.ToupiaoFragmentBean;
+import com.brarotia.zhilincommunity.utils.Dialog;
 import com.brarotia.zhilincommunity.utils.Event;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
@@ -79,15 +80,14 @@ public class ToupiaoFragment extends BaseFragment implements HttpManager.OnHttpR
 
     @Override
     public void initView(View view) {
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         listView = $(R.id.neigh_listView);
 
-        // The search header is inflated and added only once, so a repeated initView on the same
-        // instance does not stack a second header and shift the position offset.
-        if(search==null){
-            search = View.inflate(getActivity(), R.layout.neigh_search_view,null);
-            listView.addHeaderView(search,null,false);
-        }
+        // The search header is inflated for each new list view, so every list gets its own header.
+        search = View.inflate(getActivity(), R.layout.neigh_search_view,null);
+        listView.addHeaderView(search,null,false);
         search_img=(ImageView)search.findViewById(R.id.neigh_search_img);
         search_edt=(EditText)search.findViewById(R.id.neigh_search_edt);
         mList=new ArrayList<>();
@@ -248,6 +248,7 @@ public class ToupiaoFragment extends BaseFragment implements HttpManager.OnHttpR
         if (requestCode == listRequestCode && page > 1) {
             page--;
         }
+        Dialog.toast("网络异常，请稍后重试", getActivity());
     }
     private void xinwen(){
         RequestOptions options = new RequestOptions();
