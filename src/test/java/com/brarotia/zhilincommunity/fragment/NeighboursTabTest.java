@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
@@ -78,5 +79,22 @@ public class NeighboursTabTest {
         tab.getView().findViewById(R.id.icon_img_1).performClick();
         Intent category = shadowOf(host).getNextStartedActivity();
         assertEquals(Neighbours_class.class.getName() + "|1", category.getComponent().getClassName() + "|" + category.getStringExtra("transaction_type"));
+    }
+
+    @Test
+    public void commentOnAPostDeletedMeanwhileShowsTheReason() throws Exception {
+        New_Neighbours_fragment tab = openTab(app, R.id.main_tab_neighbours, New_Neighbours_fragment.class);
+        FragmentActivity host = tab.getActivity();
+        ListView rows = tab.getView().findViewById(R.id.neigh_listView);
+        waitUntil(() -> rows(rows) == 3);
+        server.list("neighbor_posts").remove(server.find("neighbor_posts", "id", "3")); // its owner deletes it
+
+        firstRow(rows).findViewById(R.id.tiaosao_lst_pinglun).performClick();
+        waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        KeyMapDailog box = (KeyMapDailog) host.getSupportFragmentManager().findFragmentByTag("dialog");
+        ((EditText) box.getDialog().findViewById(R.id.keymap_input)).setText("还在吗？");
+        box.getDialog().findViewById(R.id.keymap_send).performClick();
+        waitUntil(() -> "该动态已删除".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3, rows(rows));
     }
 }
