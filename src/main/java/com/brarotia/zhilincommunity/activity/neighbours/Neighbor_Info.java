@@ -480,7 +480,7 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
                             builder.setSpan(gratSpan, nickname.length(), nickname.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // The second red span covers the replied-to nickname plus its trailing
                             // ":". For "A 回复 Bo:hi" it runs from 5 to 8.
-                            builder.setSpan(redSpan, nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pinglunname)), nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             builder.setSpan(balackSpan, nickname.length() + 4 + pnickname.length() + 1, nickname.length() + 4 + pnickname.length() + 1 + con1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             name.setText(builder);
                         }
@@ -579,7 +579,9 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
                         }
                     }
                     // This strips the trailing comma left by the loop above.
-                    new_zan_str=new_zan_str.substring(0,new_zan_str.length()-1);
+                    if(new_zan_str.length()>0){
+                        new_zan_str=new_zan_str.substring(0,new_zan_str.length()-1);
+                    }
                     neighbor_info_bean.getData().setZan_str(new_zan_str);
                 }
                 neighbor_info_bean.getData().setZan_num(""+zan_number);
