@@ -206,6 +206,7 @@ public class ZheCeFaGui_More_List extends BaseActivity implements View.OnClickLi
         if (requestCode == listRequestCode && page > 1) {
             page--;
         }
+        Dialog.toast("网络异常，请稍后重试", ZheCeFaGui_More_List.this);
     }
 
     /**
