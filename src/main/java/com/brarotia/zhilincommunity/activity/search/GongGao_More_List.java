@@ -185,14 +185,15 @@ public class GongGao_More_List extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Failures show nothing. A failed load-more lowers page again, so the same page is asked for
-     * next time.
+     * A failure shows a network toast. A failed load-more lowers page again, so the same page is
+     * asked for next time.
      */
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
         if (requestCode == listRequestCode && page > 1) {
             page--;
         }
+        Dialog.toast("网络异常，请稍后重试", GongGao_More_List.this);
     }
 
     private void xinwen() {
