@@ -165,6 +165,7 @@ public class TongZhi_More_List extends BaseActivity implements View.OnClickListe
         if (requestCode == listRequestCode && page > 1) {
             page--;
         }
+        Dialog.toast("网络异常，请稍后重试", TongZhi_More_List.this);
     }
     private void xinwen() {
 
