@@ -168,6 +168,7 @@ public class ShengHuoBaiKe_More_List extends BaseActivity implements View.OnClic
         if (requestCode == listRequestCode && page > 1) {
             page--;
         }
+        Dialog.toast("网络异常，请稍后重试", ShengHuoBaiKe_More_List.this);
     }
 
     private void xinwen() {
