@@ -14,6 +14,7 @@ import com.brarotia.zhilincommunity.activity.login.community.shenghuobaike.Xiang
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangjiaxiangqing;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangpinxiangqing;
 import com.brarotia.zhilincommunity.utils.StringUrl;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.ApiServer.obj;
 
 /** The rules global search rests on: its history, the routing of result rows, and a search with no hit. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +158,19 @@ public class SearchRulesTest {
         list.findViewById(R.id.btn_search).performClick();
         waitUntil(() -> "没有搜索到相关内容！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(groups).contains("晨跑的五个好处"));
+    }
+
+    @Test
+    public void aBaikeArticleWithoutAPhotoIsListedInTheResultsAndTheirMoreList() throws Exception {
+        server.list("baike_articles").add(obj("id", "9", "class_id", "1", "childclass", "101", "type", "1",
+                "title", "无图的百科", "item_detail", "", "ctime", "2026-12-05", "article_photo", new JsonArray()));
+        Act_Search_List list = Robolectric.buildActivity(Act_Search_List.class,
+                new Intent(app, Act_Search_List.class).putExtra("name", "无图")).setup().get();
+        LinearLayout groups = list.findViewById(R.id.search_group);
+        waitUntil(() -> texts(groups).contains("无图的百科"));
+        groups.getChildAt(0).findViewById(R.id.search_more).performClick();
+        ShengHuoBaiKe_More_List baike = follow(list, ShengHuoBaiKe_More_List.class);
+        ListView articles = baike.findViewById(R.id.goods_more_list);
+        waitUntil(() -> texts(articles).contains("无图的百科"));
     }
 }
