@@ -101,6 +101,19 @@ public class MineTabJobsTest {
         assertTrue(((TextView) card.findViewById(R.id.mine_address)).getText().toString().contains("1号楼1单元3层301"));
     }
 
+    /** Sign-in tapped while the points have not come (the server out of reach) sends nothing. */
+    @Test
+    public void signInBeforeThePointsCameSendsNothing() throws Exception {
+        signIn(app, "13800000001", "abc123");
+        server.stop();
+        View root = openTab(app, R.id.main_tab_mine, Mine_fragment.class).getView();
+        waitForReplies();
+        click(root, R.id.min_sign_in_img);
+        click(root, R.id.qiandao);
+        waitForReplies();
+        assertEquals("120", str(server.find("users", "id", "1"), "score"));
+    }
+
     /** Job 6: copy my invite code, list the invited friends; with none invited the app says so. */
     @Test
     public void inviteFriends() throws Exception {
