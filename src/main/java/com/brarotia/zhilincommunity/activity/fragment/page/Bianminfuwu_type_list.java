@@ -288,9 +288,11 @@ public class Bianminfuwu_type_list extends Activity implements HttpManager.OnHtt
 							views.add(rb);
 						}
 					}
-					// A null rating leaves views empty, so the star container is left as it is.
+					// A null rating leaves views empty, so the star container is cleared.
 					if (views.size()!=0){
                         helper.setLinearAddView(R.id.iv_star,views);
+                    } else {
+                        helper.clearLinearAddView(R.id.iv_star);
                     }
 				helper.setText(R.id.iv_context, item.getMiaoshu());
 				helper.setText(R.id.iv_call, item.getTelephone());
