@@ -318,6 +318,8 @@ public class Bianminfuwu_type_list2 extends Activity  implements HttpManager.OnH
                     if (views.size() != 0) {
                         helper.setLinearAddView(R.id.iv_star, views);
                     }
+                } else {
+                    helper.clearLinearAddView(R.id.iv_star);
                 }
 
                 helper.setText(R.id.iv_context,item.getMiaoshu());
