@@ -329,6 +329,8 @@ public class Liebiaomeishi extends BaseActivity implements View.OnClickListener,
                     if (views.size() != 0) {
                         helper.setLinearAddView(R.id.iv_star, views);//星级
                     }
+                } else {
+                    helper.clearLinearAddView(R.id.iv_star);
                 }
 
 
