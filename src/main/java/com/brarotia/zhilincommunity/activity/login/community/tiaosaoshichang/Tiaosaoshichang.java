@@ -385,7 +385,7 @@ public class Tiaosaoshichang extends BaseActivity implements View.OnClickListene
                                 // black.
                                 builder.setSpan(redSpan, 0, nickname.length(), 33);
                                 builder.setSpan(gratSpan, nickname.length(), nickname.length() + 4, 33);
-                                builder.setSpan(redSpan, nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, 33);
+                                builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pinglunname)), nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, 33);
                                 builder.setSpan(balackSpan, nickname.length() + 4 + pnickname.length() + 1, nickname.length() + 4 + pnickname.length() + 1 + con1.length(), 33);
                                 name.setText(builder);
                             } else {
