@@ -264,7 +264,7 @@ public class Act_Tiaosaoshichang_info extends FragmentActivity implements  HttpM
                             // con "ok", the text "Li 回复 Wu:ok" has 11 characters, spanned as [0,2)
                             // red, [2,6) grey, [6,9) red and [9,11) black.
                             builder.setSpan(gratSpan, nickname.length(), nickname.length() + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            builder.setSpan(redSpan, nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pinglunname)), nickname.length() + 4, nickname.length() + 4 + pnickname.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             builder.setSpan(balackSpan, nickname.length() + 4 + pnickname.length() + 1, nickname.length() + 4 + pnickname.length() + 1 + con1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             name.setText(builder);
                         } else {
