@@ -158,8 +158,7 @@ public class NestAdapter_2 extends BaseMultiItemQuickAdapter<ClickEntity, BaseVi
                                 });
                                 f_3_2_describe_1.setText(theme.get(helper.getPosition()).getChild().get(0).getDescribe());//详情
                                 price_3_1.setText("¥"+theme.get(helper.getPosition()).getChild().get(0).getOldprice());//上市价格
-                                // setFlags replaces the paint's whole flag set with strike-through
-                                // alone.
+                                // Strike-through is added to the paint's existing flags.
                                 price_3_1.getPaint().setFlags(price_3_1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//上市价格
 
                                 // isstock "1" shows the badge with whatever image the layout gives
