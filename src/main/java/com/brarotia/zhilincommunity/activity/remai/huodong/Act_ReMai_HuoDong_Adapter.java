@@ -319,8 +319,7 @@ public class Act_ReMai_HuoDong_Adapter extends BaseAdapter {
                 twoIamge_viewHolder.item_2_2_txt_price.setText("¥" + list.get(position).getPiclist().get(1).getNewprice());//新价格
                 twoIamge_viewHolder.item_2_2_txt_yuan_price.setText("¥" + list.get(position).getPiclist().get(1).getOldprice());//老价格
 
-                // setFlags replaces the whole flag set of the paint, so strike-through is the only
-                // flag left on it afterwards.
+                // Strike-through is added to the paint's existing flags.
                 twoIamge_viewHolder.item_2_1_txt_yuan_price.getPaint().setFlags(twoIamge_viewHolder.item_2_1_txt_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//老价格加删除线
                 twoIamge_viewHolder.item_2_2_txt_yuan_price.getPaint().setFlags(twoIamge_viewHolder.item_2_2_txt_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//老价格加删除线
 
