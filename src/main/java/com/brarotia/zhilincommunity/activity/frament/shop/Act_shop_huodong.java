@@ -97,7 +97,7 @@ public class Act_shop_huodong extends Activity implements HttpManager.OnHttpResp
 		zhitu_pull_list.addHeaderView(headerView);
 		desc = (WebView) headerView.findViewById(R.id.goods_info_desc);
 
-		headerLin=(View)View.inflate(this, R.layout.tuijian_lin,null);
+		headerLin=View.inflate(this, R.layout.tuijian_lin,null);
 		zhitu_pull_list.addHeaderView(headerLin);
 	}
 

@@ -501,7 +501,7 @@ public class Act_shop_store extends Activity implements HttpManager.OnHttpRespon
         // all, and 0 or less leaves them all empty. Stars are appended without clearing, so each
         // call to setBean adds five more.
         for (int i = 0; i < 5; i++) {
-            View rb = (View) View.inflate(this, R.layout.xing_num_linear, null);
+            View rb = View.inflate(this, R.layout.xing_num_linear, null);
             ImageView imageView = (ImageView) rb.findViewById(R.id.tbchck_img);
             imageView.setTag(i);
             int mScreenWidth = getWindow().getWindowManager().getDefaultDisplay()

@@ -42,7 +42,7 @@ public class Shop_store_gridview_adapter extends BaseAdapter {
         this.context = context;
         // Cell image size is converted once here and reused for every cell; the int cast drops any
         // fraction.
-        itemSize = (int) PxToDip.dip2px(context, 80);
+        itemSize = PxToDip.dip2px(context, 80);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class Shop_store_gridview_adapter2 extends BaseAdapter {
         this.context = context;
         this.shop_id = shop_id;
         // Icon size is converted once here and applied to every cell.
-        itemSize = (int) PxToDip.dip2px(context, 45);
+        itemSize = PxToDip.dip2px(context, 45);
     }
 
     @Override

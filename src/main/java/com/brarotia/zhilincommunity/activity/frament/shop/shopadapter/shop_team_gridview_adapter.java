@@ -41,7 +41,7 @@ public class shop_team_gridview_adapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         this.list = list;
         this.context = context;
-        itemSize = (int) PxToDip.dip2px(context, 120);
+        itemSize = PxToDip.dip2px(context, 120);
     }
 
     @Override
