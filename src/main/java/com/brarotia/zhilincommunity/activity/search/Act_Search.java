@@ -179,8 +179,8 @@ public void onClick(View v){
                          list.add(search_ed.getText().toString());
                          search_add_bean=new Search_add_bean();
                          search_add_bean.setHistory(list);
-                         String a=gson.toJson(search_add_bean);
-                         PreferenceUtils.setPrefString(Act_Search.this, "history", a);
+                         String historyJson=gson.toJson(search_add_bean);
+                         PreferenceUtils.setPrefString(Act_Search.this, "history", historyJson);
                          // Re-read so that history holds exactly the stored string that history_up
                          // parses.
                          history=PreferenceUtils.getPrefString(Act_Search.this, "history", "");
@@ -202,15 +202,15 @@ public void onClick(View v){
                                  if(search_add_bean.getHistory().size()>=8){
                                      search_add_bean.getHistory().add(0,search_ed.getText().toString());
                                      search_add_bean.getHistory().remove(8);
-                                     String a=gson.toJson(search_add_bean);
-                                     PreferenceUtils.setPrefString(Act_Search.this, "history", a);
+                                     String historyJson=gson.toJson(search_add_bean);
+                                     PreferenceUtils.setPrefString(Act_Search.this, "history", historyJson);
                                      history=PreferenceUtils.getPrefString(Act_Search.this, "history", "");
                                      history_up();
                                  }else{
                                      search_add_bean.getHistory().add(search_ed.getText().toString());
-                                     String a=gson.toJson(search_add_bean);
-                                     Log.e("a:",""+a);
-                                     PreferenceUtils.setPrefString(Act_Search.this, "history", a);
+                                     String historyJson=gson.toJson(search_add_bean);
+                                     Log.e("a:",""+historyJson);
+                                     PreferenceUtils.setPrefString(Act_Search.this, "history", historyJson);
                                      history=PreferenceUtils.getPrefString(Act_Search.this, "history", "");
                                      Log.e("history:",""+history);
                                      history_up();
