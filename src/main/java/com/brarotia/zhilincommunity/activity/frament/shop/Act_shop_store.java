@@ -632,11 +632,11 @@ public class Act_shop_store extends Activity implements HttpManager.OnHttpRespon
 
     @Override
     public void onScroll(int scrollY) {
-        int a = yeqian.getTop();
-        int b = yeqian1.getTop();
-        Log.e("aaaa:", a + "");
-        Log.e("b :", b + "");
-        if (scrollY >= a) {
+        int yeqianTop = yeqian.getTop();
+        int yeqian1Top = yeqian1.getTop();
+        Log.e("aaaa:", yeqianTop + "");
+        Log.e("b :", yeqian1Top + "");
+        if (scrollY >= yeqianTop) {
             yeqian.setVisibility(View.GONE);
             yeqian1.setVisibility(View.VISIBLE);
         } else {
