@@ -836,7 +836,7 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
     /**
      * "1" switches the red packet deduction on with use_money, and "2" switches it off.
      * updata_total_money runs first so coupons are already applied. total_money itself keeps the
-     * pre-deduction figure, and only the displayed amount b is reduced.
+     * pre-deduction figure, and only the displayed amount need_money is reduced.
      */
     private void is_Use(String state, String use_money) {
         updata_total_money();
@@ -851,10 +851,10 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
             tv_sign_in.setTextColor(getResources().getColor(R.color.white));
             is_kai = "1";
             hongbao_money = Double.parseDouble(use_money);
-            // Example: total 30 and use_money 30 give b = 0, so the amount shows ¥0.00,
+            // Example: total 30 and use_money 30 give need_money = 0, so the amount shows ¥0.00,
             // payment_method becomes "2" and the online payment rows are hidden.
-            Double b = Arith.sub(total_money, Double.parseDouble(use_money));
-            if (b <= 0) {
+            Double need_money = Arith.sub(total_money, Double.parseDouble(use_money));
+            if (need_money <= 0) {
                 dingdan_need_money.setText("¥0.00");
                 payment_method = "2";
                 weixin_linear.setVisibility(View.GONE);
@@ -862,7 +862,7 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
                 zhifubao_lin.setVisibility(View.GONE);
                 weixin_lin.setVisibility(View.GONE);
             } else {
-                dingdan_need_money.setText("¥" + df.format(b));
+                dingdan_need_money.setText("¥" + df.format(need_money));
                 weixin_linear.setVisibility(View.VISIBLE);
                 zhifubao_linear.setVisibility(View.VISIBLE);
                 zhifubao_lin.setVisibility(View.VISIBLE);
