@@ -654,8 +654,8 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
         }
         // If the coupon is worth at least the amount, the else branch sets money to 0 instead of
         // letting it go negative.
-        Double m2 = Double.valueOf(money) - Double.valueOf(youhuiquan_money.trim());
-        if (m2 > 0) {
+        Double money_after_coupon = Double.valueOf(money) - Double.valueOf(youhuiquan_money.trim());
+        if (money_after_coupon > 0) {
             money = money - Double.valueOf(youhuiquan_money.trim());
             if (Double.valueOf(youhuiquan_money.trim()) > 0) {
                 // The coupon label shows the amount only when it is positive. A coupon amount of
@@ -879,8 +879,8 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
             // Example: money 32.50 and use_money 8 show 24.50 payable. When the red packet covers
             // the whole amount, balance payment ("2") is forced and the third-party rows are
             // hidden.
-            Double b = Arith.sub(money, Double.parseDouble(use_money));
-            if (b <= 0) {
+            Double need_money = Arith.sub(money, Double.parseDouble(use_money));
+            if (need_money <= 0) {
                 dingdan_need_money.setText("¥0.00");
                 payment_method = "2";
                 weixin_linear.setVisibility(View.GONE);
@@ -888,7 +888,7 @@ public class Act_Shou_DingDan_Lijigoumai extends Activity implements View.OnClic
                 zhifubao_lin.setVisibility(View.GONE);
                 weixin_lin.setVisibility(View.GONE);
             } else {
-                dingdan_need_money.setText("¥" + df.format(b) + "");
+                dingdan_need_money.setText("¥" + df.format(need_money) + "");
                 weixin_linear.setVisibility(View.VISIBLE);
                 zhifubao_linear.setVisibility(View.VISIBLE);
                 zhifubao_lin.setVisibility(View.VISIBLE);
