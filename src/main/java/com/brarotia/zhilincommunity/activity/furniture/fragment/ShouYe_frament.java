@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -154,9 +155,8 @@ public class ShouYe_frament extends Fragment implements HttpManager.OnHttpRespon
         neigh_search_edt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false leaves the keyboard's default
-                // handling in place.
-                if (actionId == 3) {
+                // Returning false leaves the keyboard's default handling in place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String name = neigh_search_edt.getText().toString().trim();
                     // A blank or whitespace-only query opens no search screen.
                     if (name != null && !name.equals("")) {
