@@ -374,10 +374,9 @@ public class JiFenShop_new extends Activity implements HttpManager.OnHttpRespons
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                // Re-enables the start button. The prize text comes from the draw response, and
-                // duration 0 equals LENGTH_SHORT.
+                // Re-enables the start button. The prize text comes from the draw response.
                 isRunning = false;
-                Toast.makeText(JiFenShop_new.this, luck_draw_do_bean.getData().getPrize(), 0).show();
+                Toast.makeText(JiFenShop_new.this, luck_draw_do_bean.getData().getPrize(), Toast.LENGTH_SHORT).show();
 
             }
 
