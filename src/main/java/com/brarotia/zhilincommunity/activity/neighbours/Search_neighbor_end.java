@@ -469,7 +469,7 @@ public class Search_neighbor_end extends BaseActivity implements OnClickListener
 
 						name.setTag(i);
 						getWindow().getWindowManager().getDefaultDisplay().getWidth();
-						ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+						ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 						rb.setLayoutParams(layoutParams);
 						if ((Integer) name.getTag() == i) {
 
