@@ -922,16 +922,16 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
      */
 
     public void updateEditTextBodyVisible(int visibility, String hid, String huid, String name) {
-        String t = "";
+        String huifuname = "";
         // An empty name means a new top-level comment; otherwise the title names the person being
         // answered.
         if (name.equals("")) {
-            t = "评论";
+            huifuname = "评论";
         } else {
-            t = "回复" + name;
+            huifuname = "回复" + name;
         }
 
-        dialog = new KeyMapDailog(t + "：", new KeyMapDailog.SendBackListener() {
+        dialog = new KeyMapDailog(huifuname + "：", new KeyMapDailog.SendBackListener() {
             @Override
             public void sendBack(final String inputText) {
                 // A zero delay still runs the request on a later main-thread turn, after sendBack
