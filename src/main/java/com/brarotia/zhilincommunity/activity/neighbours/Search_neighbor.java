@@ -231,8 +231,8 @@ public class Search_neighbor extends BaseActivity implements View.OnClickListene
                         list.add(search_ed.getText().toString());
                         search_add_bean = new Search_add_bean();
                         search_add_bean.setHistory(list);
-                        String a = gson.toJson(search_add_bean);
-                        PreferenceUtils.setPrefString(this, "history_neighours", a);
+                        String historyJson = gson.toJson(search_add_bean);
+                        PreferenceUtils.setPrefString(this, "history_neighours", historyJson);
                         // The field is reread from preferences so it matches the stored JSON.
                         history = PreferenceUtils.getPrefString(this, "history_neighours", "");
                         history_up();
@@ -253,17 +253,17 @@ public class Search_neighbor extends BaseActivity implements View.OnClickListene
                                         // Example: with 8 entries a..h, inserting x at 0 gives
                                         // x,a..h (9 items), and remove(8) drops h.
                                         search_add_bean.getHistory().remove(8);
-                                        String a = gson.toJson(search_add_bean);
-                                        PreferenceUtils.setPrefString(this, "history_neighours", a);
+                                        String historyJson = gson.toJson(search_add_bean);
+                                        PreferenceUtils.setPrefString(this, "history_neighours", historyJson);
                                         history = PreferenceUtils.getPrefString(this, "history_neighours", "");
                                         history_up();
                                     } else {
                                         // Below 8 entries the new term is appended at the end, not
                                         // placed first.
                                         search_add_bean.getHistory().add(search_ed.getText().toString());
-                                        String a = gson.toJson(search_add_bean);
-                                        Log.e("a:", "" + a);
-                                        PreferenceUtils.setPrefString(this, "history_neighours", a);
+                                        String historyJson = gson.toJson(search_add_bean);
+                                        Log.e("a:", "" + historyJson);
+                                        PreferenceUtils.setPrefString(this, "history_neighours", historyJson);
                                         history = PreferenceUtils.getPrefString(this, "history_neighours", "");
                                         Log.e("history:", "" + history);
                                         history_up();
