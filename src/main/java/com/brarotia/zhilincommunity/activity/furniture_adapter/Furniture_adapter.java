@@ -107,8 +107,7 @@ public class Furniture_adapter extends BaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		int item_type = list.get(position).getThemeid();
-		return item_type;
+		return list.get(position).getThemeid();
 	}
 
 	@Override
