@@ -22,6 +22,7 @@ import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_ZhuTi;
 import com.brarotia.zhilincommunity.activity.furniture_bean.ShouYe_frament_YeQian_Home;
 import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -702,7 +703,7 @@ public class Furniture_adapter extends BaseAdapter {
 		//图片播放
 		viewHolder.banner.setDelayTime(3000);
 		//banner小圆点的位置
-		viewHolder.banner.setIndicatorGravity(7);
+		viewHolder.banner.setIndicatorGravity(BannerConfig.RIGHT);
 		viewHolder.banner.start();
 
 		// Banner page indexes follow the order in which urlList was filled, so a page index is

@@ -66,6 +66,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.text.DecimalFormat;
@@ -834,7 +835,7 @@ public class Jiaju_Goods_info extends Activity implements GradationScrollView.Sc
         //设置轮播时间
         banner_goods_info.setDelayTime(3000);
         //设置指示器位置（当banner模式中有指示器时）
-        banner_goods_info.setIndicatorGravity(6);
+        banner_goods_info.setIndicatorGravity(BannerConfig.CENTER);
         banner_goods_info.start();
 
         //设置点击监听
