@@ -412,7 +412,7 @@ public class Wuyetousu extends BaseActivity implements View.OnClickListener, Htt
             public void onOptionsSelect(int options1, int option2, int option3) {
                 // options1 indexes both provinceItems and getData(), which stay aligned only
                 // because both are filled in the same order above.
-                String province = (String) provinceItems.get(options1);
+                String province = provinceItems.get(options1);
                 if (m==1){
                     address.setText(province);
                     house_property_id = fabuFangchanBean.getData().get(options1).getHouse_property_id();
