@@ -758,9 +758,9 @@ public class Wuyekuailai extends BaseActivity implements View.OnClickListener, H
         Intent intent = new Intent(getActivity(), SelectPicActivity.class);
         // Request code 4 equals SELECT_ALBUM, so the picker's result is routed to data(). The
         // current picture count is passed along with it.
-        intent.putExtra("requestCode", 4);
+        intent.putExtra("requestCode", SELECT_ALBUM);
         intent.putExtra("listSize", picList.size());
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, SELECT_ALBUM);
     }
 
     private class picDelOnClickListener implements View.OnClickListener {

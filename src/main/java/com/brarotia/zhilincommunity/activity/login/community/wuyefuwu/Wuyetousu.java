@@ -733,7 +733,7 @@ public class Wuyetousu extends BaseActivity implements View.OnClickListener, Htt
             Intent intentAlbum = new Intent(getActivity(), SelectPicActivity.class);
             // listSize lets the picker know how many pictures are already held, so the total can
             // stay within the 9 enforced in SelectInit.
-            intentAlbum.putExtra("requestCode", 4);
+            intentAlbum.putExtra("requestCode", SELECT_ALBUM);
             intentAlbum.putExtra("listSize", picList.size());
             startActivityForResult(intentAlbum, SELECT_ALBUM);                    //这个Intent是图片选择器
     }
