@@ -489,17 +489,16 @@ public class Chumenshenqing extends BaseActivity implements View.OnClickListener
         } else {
             size = picList.size();
         }
-        float gws = dp;
         // Each grid cell is the float_dp dimension times 9.4, truncated to whole pixels, and the
         // grid is exactly as wide as its cells, so the horizontal scroll view can scroll it. For
         // example, with a 10 px dimension and 3 pictures, size is 4, each column is 94 px and the
         // width is 376 px.
-        int width = size * (int) (gws * 9.4f);
+        int width = size * (int) (dp * 9.4f);
 
         ViewGroup.LayoutParams params = gvPics.getLayoutParams();
         params.width = width;
         gvPics.setLayoutParams(params);
-        gvPics.setColumnWidth((int) (gws * 9.4f));
+        gvPics.setColumnWidth((int) (dp * 9.4f));
         gvPics.setStretchMode(GridView.NO_STRETCH);
         gvPics.setNumColumns(size);
         gvPics.setAdapter(picAdapter);
