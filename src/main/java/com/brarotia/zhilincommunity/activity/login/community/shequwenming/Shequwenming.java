@@ -223,8 +223,8 @@ public class Shequwenming extends BaseActivity implements View.OnClickListener,H
 						mList.get(i).getTp().get(j).setIs_comment(event.getmType());
 						// vote_turnout must be a decimal integer string or parseInt throws; "12"
 						// becomes "13".
-						int temp1 = Integer.parseInt(mList.get(i).getTp().get(j).getVote_turnout());
-						mList.get(i).getTp().get(j).setVote_turnout((temp1+1)+"");
+						int turnout = Integer.parseInt(mList.get(i).getTp().get(j).getVote_turnout());
+						mList.get(i).getTp().get(j).setVote_turnout((turnout+1)+"");
 					}
 				}
 			}
