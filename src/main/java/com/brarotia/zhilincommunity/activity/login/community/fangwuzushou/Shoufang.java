@@ -215,7 +215,6 @@ public class Shoufang extends BaseActivity implements View.OnClickListener, Http
                 // three; an empty list clears the container.
                 if (item.getHousing_label_name().size() > 0) {
                     TagFlowLayout llContainer = helper.getView().findViewById(R.id.ll_container);
-                    List<String> bean = new ArrayList<>();
                     List<String> item1 = new ArrayList<>();
                     for (int labe = 0; labe < item.getHousing_label_name().size(); labe++) {
                         if (labe <= 2) {
