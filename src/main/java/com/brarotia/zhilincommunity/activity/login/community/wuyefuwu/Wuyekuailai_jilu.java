@@ -306,9 +306,8 @@ public class Wuyekuailai_jilu extends BaseActivity implements View.OnClickListen
                     if(jsonObject.getString("status").equals("200")){
                         WuyeLiaotianBean.DataBean housesBean = new WuyeLiaotianBean.DataBean();
                         // The local bubble is built from the content that was sent with the request.
-                        String s = sentContent;
-                        Log.e("spinglun---->", s);
-                        housesBean.setContent(s);
+                        Log.e("spinglun---->", sentContent);
+                        housesBean.setContent(sentContent);
                         housesBean.setType("1");
                         // ctime is stored in seconds to match server items. The adapter multiplies
                         // by 1000 before formatting.
