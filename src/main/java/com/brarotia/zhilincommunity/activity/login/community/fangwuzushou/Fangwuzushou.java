@@ -26,6 +26,7 @@ import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -277,7 +278,7 @@ public class Fangwuzushou extends BaseActivity implements View.OnClickListener, 
         viewPager.isAutoPlay(true);
         // Each slide stays 3000 ms, that is 3 seconds.
         viewPager.setDelayTime(3000);
-        viewPager.setIndicatorGravity(7);
+        viewPager.setIndicatorGravity(BannerConfig.RIGHT);
         viewPager.start();
         //给轮播图添加点击事件
         viewPager.setOnBannerListener(new OnBannerListener() {

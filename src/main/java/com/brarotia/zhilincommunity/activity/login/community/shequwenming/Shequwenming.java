@@ -32,6 +32,7 @@ import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import de.greenrobot.event.EventBus;
@@ -546,7 +547,7 @@ public class Shequwenming extends BaseActivity implements View.OnClickListener,H
 		viewPager.isAutoPlay(true);
 		// Each slide shows for 3000 ms.
 		viewPager.setDelayTime(3000);//设置轮播时间
-		viewPager.setIndicatorGravity(7);//设置指示器位置（当banner模式中有指示器时）
+		viewPager.setIndicatorGravity(BannerConfig.RIGHT);//设置指示器位置（当banner模式中有指示器时）
 		viewPager.start();
 		viewPager.setOnBannerListener(new OnBannerListener(){
 			@Override

@@ -41,6 +41,7 @@ import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.brarotia.zhilincommunity.view.IconGridView;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import de.greenrobot.event.EventBus;
@@ -784,7 +785,7 @@ public class Wuyefuwu extends BaseActivity implements View.OnClickListener,HttpM
         //设置轮播时间
         viewPager.setDelayTime(3000);
         //设置指示器位置
-        viewPager.setIndicatorGravity(7);
+        viewPager.setIndicatorGravity(BannerConfig.RIGHT);
         //banner设置方法全部调用完毕时最后调用
         viewPager.start();
         //设置点击事件
