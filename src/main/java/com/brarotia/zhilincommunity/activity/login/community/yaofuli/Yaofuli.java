@@ -389,7 +389,7 @@ public class Yaofuli extends BaseActivity implements View.OnClickListener, HttpM
                         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                         // The dialog is 100 px narrower than the screen. For example, a 1080 px
                         // display gives a 980 px wide dialog.
-                        lp.width = (int) (display.getWidth() - 100); //设置宽度
+                        lp.width = display.getWidth() - 100; //设置宽度
                         dialog.getWindow().setAttributes(lp);
                         dialog_title = (TextView) dialog.getText();
                         dialog_title.setText("很遗憾！什么都没有摇到");
@@ -412,7 +412,7 @@ public class Yaofuli extends BaseActivity implements View.OnClickListener, HttpM
                         WindowManager windowManager = getWindowManager();
                         Display display = windowManager.getDefaultDisplay();
                         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-                        lp.width = (int) (display.getWidth() - 100); //设置宽度
+                        lp.width = display.getWidth() - 100; //设置宽度
                         dialog.getWindow().setAttributes(lp);
                         dialog_title = (TextView) dialog.getText();
                         dialog_title.setText("已达摇一摇上限次数");
