@@ -183,7 +183,7 @@ public class Shangjiaxiangqing extends BaseActivity implements View.OnClickListe
         int width = dm.widthPixels;
         // The header height is a fixed 219dp, converted to pixels. It does not depend on screen
         // width.
-        int height = (int) PxToDip.dip2px(Shangjiaxiangqing.this, 219);
+        int height = PxToDip.dip2px(Shangjiaxiangqing.this, 219);
         LinearLayout.LayoutParams imgtop_lp = (LinearLayout.LayoutParams) pagerHeader_relat.getLayoutParams();
         imgtop_lp.height = height;
         pagerHeader_relat.setLayoutParams(imgtop_lp);
