@@ -149,9 +149,9 @@ public class Gouwuche extends BaseActivity implements View.OnClickListener, Http
                 // for the +/- handlers.
                 if (GoodDbUtils.getInstance().getDbList() != null) {
                     for (int ii = 0; ii < GoodDbUtils.getInstance().getDbList().size(); ii++) {
-                        if (((GoodsEntity) GoodDbUtils.getInstance().getDbList().get(ii)).getShpo_id().equals(shop_id) && ((GoodsEntity) GoodDbUtils.getInstance().getDbList().get(ii)).getKey().equals(item.getId())) {
-                            Log.e("---->", "" + ((GoodsEntity) GoodDbUtils.getInstance().getDbList().get(ii)).getNum());
-                            tv_show_num.setText("" + ((GoodsEntity) GoodDbUtils.getInstance().getDbList().get(ii)).getNum());
+                        if (GoodDbUtils.getInstance().getDbList().get(ii).getShpo_id().equals(shop_id) && GoodDbUtils.getInstance().getDbList().get(ii).getKey().equals(item.getId())) {
+                            Log.e("---->", "" + GoodDbUtils.getInstance().getDbList().get(ii).getNum());
+                            tv_show_num.setText("" + GoodDbUtils.getInstance().getDbList().get(ii).getNum());
                             break;
                         }
                     }
