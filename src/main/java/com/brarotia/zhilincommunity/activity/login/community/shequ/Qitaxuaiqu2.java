@@ -428,8 +428,8 @@ public class Qitaxuaiqu2 extends BaseActivity implements View.OnClickListener, H
             // When there is no fix (type other than 61, 65, 66 or 161), the request still goes out,
             // using the last stored lat and lng, which start at 0. The service is stopped after one
             // reading, so 900 is requested once per start.
-            if (location != null && (location.getLocType() == 61 || location.getLocType() == 65
-                    || location.getLocType() == 66 || location.getLocType() == 161)) {
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeCacheLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation || location.getLocType() == BDLocation.TypeNetWorkLocation)) {
                 lat = location.getLatitude();
                 lng = location.getLongitude();
                 Log.e("lat", lat + "____" + lng);
