@@ -492,16 +492,16 @@ public class Gouwuche extends BaseActivity implements View.OnClickListener, Http
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean dd = false;
+        boolean result = false;
         // For the back key, result 200 is set, the screen finishes, and false is returned. Other
         // keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(200);
             finish();
         } else {
-            dd = super.onKeyDown(keyCode, event);
+            result = super.onKeyDown(keyCode, event);
         }
-        return dd;
+        return result;
     }
 
     @Override
