@@ -1350,7 +1350,7 @@ public class Dingdanqueren extends BaseActivity implements View.OnClickListener,
                                 Log.i("msp", result.toString());
 
                                 Message msg = new Message();
-                                msg.what = 1;
+                                msg.what = SDK_PAY_FLAG;
                                 msg.obj = result;
                                 mHandler.sendMessage(msg);
                             }
