@@ -361,10 +361,10 @@ public class Fabu extends BaseActivity implements View.OnClickListener {
          */
 
         File temp = new File(SDPathUtils.getCachePath() ,"temp.jpg");
-        // The literal 1 here is TAKE_PICTURE (0x000001), so this branch handles the camera result.
+        // This branch handles the camera result.
         // It reads temp.jpg directly because photoCamera passes that file as EXTRA_OUTPUT, so it
         // does not use data; a cancelled shot is skipped.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             try {
                 MediaStore.Images.Media.insertImage(getContentResolver(), temp.getAbsolutePath(), temp.getName(), null);
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + temp.getAbsolutePath())));
