@@ -170,9 +170,9 @@ public class Shoucang extends BaseActivity implements View.OnClickListener {
             // px, and the strip scrolls. Otherwise the width is shared equally. The size is never
             // zero here because of the early return.
             if (list.size() > 3) {
-                layoutParams = new ViewGroup.LayoutParams(m / 5, -1);
+                layoutParams = new ViewGroup.LayoutParams(m / 5, ViewGroup.LayoutParams.MATCH_PARENT);
             } else {
-                layoutParams = new ViewGroup.LayoutParams(m / list.size(), -1);
+                layoutParams = new ViewGroup.LayoutParams(m / list.size(), ViewGroup.LayoutParams.MATCH_PARENT);
             }
             rb.setLayoutParams(layoutParams);
             rb.setButtonDrawable(R.drawable.shoucang_check_bg);
