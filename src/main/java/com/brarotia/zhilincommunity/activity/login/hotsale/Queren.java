@@ -572,8 +572,8 @@ public class Queren  extends BaseActivity implements View.OnClickListener,HttpMa
       * (500).
       */
      private void commit(){
-         String a=new Gson().toJson(list);
-         Log.e("a", a);
+         String goods_id_all=new Gson().toJson(list);
+         Log.e("a", goods_id_all);
          if(payment_method.equals("2")){
              // The amount argument is price × quantity only. Coupon and red-packet information
              // goes in separate arguments.
@@ -583,13 +583,13 @@ public class Queren  extends BaseActivity implements View.OnClickListener,HttpMa
           if(WXpay.isWXAppInstalledAndSupported(this)){
               // The WeChat and Alipay requests pass an empty coupon-money argument. The coupon id
               // is still passed.
-              HttpJsonRusult.httpNearbyMerchantsWxpay_Down_Order(this, is_kai,shequ_id, community_id, getIntent().getStringExtra("goods_num"), "2", shop_id, owner_id, a, new Gson().toJson(goodsIdBeen),new Gson().toJson(goodsIdBeen_other),house_property_id, youhuiquan_id, "",payment_method, consumption_pattern, remarks, receiving_address_id
+              HttpJsonRusult.httpNearbyMerchantsWxpay_Down_Order(this, is_kai,shequ_id, community_id, getIntent().getStringExtra("goods_num"), "2", shop_id, owner_id, goods_id_all, new Gson().toJson(goodsIdBeen),new Gson().toJson(goodsIdBeen_other),house_property_id, youhuiquan_id, "",payment_method, consumption_pattern, remarks, receiving_address_id
                       , name, phone, address,province,province_name,city,city_name,area,area_name,""+Arith.mul(Double.parseDouble(getIntent().getStringExtra("goods_price")),Double.parseDouble(getIntent().getStringExtra("goods_num"))), 200, this);
           }else{
               Dialog.toast("该设备暂不支持微信支付",this);
           }
         }else if(payment_method.equals("3")){
-             HttpJsonRusult.httpNearbyMerchantsWxpay_Down_Order(this, is_kai,shequ_id, community_id,getIntent().getStringExtra("goods_num"), "2", shop_id, owner_id, a, new Gson().toJson(goodsIdBeen),new Gson().toJson(goodsIdBeen_other),house_property_id, youhuiquan_id, "",payment_method, consumption_pattern, remarks, receiving_address_id
+             HttpJsonRusult.httpNearbyMerchantsWxpay_Down_Order(this, is_kai,shequ_id, community_id,getIntent().getStringExtra("goods_num"), "2", shop_id, owner_id, goods_id_all, new Gson().toJson(goodsIdBeen),new Gson().toJson(goodsIdBeen_other),house_property_id, youhuiquan_id, "",payment_method, consumption_pattern, remarks, receiving_address_id
                      , name, phone, address,province,province_name,city,city_name,area,area_name,""+Arith.mul(Double.parseDouble(getIntent().getStringExtra("goods_price")),Double.parseDouble(getIntent().getStringExtra("goods_num"))), 500, this);
          }
      }
