@@ -134,8 +134,8 @@ public class Act_neighbours_info extends FragmentActivity implements HttpManager
             } else if (jsonObject.getString("status").equals("1126")) {
                 // Status 1126 is handed to Isyouke.Miyao with "all". No request code is processed
                 // for this reply.
-                Isyouke jys = new Isyouke();
-                jys.Miyao(Act_neighbours_info.this, "all");
+                Isyouke isyouke = new Isyouke();
+                isyouke.Miyao(Act_neighbours_info.this, "all");
             } else {
                 Gson gson = new Gson();
                 // Codes 200 and 300 are shared by collect and like, so the toast cannot tell which
