@@ -21,8 +21,8 @@ public class Showwindow {
 		TextView no = (TextView) contentView.findViewById(R.id.renzheng_no);
 		TextView yes = (TextView) contentView.findViewById(R.id.renzheng_yes);
 		final PopupWindow popu = new PopupWindow(contentView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
-		int height = ((Activity) activity).getWindowManager().getDefaultDisplay().getHeight();
-		int width = ((Activity) activity).getWindowManager().getDefaultDisplay().getWidth();
+		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
+		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
 		// Integer math multiplies before dividing. A 1920 px tall, 1080 px wide display gives a
 		// 384 px high, 864 px wide popup.
 		popu.setHeight((height * 8 / 40));

@@ -137,7 +137,7 @@ public class CommunityFirstFragment extends BaseFragment {
 
         iconGridView.setAdapter(iconAdapter);
         int iconLenght = iconAdapter.getCount();
-        int count = iconLenght % 2 == 0 ? iconLenght / 2 : (int) (iconLenght / 2 + 1);
+        int count = iconLenght % 2 == 0 ? iconLenght / 2 : iconLenght / 2 + 1;
 
         int templeWidth = count * dm.widthPixels / NUM;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(templeWidth,
