@@ -61,7 +61,7 @@ public class Showwindow {
 		});
 		// Context.getDrawable(int) exists only from API 21, so older devices show the popup
 		// without this background.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			popu.setBackgroundDrawable(activity.getDrawable(R.mipmap.baoyangjl_bg));
 		}
 		popu.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
