@@ -46,7 +46,7 @@ import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
 
-/** The home tab's title bar (issue 23): switch community, the weather of its city and the global search. */
+/** The home tab's title bar: switch community, the weather of its city and the global search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTitleBarTest {
 

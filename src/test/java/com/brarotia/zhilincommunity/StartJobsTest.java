@@ -54,7 +54,7 @@ import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
 import zuo.biao.library.util.PreferenceUtils;
 
-/** The start's jobs from Login and MainActivity (issue 6, jobs 2-7), through the real screens against the stand-in server. */
+/** The start's jobs from Login and MainActivity, through the real screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

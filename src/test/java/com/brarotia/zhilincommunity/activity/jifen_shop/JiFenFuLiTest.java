@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ApiServer.str;
 
-/** The points card with its rules and lucky wheel, and the welfare shop (issue 18, jobs 1 and 2). */
+/** The points card with its rules and lucky wheel, and the welfare shop. */
 @RunWith(RobolectricTestRunner.class)
 public class JiFenFuLiTest {
 

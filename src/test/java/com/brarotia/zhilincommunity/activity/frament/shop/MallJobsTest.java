@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.ApiServer.obj;
 import static server.ApiServer.str;
 
-/** The mall jobs (issue 15), each through its real screens against the stand-in server. */
+/** The mall jobs, each through its real screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
 
