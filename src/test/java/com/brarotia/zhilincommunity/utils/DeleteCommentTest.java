@@ -59,7 +59,7 @@ public class DeleteCommentTest {
         // The first comment, "还在吗？", is this owner's.
         LinearLayout comments = post.findViewById(R.id.tiaosao_lst_pl_linear);
         comments.getChildAt(0).findViewById(R.id.pl_linear).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenSteps.waitForReplies();
 

@@ -133,7 +133,7 @@ public class NeighboursTest {
 
         // My reply "谢谢！" is the second comment: tapping it offers to delete it.
         ((LinearLayout) row.findViewById(R.id.tiaosao_lst_pl_linear)).getChildAt(1).findViewById(R.id.pl_linear).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> server.find("neighbor_comments", "id", "2") == null);
         waitForReplies();

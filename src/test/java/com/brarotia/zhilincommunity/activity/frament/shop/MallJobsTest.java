@@ -289,7 +289,7 @@ public class MallJobsTest {
         assertEquals("1", str(server.find("vip_carts", "id", "92"), "number"));
         // As Mine's 订单 starts it: the unpaid page lists the new order.
         Dingdan dingdan = open(Dingdan.class, new Intent(app, Dingdan.class));
-        ListView unpaid = (ListView) ((View) dingdan.findViewById(R.id.message_frag)).findViewById(R.id.neigh_listView);
+        ListView unpaid = (ListView) dingdan.findViewById(R.id.message_frag).findViewById(R.id.neigh_listView);
         waitUntil(() -> rows(unpaid) == 1);
         assertTrue(texts(unpaid).contains("挚邻超市") && texts(unpaid).contains("东北大米 5kg"));
     }

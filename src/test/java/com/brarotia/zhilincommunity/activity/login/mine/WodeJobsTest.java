@@ -86,7 +86,7 @@ public class WodeJobsTest {
     @Test
     public void cancelAnOrderAndReviewAnother() throws Exception {
         Dingdan dingdan = Robolectric.buildActivity(Dingdan.class, new Intent(app, Dingdan.class)).setup().get();
-        ListView unpaid = (ListView) ((View) dingdan.findViewById(R.id.message_frag)).findViewById(R.id.neigh_listView);
+        ListView unpaid = (ListView) dingdan.findViewById(R.id.message_frag).findViewById(R.id.neigh_listView);
         waitUntil(() -> rows(unpaid) == 1);
         assertTrue(texts(unpaid).contains("邻家便利店"));
         unpaid.performItemClick(null, 1, 0);
