@@ -68,7 +68,7 @@ public class HomeTitleBarTest {
         server.stop();
     }
 
-    /** Job 1: the owner switches to the house in 江北花园 and back; the house kept, the title and home notices follow. */
+    /** The owner switches to the house in 江北花园 and back; the house kept, the title and home notices follow. */
     @Test
     public void switchToTheSecondCommunityAndBack() throws Exception {
         MainActivity main = openMain();
@@ -94,7 +94,7 @@ public class HomeTitleBarTest {
         assertEquals(View.GONE, main.findViewById(R.id.main_title).getVisibility());
     }
 
-    /** Job 2: the weather opens the seven days of 深圳; after switching to 江北花园, those of 惠州; a city with no forecast opens nothing. */
+    /** The weather opens the seven days of 深圳; after switching to 江北花园, those of 惠州; a city with no forecast opens nothing. */
     @Test
     public void theWeatherIsTheCommunitysCity() throws Exception {
         MainActivity main = openMain();
@@ -121,7 +121,7 @@ public class HomeTitleBarTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 3: search "水" then "医保" from the title bar (the hot words shown): goods, articles, notices and policies, with their "more" lists; an empty box does nothing. */
+    /** Search "水" then "医保" from the title bar (the hot words shown): goods, articles, notices and policies, with their "more" lists; an empty box does nothing. */
     @Test
     public void searchFromTheTitleBar() throws Exception {
         MainActivity main = openMain();

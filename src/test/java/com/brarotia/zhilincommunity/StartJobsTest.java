@@ -74,7 +74,7 @@ public class StartJobsTest {
         server.stop();
     }
 
-    /** Job 2: an empty phone and a wrong password are refused; the owner lands on the home tab with the community's grid; so does the tenant. */
+    /** An empty phone and a wrong password are refused; the owner lands on the home tab with the community's grid; so does the tenant. */
     @Test
     public void ownerAndTenantSignInToTheHomeGrid() throws Exception {
         Login login = open(new Intent(app, Login.class), Login.class);
@@ -98,7 +98,7 @@ public class StartJobsTest {
         assertEquals("302", PreferenceUtils.getPrefString(app, "login_room_number", ""));
     }
 
-    /** Job 3: a visitor (1126) enters after an owner, and the gated 物业服务 icon stops with the visitor prompt. */
+    /** A visitor (1126) enters after an owner, and the gated 物业服务 icon stops with the visitor prompt. */
     @Test
     public void visitorIsStoppedAtAGatedHomeIcon() throws Exception {
         signIn(open(new Intent(app, Login.class), Login.class), "13800000001", "abc123");
@@ -117,7 +117,7 @@ public class StartJobsTest {
         assertEquals("游客身份暂不能使用物业服务，请先认证房屋", text(gate.getContentView(), R.id.renzheng_text));
     }
 
-    /** Job 4: register with the SMS code (a malformed phone is refused), then Login signs in with the new account. */
+    /** Register with the SMS code (a malformed phone is refused), then Login signs in with the new account. */
     @Test
     public void registerWithTheSmsCodeThenSignIn() throws Exception {
         Login login = open(new Intent(app, Login.class), Login.class);
@@ -146,7 +146,7 @@ public class StartJobsTest {
         assertEquals("13500000007", PreferenceUtils.getPrefString(app, "login_name", ""));
     }
 
-    /** Job 5: reset a forgotten password with the SMS code (differing passwords are refused), then sign in with the new one. */
+    /** Reset a forgotten password with the SMS code (differing passwords are refused), then sign in with the new one. */
     @Test
     public void resetAForgottenPasswordThenSignIn() throws Exception {
         Login login = open(new Intent(app, Login.class), Login.class);
@@ -168,7 +168,7 @@ public class StartJobsTest {
         signIn(login, "13900000002", "abc12345");
     }
 
-    /** Job 6: the four tabs, each showing its data from the server. */
+    /** The four tabs, each showing its data from the server. */
     @Test
     public void switchBetweenTheFourTabs() throws Exception {
         MainActivity main = signIn(open(new Intent(app, Login.class), Login.class), "13800000001", "abc123");
@@ -193,7 +193,7 @@ public class StartJobsTest {
         assertTrue(tab(main, Mine_fragment.class).isHidden());
     }
 
-    /** Job 6 after the screen turns on the Mine tab: MainActivity comes back with one page per opened tab, the home tab showing. */
+    /** After the screen turns on the Mine tab: MainActivity comes back with one page per opened tab, the home tab showing. */
     @Test
     public void theTabsComeBackOnceAfterTheScreenTurns() throws Exception {
         ScreenSteps.signIn(app, "13800000001", "abc123");
@@ -216,7 +216,7 @@ public class StartJobsTest {
         assertFalse(tab(main, Mine_fragment.class).isHidden());
     }
 
-    /** Job 7: log out from Mine back to Login; after a second device's login the first one's next call lands on TuichuLogin. */
+    /** Log out from Mine back to Login; after a second device's login the first one's next call lands on TuichuLogin. */
     @Test
     public void logOutAndBeSignedOutByASecondDevice() throws Exception {
         MainActivity main = signIn(open(new Intent(app, Login.class), Login.class), "13800000001", "abc123");

@@ -67,7 +67,7 @@ public class MineTabJobsTest {
         server.stop();
     }
 
-    /** Job 8: daily sign-in adds the community's points once; a newer version starts the update check; the QR card opens for a resident. */
+    /** Daily sign-in adds the community's points once; a newer version starts the update check; the QR card opens for a resident. */
     @Test
     public void signInCheckTheVersionAndOpenTheQrCard() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -114,7 +114,7 @@ public class MineTabJobsTest {
         assertEquals("120", str(server.find("users", "id", "1"), "score"));
     }
 
-    /** Job 6: copy my invite code, list the invited friends; with none invited the app says so. */
+    /** Copy my invite code, list the invited friends; with none invited the app says so. */
     @Test
     public void inviteFriends() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -144,7 +144,7 @@ public class MineTabJobsTest {
         assertEquals("您还没有成功邀请好友！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6 with the network down: the invite screen stays open and its copy and friends taps do nothing. */
+    /** With the network down: the invite screen stays open and its copy and friends taps do nothing. */
     @Test
     public void inviteWithoutAReply() throws Exception {
         signIn(app, "13800000001", "abc123");

@@ -65,7 +65,7 @@ public class ExpressJobsTest {
     }
 
     /**
-     * Job 1: a new sender (after the empty-name mistake) and a new recipient, submit without a
+     * A new sender (after the empty-name mistake) and a new recipient, submit without a
      * courier, 顺丰 with 500元 insurance, 2 pieces, WeChat: the order is stored unpaid and listed.
      */
     @Test
@@ -124,7 +124,7 @@ public class ExpressJobsTest {
         assertTrue(texts(orders).contains("待支付") && texts(orders).contains("李四13900000000"));
     }
 
-    /** Job 2: 我的订单 lists the owner's parcels; each opens with its state, total and trace. */
+    /** 我的订单 lists the owner's parcels; each opens with its state, total and trace. */
     @Test
     public void trackParcels() throws Exception {
         Express_index index = Robolectric.buildActivity(Express_index.class, new Intent(app, Express_index.class)).setup().get();

@@ -66,7 +66,7 @@ public class JiFenFuLiTest {
         server.stop();
     }
 
-    /** Job 1: Mine 挚邻币 → balance, member bar code, rules; one draw spends 10 points; a second one is refused. */
+    /** Mine 挚邻币 → balance, member bar code, rules; one draw spends 10 points; a second one is refused. */
     @Test
     public void pointsCardRulesAndOneDrawADay() throws Exception {
         JiFenShop_new card = Robolectric.buildActivity(JiFenShop_new.class, new Intent(app, JiFenShop_new.class)).setup().get();
@@ -101,7 +101,7 @@ public class JiFenFuLiTest {
         assertEquals(Act_FuLi_Shop.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 2: the home grid's 积分福利 → Act_FuLi_Shop's category tabs, each with its goods, each goods to its detail screen. */
+    /** The home grid's 积分福利 → Act_FuLi_Shop's category tabs, each with its goods, each goods to its detail screen. */
     @Test
     public void welfareShopFromTheHomeGrid() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();

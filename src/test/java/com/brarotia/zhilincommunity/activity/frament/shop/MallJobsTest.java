@@ -70,7 +70,7 @@ public class MallJobsTest {
         server.stop();
     }
 
-    /** Job 1: the mall home (grid link_type 5) shows its themes and group buys; a category icon opens that category's page. */
+    /** The mall home (grid link_type 5) shows its themes and group buys; a category icon opens that category's page. */
     @Test
     public void browseTheMallHome() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -98,7 +98,7 @@ public class MallJobsTest {
         assertFalse(shown(daily).contains("东北大米 5kg"));
     }
 
-    /** Job 2: the category tab → a sub-category's goods, sorted by price. */
+    /** The category tab → a sub-category's goods, sorted by price. */
     @Test
     public void browseTheCategories() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -132,7 +132,7 @@ public class MallJobsTest {
         assertEquals("503", detail.getStringExtra("id"));
     }
 
-    /** Job 3: search two words (an empty box does nothing), then run one again from the history. */
+    /** Search two words (an empty box does nothing), then run one again from the history. */
     @Test
     public void searchTheMall() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -164,7 +164,7 @@ public class MallJobsTest {
         waitUntil(() -> rerunGrid.getAdapter() != null && rerunGrid.getAdapter().getCount() == 2);
     }
 
-    /** Job 4: a category page (grid link_type 6): its brands, sub-lists, a brand's store and the cart button. */
+    /** A category page (grid link_type 6): its brands, sub-lists, a brand's store and the cart button. */
     @Test
     public void aCategoryLandingPage() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -183,7 +183,7 @@ public class MallJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 5: a store (grid link_type 1, stype 4): its goods and intro, an in-store search, customer service. */
+    /** A store (grid link_type 1, stype 4): its goods and intro, an in-store search, customer service. */
     @Test
     public void visitAStore() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -213,7 +213,7 @@ public class MallJobsTest {
         assertEquals("302", kefu.getStringExtra("shop_id"));
     }
 
-    /** Job 7: a subject page from the mall home's type-4 banner; a goods block opens the goods. */
+    /** A subject page from the mall home's type-4 banner; a goods block opens the goods. */
     @Test
     public void aSubjectPage() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -227,7 +227,7 @@ public class MallJobsTest {
         assertEquals("403", goods.getStringExtra("id"));
     }
 
-    /** Job 8: the cart: delete with nothing ticked, tick rice, +1, settle, no address, pick one, a coupon, Alipay (unpaid). */
+    /** The cart: delete with nothing ticked, tick rice, +1, settle, no address, pick one, a coupon, Alipay (unpaid). */
     @Test
     public void cartAndCheckout() throws Exception {
         signIn(app, "13900000002", "123456");
@@ -294,7 +294,7 @@ public class MallJobsTest {
         assertTrue(texts(unpaid).contains("挚邻超市") && texts(unpaid).contains("东北大米 5kg"));
     }
 
-    /** Job 9: buy now from the goods detail: no payment method is refused, then WeChat (not on the device). */
+    /** Buy now from the goods detail: no payment method is refused, then WeChat (not on the device). */
     @Test
     public void buyNow() throws Exception {
         signIn(app, "13800000001", "abc123");

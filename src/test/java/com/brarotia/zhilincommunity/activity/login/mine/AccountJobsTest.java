@@ -68,7 +68,7 @@ public class AccountJobsTest {
         server.stop();
     }
 
-    /** Job 2: Mine_change → nickname, password and phone, each stored; empty nickname and differing passwords are caught. */
+    /** Mine_change → nickname, password and phone, each stored; empty nickname and differing passwords are caught. */
     @Test
     public void editNicknamePasswordAndPhone() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -113,7 +113,7 @@ public class AccountJobsTest {
         assertEquals("13811112222", str(user("1"), "mobile"));
     }
 
-    /** Job 3: the owner adds a member to a house and renames it; a missing role and a bad phone are caught. */
+    /** The owner adds a member to a house and renames it; a missing role and a bad phone are caught. */
     @Test
     public void addAndRenameAHouseholdMember() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -147,7 +147,7 @@ public class AccountJobsTest {
         assertEquals("阿姨", str(member, "nickname"));
     }
 
-    /** Job 4: the owner reads the family key and sets a new one with the SMS code; a 2-character key is refused. */
+    /** The owner reads the family key and sets a new one with the SMS code; a 2-character key is refused. */
     @Test
     public void changeTheFamilyKey() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -175,7 +175,7 @@ public class AccountJobsTest {
         waitUntil(check::isFinishing);
     }
 
-    /** Job 5: feedback with a photo is stored with its picture; an empty title is caught. */
+    /** Feedback with a photo is stored with its picture; an empty title is caught. */
     @Test
     public void sendFeedbackWithAPhoto() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -196,7 +196,7 @@ public class AccountJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 7: the community phone book, searched by name; a row dials its number. */
+    /** The community phone book, searched by name; a row dials its number. */
     @Test
     public void searchThePhoneBookAndCall() throws Exception {
         signIn(app, "13800000001", "abc123");

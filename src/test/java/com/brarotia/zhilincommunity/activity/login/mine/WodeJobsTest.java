@@ -82,7 +82,7 @@ public class WodeJobsTest {
         server.stop();
     }
 
-    /** Job 1: Dingdan lists the unpaid order (6.00 of goods + 2.00 delivery); paying by Alipay ends unpaid, then it is cancelled; a delivered order is reviewed (empty text refused). */
+    /** Dingdan lists the unpaid order (6.00 of goods + 2.00 delivery); paying by Alipay ends unpaid, then it is cancelled; a delivered order is reviewed (empty text refused). */
     @Test
     public void cancelAnOrderAndReviewAnother() throws Exception {
         Dingdan dingdan = Robolectric.buildActivity(Dingdan.class, new Intent(app, Dingdan.class)).setup().get();
@@ -123,7 +123,7 @@ public class WodeJobsTest {
         assertEquals("水很凉，送得快", str(server.find("shop_comments", "order_id", "3"), "content"));
     }
 
-    /** Job 1 for an order that is gone: DingdanMore shows nothing to tap. */
+    /** For an order that is gone: DingdanMore shows nothing to tap. */
     @Test
     public void anOrderThatIsGone() throws Exception {
         DingdanMore more = Robolectric.buildActivity(DingdanMore.class, new Intent(app, DingdanMore.class).putExtra("order_id", "99")).setup().get();
@@ -131,7 +131,7 @@ public class WodeJobsTest {
         assertEquals(View.GONE, more.findViewById(R.id.is_showing).getVisibility());
     }
 
-    /** Job 1, reviewing an order that is gone: Pingjia_new's submit sends nothing. */
+    /** Reviewing an order that is gone: Pingjia_new's submit sends nothing. */
     @Test
     public void reviewAnOrderThatIsGone() throws Exception {
         Pingjia_new review = Robolectric.buildActivity(Pingjia_new.class, new Intent(app, Pingjia_new.class).putExtra("order_id", "99")).setup().get();
@@ -140,7 +140,7 @@ public class WodeJobsTest {
         assertTrue(!review.isFinishing());
     }
 
-    /** Job 1, amounts: 4 × 赣南脐橙 (8.00) + 3.00 delivery with 鲜果坊's 5.00 coupon and the 8.50 red packet, paid on delivery; DingdanMore pays 共计 less the red packet and names the method. */
+    /** Amounts: 4 × 赣南脐橙 (8.00) + 3.00 delivery with 鲜果坊's 5.00 coupon and the 8.50 red packet, paid on delivery; DingdanMore pays 共计 less the red packet and names the method. */
     @Test
     public void anOrderShowsWhatItsCouponAndRedPacketTook() throws Exception {
         Shangjiaxiangqing shop = Robolectric.buildActivity(Shangjiaxiangqing.class,
@@ -183,7 +183,7 @@ public class WodeJobsTest {
         assertEquals("货到付款       送货上门", text(more, R.id.dingdanmore_peisong));
     }
 
-    /** Job 2: an address is added after the empty-name and short-phone mistakes, and shows in the list. */
+    /** An address is added after the empty-name and short-phone mistakes, and shows in the list. */
     @Test
     public void addADeliveryAddress() throws Exception {
         Tianjiadizhi add = Robolectric.buildActivity(Tianjiadizhi.class, new Intent(app, Tianjiadizhi.class)).setup().get();
@@ -209,7 +209,7 @@ public class WodeJobsTest {
         assertTrue(texts(shown).contains("广东省深圳市南山区2栋202"));
     }
 
-    /** Job 3: Qianbao shows the red-packet balance and my coupon, which opens its shop; 明细 lists the history with each record's kind. */
+    /** Qianbao shows the red-packet balance and my coupon, which opens its shop; 明细 lists the history with each record's kind. */
     @Test
     public void walletCouponsAndHistory() throws Exception {
         Qianbao wallet = Robolectric.buildActivity(Qianbao.class, new Intent(app, Qianbao.class)).setup().get();
@@ -231,7 +231,7 @@ public class WodeJobsTest {
         assertTrue(all.contains("消费") && all.contains("-1.50") && all.contains("现金红包增加") && all.contains("+10.00"));
     }
 
-    /** Job 4: Shoucang's tabs list my favourite notice, article saved from its page (one with no photo), shop and neighbour post; the notice and shop open, the post is unfavourited. */
+    /** Shoucang's tabs list my favourite notice, article saved from its page (one with no photo), shop and neighbour post; the notice and shop open, the post is unfavourited. */
     @Test
     public void favouritesOpenAndUnfavourite() throws Exception {
         server.list("favorites").add(ApiServer.obj("owner_id", "1", "shequ_id", "1", "id", "1", "m_type", "1", "ctime", "2026-12-16 09:00:00"));
@@ -264,7 +264,7 @@ public class WodeJobsTest {
         waitUntil(() -> "取消操作成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 5: Minexiaoxi lists the notices (一键已读 marks them read) and parcels; 沟通 opens the shop chat, where an empty reply is refused and a reply is stored and shown. */
+    /** Minexiaoxi lists the notices (一键已读 marks them read) and parcels; 沟通 opens the shop chat, where an empty reply is refused and a reply is stored and shown. */
     @Test
     public void messagesAndReplyToAShop() throws Exception {
         Minexiaoxi box = Robolectric.buildActivity(Minexiaoxi.class, new Intent(app, Minexiaoxi.class)).setup().get();
@@ -299,7 +299,7 @@ public class WodeJobsTest {
         assertEquals(1, mine);
     }
 
-    /** Job 6: Pay_Success, as the order screens start it, shows the amount and the mall goods it would buy; the first opens buy now at its price; 查看订单 and 回首页 leave it. */
+    /** Pay_Success, as the order screens start it, shows the amount and the mall goods it would buy; the first opens buy now at its price; 查看订单 and 回首页 leave it. */
     @Test
     public void paymentResult() throws Exception {
         Intent start = new Intent(app, Pay_Success.class).putExtra("money_count", "40.00");

@@ -66,7 +66,7 @@ public class RenzhengJobsTest {
         server.stop();
     }
 
-    /** Job 1, owner: Fangchan 添加 → Renzheng 业主 → tick the house on my phone → authenticated, signed in again, MainActivity. */
+    /** Owner: Fangchan 添加 → Renzheng 业主 → tick the house on my phone → authenticated, signed in again, MainActivity. */
     @Test
     public void ownerAuthenticatesAHouseListedUnderThePhone() throws Exception {
         signInAsLogin("13800000001", "abc123");
@@ -88,7 +88,7 @@ public class RenzhengJobsTest {
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    /** Job 1, others: Renzheng 家属 → room and the owner's phone code → bound; a missing room is caught. */
+    /** Others: Renzheng 家属 → room and the owner's phone code → bound; a missing room is caught. */
     @Test
     public void familyMemberAuthenticatesARoomWithTheOwnersCode() throws Exception {
         signInAsLogin("13900000002", "123456");
@@ -122,7 +122,7 @@ public class RenzhengJobsTest {
         assertEquals(MAIN, shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 1, 保姆 and 租客: a user with no house authenticates room 301 in each role; the server binds 4 / 5 and Mine shows the role. */
+    /** 保姆 and 租客: a user with no house authenticates room 301 in each role; the server binds 4 / 5 and Mine shows the role. */
     @Test
     public void nannyAndTenantAreBoundAndShownInTheirRoles() throws Exception {
         int[] buttons = {R.id.renzheng_baomu, R.id.renzheng_zuke};
@@ -156,7 +156,7 @@ public class RenzhengJobsTest {
         }
     }
 
-    /** Job 1, the registered-user entry: nothing is sent until the agreement is ticked; a user with a house is offered the main screen. */
+    /** The registered-user entry: nothing is sent until the agreement is ticked; a user with a house is offered the main screen. */
     @Test
     public void registeredUserMustAgreeBeforeAuthenticating() throws Exception {
         Renzheng_have_zhuce form = Robolectric.buildActivity(Renzheng_have_zhuce.class, new Intent(app, Renzheng_have_zhuce.class)).setup().get();
@@ -171,7 +171,7 @@ public class RenzhengJobsTest {
         assertEquals("13800000001", PreferenceUtils.getPrefString(app, "login_name", ""));
     }
 
-    /** Job 3 in 我的房产: the owner removes a member of a house, then leaves a house after confirming. */
+    /** In 我的房产: the owner removes a member of a house, then leaves a house after confirming. */
     @Test
     public void deleteAMemberAndUnbindAHouse() throws Exception {
         signInAsLogin("13800000001", "abc123");

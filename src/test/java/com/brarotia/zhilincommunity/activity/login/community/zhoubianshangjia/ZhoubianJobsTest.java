@@ -70,7 +70,7 @@ public class ZhoubianJobsTest {
         server.stop();
     }
 
-    /** Job 1: category → shop → 1 × apple, below the minimum, refused → 2 × apples → checkout, cash on delivery; then apples and oranges with oranges unticked. */
+    /** Category → shop → 1 × apple, below the minimum, refused → 2 × apples → checkout, cash on delivery; then apples and oranges with oranges unticked. */
     @Test
     public void shopAtANearbyMerchant() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
@@ -154,7 +154,7 @@ public class ZhoubianJobsTest {
         assertEquals(seeded + 1, server.db.getAsJsonArray("orders").size());
     }
 
-    /** Job 1, paid wholly by the red packet: 4 × 赣南脐橙 + delivery (¥35.0) under a 50.00 red packet come to ¥0.0; the order goes in to be delivered. */
+    /** Paid wholly by the red packet: 4 × 赣南脐橙 + delivery (¥35.0) under a 50.00 red packet come to ¥0.0; the order goes in to be delivered. */
     @Test
     public void payAMerchantOrderWithTheRedPacket() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
@@ -176,7 +176,7 @@ public class ZhoubianJobsTest {
         assertEquals("15.00", ApiServer.str(server.find("users", "id", "1"), "cash_red"));
     }
 
-    /** Job 1 offline: the goods details never come, so 分享 opens no share panel to tap a platform on (that tap read the missing details). */
+    /** Offline: the goods details never come, so 分享 opens no share panel to tap a platform on (that tap read the missing details). */
     @Test
     public void shareGoodsWhoseDetailsDidNotLoad() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
@@ -190,7 +190,7 @@ public class ZhoubianJobsTest {
         }
     }
 
-    /** Job 2: claim a shop coupon, the used-up one is refused; then pick a customer-service agent to chat with. */
+    /** Claim a shop coupon, the used-up one is refused; then pick a customer-service agent to chat with. */
     @Test
     public void claimACouponAndChatWithTheShop() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
@@ -217,7 +217,7 @@ public class ZhoubianJobsTest {
         assertEquals(Liaotian.class.getName(), chat.getComponent().getClassName());
     }
 
-    /** Job 3: a hot-sale item: quantity 0 is refused, then 2 of them paid by Alipay, which ends unpaid. */
+    /** A hot-sale item: quantity 0 is refused, then 2 of them paid by Alipay, which ends unpaid. */
     @Test
     public void buyAHotSaleItem() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
@@ -245,7 +245,7 @@ public class ZhoubianJobsTest {
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 3 with the item's detail lost on the network: 购买 and the phone do nothing. */
+    /** With the item's detail lost on the network: 购买 and the phone do nothing. */
     @Test
     public void buyAHotSaleItemWithoutItsDetail() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
@@ -261,7 +261,7 @@ public class ZhoubianJobsTest {
         assertEquals(null, shadowOf(hot).getNextStartedActivity());
     }
 
-    /** Job 4: the hot-sale campaign page with its blocks; a goods block opens the goods; sharing goes to the share stand-in. */
+    /** The hot-sale campaign page with its blocks; a goods block opens the goods; sharing goes to the share stand-in. */
     @Test
     public void openAndShareAHotSaleCampaign() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
@@ -288,7 +288,7 @@ public class ZhoubianJobsTest {
         assertEquals("1001", goods.getStringExtra("goods_id"));
     }
 
-    /** Job 5: the furniture shop's cart → 确认订单: delivery (送货上门) without an address is refused, then cash on delivery; the order shows in My orders. */
+    /** The furniture shop's cart → 确认订单: delivery (送货上门) without an address is refused, then cash on delivery; the order shows in My orders. */
     @Test
     public void confirmAFurnitureShopOrder() throws Exception {
         signIn(app, "13800000001", "abc123", "1");
