@@ -105,7 +105,7 @@ abstract class BasePickerView {
     NumberPicker addWheel(String label, float textSizeSp) {
         NumberPicker picker = new NumberPicker(context);
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        if (textSizeSp > 0 && Build.VERSION.SDK_INT >= 29) {
+        if (textSizeSp > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp,
                     context.getResources().getDisplayMetrics()));
         }

@@ -116,7 +116,7 @@ public class Confirm_an_order extends Activity implements HttpManager.OnHttpResp
             }
         });
         shop_dingdan_gridview = findViewById(R.id.shop_dingdan_gridview);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

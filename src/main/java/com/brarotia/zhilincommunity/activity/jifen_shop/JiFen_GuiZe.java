@@ -45,7 +45,7 @@ public class JiFen_GuiZe extends Activity implements HttpManager.OnHttpResponseL
     WebView webView;
     public void initData() {
         // Both branches add the same flag, so the status bar is translucent on every API level.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

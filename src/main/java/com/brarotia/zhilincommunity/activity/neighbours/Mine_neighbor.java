@@ -132,7 +132,7 @@ public class Mine_neighbor extends FragmentActivity implements View.OnClickListe
     public void initView() {
 
         // Both branches add the same flag, so the status bar is translucent on every API level.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {

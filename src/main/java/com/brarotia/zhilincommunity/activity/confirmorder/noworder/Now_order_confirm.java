@@ -91,7 +91,7 @@ public class Now_order_confirm extends Activity implements View.OnClickListener,
         // Paired with the unregister in onDestroy; it must happen before any order event is
         // posted.
         EventBus.getDefault().register(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -108,7 +108,7 @@ public class Common_order_confirm extends Activity implements View.OnClickListen
         // 注册订阅者
         EventBus.getDefault().register(this);
         shop_id=getIntent().getStringExtra("shop_id");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

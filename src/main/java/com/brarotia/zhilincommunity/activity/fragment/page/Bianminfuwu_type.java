@@ -73,7 +73,7 @@ public class Bianminfuwu_type extends Activity implements HttpManager.OnHttpResp
 		registerReceiver(receiver, filter);
 		lv_menu = (ListView) findViewById(R.id.lv_menu);
 		lv_home = (ListView) findViewById(R.id.lv_home);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		} else {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

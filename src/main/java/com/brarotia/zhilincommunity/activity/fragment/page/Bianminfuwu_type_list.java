@@ -81,7 +81,7 @@ public class Bianminfuwu_type_list extends Activity implements HttpManager.OnHtt
 
 	public void initView()
 	{
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		} else

@@ -86,7 +86,7 @@ public class Gongjujieyong_home extends Activity implements HttpManager.OnHttpRe
     public void initView(){
 
         // Both branches set the same translucent status bar flag, whatever the SDK level.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {

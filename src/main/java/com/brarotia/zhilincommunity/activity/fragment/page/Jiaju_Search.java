@@ -80,7 +80,7 @@ public class Jiaju_Search extends Activity implements HttpManager.OnHttpResponse
         // "progress" extra.
         filter.addAction("android.intent.action.vipshop_close");
         registerReceiver(receiver,filter);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

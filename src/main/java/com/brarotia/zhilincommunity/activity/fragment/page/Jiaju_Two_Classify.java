@@ -139,7 +139,7 @@ public class Jiaju_Two_Classify extends FragmentActivity implements HttpManager.
             filter.addAction("android.intent.action.nextpage2");
             registerReceiver(receiver,filter);
         }
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -75,7 +75,7 @@ public class Jiaju_ZhuTi extends Activity implements HttpManager.OnHttpResponseL
         // A broadcast with this action closes this screen when its "progress" extra is 0.
         filter.addAction("android.intent.action.vipshop_close");
         registerReceiver(receiver, filter);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

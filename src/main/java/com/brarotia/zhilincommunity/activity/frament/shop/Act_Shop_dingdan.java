@@ -206,7 +206,7 @@ public class Act_Shop_dingdan extends Activity implements View.OnClickListener, 
         shop_dingdan_gridview = (ListView) findViewById(R.id.shop_dingdan_gridview);
 
         // 半透明状态栏
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

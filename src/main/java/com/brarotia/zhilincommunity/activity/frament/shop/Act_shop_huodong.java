@@ -74,7 +74,7 @@ public class Act_shop_huodong extends Activity implements HttpManager.OnHttpResp
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.shop_close");
 		registerReceiver(receiver, filter); 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			this.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		} else {

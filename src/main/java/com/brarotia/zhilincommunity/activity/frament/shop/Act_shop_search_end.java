@@ -119,7 +119,7 @@ public class Act_shop_search_end extends Activity implements HttpManager.OnHttpR
 		paixu_xiaoliang.setOnClickListener(this);
 		
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			this.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		} else {

@@ -56,7 +56,7 @@ public class Act_shop_search_start extends Activity implements View.OnClickListe
 				finish();
 			}
 		});
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			this.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		} else {

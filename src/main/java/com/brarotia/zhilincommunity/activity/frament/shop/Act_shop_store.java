@@ -216,7 +216,7 @@ public class Act_shop_store extends Activity implements HttpManager.OnHttpRespon
         ImageView shop_store_call = findViewById(R.id.shop_store_call);
 
 
-        if (Build.VERSION.SDK_INT >= 21)//判断版本是否在5.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)//判断版本是否在5.0以上
         {
             //将主页面显示在状态栏中
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -108,7 +108,7 @@ public class Act_invite extends Activity implements HttpManager.OnHttpResponseLi
 
 
     public void initView(){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         } else {

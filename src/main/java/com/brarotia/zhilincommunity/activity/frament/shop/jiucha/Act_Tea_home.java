@@ -77,7 +77,7 @@ public class Act_Tea_home extends FragmentActivity implements HttpManager.OnHttp
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.act_tea_home);
         // Both branches add the same flag, so the status bar is translucent on every API level.
-        if (Build.VERSION.SDK_INT >= 21) {//FLAG_TRANSLUCENT_STATUS透明状态
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//FLAG_TRANSLUCENT_STATUS透明状态
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -60,7 +60,7 @@ public class Act_Techan_List_Info extends Activity implements HttpManager.OnHttp
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.act_techan_listinfo);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {//当 android 版本为 5.0 时使用透明状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//当 android 版本为 5.0 时使用透明状态栏
             Window window = getWindow();
             window.addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

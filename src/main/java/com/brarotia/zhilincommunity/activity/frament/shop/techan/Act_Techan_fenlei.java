@@ -59,7 +59,7 @@ public class Act_Techan_fenlei extends Activity implements HttpManager.OnHttpRes
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.act_techan_fenlei);
-        if (Build.VERSION.SDK_INT >= 21) {//当 android 版本为 5.0 时使用透明状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//当 android 版本为 5.0 时使用透明状态栏
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {

@@ -65,7 +65,7 @@ public class Act_BianMin_Sort extends Activity implements HttpManager.OnHttpResp
     public void initView() {
         lv_menu = (ListView) findViewById(R.id.lv_menu);
         lv_home = (ListView) findViewById(R.id.lv_home);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }else{

@@ -78,7 +78,7 @@ public class Bianminfuwu_type_list2 extends Activity  implements HttpManager.OnH
     public void initView(){
 
             /*状态栏*/
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }else{

@@ -1267,7 +1267,7 @@ public class Shoufang_fabu extends BaseActivity implements View.OnClickListener,
     private void photoCamera() {
         Intent openCameraIntent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 
             openCameraIntent.putExtra(
                     MediaStore.EXTRA_OUTPUT,

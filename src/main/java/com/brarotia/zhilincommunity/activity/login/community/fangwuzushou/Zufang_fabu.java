@@ -1144,7 +1144,7 @@ public class Zufang_fabu extends BaseActivity implements View.OnClickListener, H
 
     private void photoCamera() {
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT<24){
+        if (Build.VERSION.SDK_INT<Build.VERSION_CODES.N){
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(SDPathUtils.getCachePath(), "temp.jpg")));
             startActivityForResult(openCameraIntent, TAKE_PICTURE);
         }else{

@@ -662,7 +662,7 @@ public class Chumenshenqing extends BaseActivity implements View.OnClickListener
     // 打开相机去拍照
     private void photoCamera() {
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // 从文件中创建uri
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(SDPathUtils.getCachePath(), "temp.jpg")));
             startActivityForResult(openCameraIntent, TAKE_PICTURE);

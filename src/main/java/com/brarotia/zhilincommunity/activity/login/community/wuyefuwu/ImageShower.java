@@ -22,7 +22,7 @@ public class ImageShower extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imageshower);
         // Both branches add the same flag, so the status bar is translucent on every API level.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }else{
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -392,7 +392,7 @@ public class Jiaoliu extends BaseActivity implements View.OnClickListener, HttpM
                 popu.dismiss();
             }
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             popu.setBackgroundDrawable(getDrawable(R.mipmap.bg_photo));
         }
         layout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -425,7 +425,7 @@ public class Jiaoliu extends BaseActivity implements View.OnClickListener, HttpM
         // flags that would keep it see-through. On 19 and 20, the bars turn translucent and
         // SystemBarTintManager paints the color behind them. Older versions keep the default.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

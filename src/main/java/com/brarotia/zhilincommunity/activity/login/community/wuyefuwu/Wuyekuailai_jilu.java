@@ -773,8 +773,8 @@ public class Wuyekuailai_jilu extends BaseActivity implements View.OnClickListen
 
     private void setTint(){
         //状态栏透明化
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 // 沉浸式状态栏
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS

@@ -716,7 +716,7 @@ public class Wuyetousu extends BaseActivity implements View.OnClickListener, Htt
         //调用相机摄像
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(SDPathUtils.getCachePath(), "temp.jpg")));
             startActivityForResult(openCameraIntent, TAKE_PICTURE);
         } else {

@@ -72,7 +72,7 @@ public class Zhoubianshangjia_fenlei extends Activity implements HttpManager.OnH
     {
 
         // Both branches add the same flag, so the status bar is translucent on every API level.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
 
             Window window = getWindow();

@@ -74,7 +74,7 @@ public class Zhoubianshangjia_fenlei_list extends Activity implements HttpManage
 
 	public void initView(){
 
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 
 			Window window = getWindow();

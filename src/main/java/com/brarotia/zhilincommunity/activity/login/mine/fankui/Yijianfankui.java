@@ -553,7 +553,7 @@ public class Yijianfankui extends BaseActivity implements View.OnClickListener {
     private void photoCamera() {
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 如果大于等于7.0使用FileProvider
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri imageUri = FileProvider.getUriForFile(getActivity(), "com.zhilincommunity_camera_photos.fileprovider", new File(com.brarotia.zhilincommunity.selecting.SDPathUtils.getCachePath(), "temp.jpg"));
             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

@@ -443,7 +443,7 @@ public class Liaotian extends BaseActivity implements View.OnClickListener, Http
             }
         });
         // Context.getDrawable(int) exists only from API 21, so older versions get no background.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = getDrawable(R.mipmap.bg_photo);
             popu.setBackgroundDrawable(drawable);//设置背景图片
         }
@@ -483,8 +483,8 @@ public class Liaotian extends BaseActivity implements View.OnClickListener, Http
      * through SystemBarTintManager. Below 19 nothing changes.
      */
     private void setTint() {
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
