@@ -34,6 +34,7 @@ import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.brarotia.zhilincommunity.utils.PxToDip;
 import com.brarotia.zhilincommunity.utils.TitleBarUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import de.greenrobot.event.EventBus;
@@ -586,7 +587,7 @@ public class Hot_sale_fragment extends BaseFragment implements HttpManager.OnHtt
         viewPager.setDelayTime(3000);
 
         //设置指示器位置（小点点，左中右）
-        viewPager.setIndicatorGravity(7);
+        viewPager.setIndicatorGravity(BannerConfig.RIGHT);
         // start() comes after the loader, images and timing are set, so the banner is built with
         // these settings.
         viewPager.start();

@@ -46,6 +46,7 @@ import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.brarotia.zhilincommunity.view.ExpandTextView;
 import com.brarotia.zhilincommunity.view.KeyMapDailog;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import de.greenrobot.event.EventBus;
@@ -1068,7 +1069,7 @@ public class New_Neighbours_fragment extends BaseFragment implements HttpManager
         banner.isAutoPlay(true);
         // 3000 ms between slides.
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         banner.start();
         banner.setOnBannerListener(new OnBannerListener() {
             @Override

@@ -21,6 +21,7 @@ import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_ZhuTi;
 import com.brarotia.zhilincommunity.activity.furniture_bean.ShouYe_frament_YiJi_bean;
 import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -595,7 +596,7 @@ public class Furniture_adapter_other extends BaseAdapter {
         // Auto-play is off, so the delay set next only matters if auto-play is turned on.
         viewHolder.banner.isAutoPlay(false);
         viewHolder.banner.setDelayTime(3000);
-        viewHolder.banner.setIndicatorGravity(7);
+        viewHolder.banner.setIndicatorGravity(BannerConfig.RIGHT);
         viewHolder.banner.start();
         viewHolder.banner.setOnBannerListener(new OnBannerListener() {
             @Override

@@ -24,6 +24,7 @@ import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -194,7 +195,7 @@ public class JiFen_Goods_info extends Activity implements HttpManager.OnHttpResp
         banner_goods_info.setImages(images);
         banner_goods_info.isAutoPlay(true);
         banner_goods_info.setDelayTime(3000);
-        banner_goods_info.setIndicatorGravity(6);
+        banner_goods_info.setIndicatorGravity(BannerConfig.CENTER);
         banner_goods_info.start();
         banner_goods_info.setOnBannerListener(new OnBannerListener() {
             @Override

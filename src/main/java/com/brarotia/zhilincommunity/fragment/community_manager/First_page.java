@@ -24,6 +24,7 @@ import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.brarotia.zhilincommunity.utils.PxToDip;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -262,7 +263,7 @@ public class First_page extends Fragment implements HttpManager.OnHttpResponseLi
         viewPager.isAutoPlay(true);
         // Each slide stays for 3000 ms while autoplay runs.
         viewPager.setDelayTime(3000);
-        viewPager.setIndicatorGravity(7);
+        viewPager.setIndicatorGravity(BannerConfig.RIGHT);
         viewPager.start();
         viewPager.setOnBannerListener(new OnBannerListener() {
             @Override

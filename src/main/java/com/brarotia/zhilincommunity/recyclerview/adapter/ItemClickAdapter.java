@@ -23,6 +23,7 @@ import com.brarotia.zhilincommunity.recyclerview.Utils;
 import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.brarotia.zhilincommunity.utils.PxToDip;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -180,7 +181,7 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<ClickEntity, Bas
         banner.isAutoPlay(true);
         // Each slide is shown for 3000 ms before advancing.
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         banner.start();
         // What a click does depends on the clicked child's type. "2" opens Jiaju_ZhuTi with name
         // and url (as "two_sort_id"). "3" opens it with url as "id", but only when url is

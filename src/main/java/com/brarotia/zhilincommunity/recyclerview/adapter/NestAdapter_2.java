@@ -28,6 +28,7 @@ import com.brarotia.zhilincommunity.recyclerview.ToastUtils;
 import com.brarotia.zhilincommunity.recyclerview.Utils;
 import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -428,7 +429,7 @@ private void initBanner(Banner banner,final int positionBanner){
     // Autoplay is off, so the delay below only matters if autoplay is turned on.
     banner.isAutoPlay(false);
     banner.setDelayTime(3000);
-    banner.setIndicatorGravity(7);//指示点位置
+    banner.setIndicatorGravity(BannerConfig.RIGHT);//指示点位置
     //banner设置方法全部调用完毕时最后调用
     banner.start();
     banner.setOnBannerListener(new OnBannerListener() {

@@ -52,6 +52,7 @@ import com.brarotia.zhilincommunity.utils.PxToDip;
 import com.brarotia.zhilincommunity.view.IconGridView;
 import com.brarotia.zhilincommunity.view.ScaleTransitionPagerTitleView_bg;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -565,7 +566,7 @@ public class Act_Shop_Yiji extends FragmentActivity implements HttpManager.OnHtt
         viewPager.isAutoPlay(true);
         // Each slide stays for 3000 ms before auto-advancing.
         viewPager.setDelayTime(3000);
-        viewPager.setIndicatorGravity(7);
+        viewPager.setIndicatorGravity(BannerConfig.RIGHT);
         viewPager.start();
         //设置点击事件
         viewPager.setOnBannerListener(new OnBannerListener() {

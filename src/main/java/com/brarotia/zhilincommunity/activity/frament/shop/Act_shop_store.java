@@ -50,6 +50,7 @@ import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.brarotia.zhilincommunity.utils.PxToDip;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -583,7 +584,7 @@ public class Act_shop_store extends Activity implements HttpManager.OnHttpRespon
         banner.isAutoPlay(true);//自动轮播
         // Advances every 3000 ms, so each slide shows for 3 seconds.
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(7);//指示器靠右
+        banner.setIndicatorGravity(BannerConfig.RIGHT);//指示器靠右
         banner.start();
     }
 

@@ -33,6 +33,7 @@ import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import de.greenrobot.event.EventBus;
@@ -436,7 +437,7 @@ public class Xiangqing extends BaseActivity implements View.OnClickListener, Htt
         viewPager.isAutoPlay(true);
         // Auto-play moves to the next image every 3000 ms.
         viewPager.setDelayTime(3000);
-        viewPager.setIndicatorGravity(7);
+        viewPager.setIndicatorGravity(BannerConfig.RIGHT);
         viewPager.start();
         viewPager.setOnBannerListener(new OnBannerListener() {
             @Override

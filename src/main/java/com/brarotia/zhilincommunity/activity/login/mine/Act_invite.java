@@ -49,6 +49,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -184,7 +185,7 @@ public class Act_invite extends Activity implements HttpManager.OnHttpResponseLi
         xianqingBanner.setImages(urlList);
         xianqingBanner.isAutoPlay(true);
         xianqingBanner.setDelayTime(2000);
-        xianqingBanner.setIndicatorGravity(7);
+        xianqingBanner.setIndicatorGravity(BannerConfig.RIGHT);
         xianqingBanner.start();
         xianqingBanner.setOnBannerListener(new OnBannerListener() {
             @Override

@@ -25,6 +25,7 @@ import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Sh
 import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.brarotia.zhilincommunity.utils.PxToDip;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -780,7 +781,7 @@ public class Shop_home_adapter extends BaseAdapter {
         // Autoplay is off, so the 3000 ms delay takes effect only if autoplay is switched on.
         mHolder.banner.isAutoPlay(false);
         mHolder.banner.setDelayTime(3000);
-        mHolder.banner.setIndicatorGravity(7);
+        mHolder.banner.setIndicatorGravity(BannerConfig.RIGHT);
         mHolder.banner.start();
         // Copied into a final local for the anonymous listener.
         final int finalI = i;

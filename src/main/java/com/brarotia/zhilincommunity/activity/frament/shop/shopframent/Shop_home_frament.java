@@ -40,6 +40,7 @@ import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.brarotia.zhilincommunity.utils.PxToDip;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -309,7 +310,7 @@ public class Shop_home_frament extends Fragment implements HttpManager.OnHttpRes
         //设置轮播时间
         viewPager.setDelayTime(3000);
         //设置指示器位置（当banner模式中有指示器时）
-        viewPager.setIndicatorGravity(7);
+        viewPager.setIndicatorGravity(BannerConfig.RIGHT);
         //banner设置方法全部调用完毕时最后调用
         viewPager.start();
 

@@ -30,6 +30,7 @@ import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ public class Act_Techan extends Activity implements HttpManager.OnHttpResponseLi
         bannerTechan.isAutoPlay(true);
         //8.设置轮播图片间隔时间
         bannerTechan.setDelayTime(3000);
-        bannerTechan.setIndicatorGravity(6);//设置指示器位置
+        bannerTechan.setIndicatorGravity(BannerConfig.CENTER);//设置指示器位置
 //        6. 开始轮播
         bannerTechan.start();
         //九.设置点击监听

@@ -30,6 +30,7 @@ import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -327,7 +328,7 @@ public class Shenghuobaike extends BaseActivity implements View.OnClickListener,
         //设置轮播时间
         viewPager.setDelayTime(3000);
         //设置指示器位置（当banner模式中有指示器时）
-        viewPager.setIndicatorGravity(7);
+        viewPager.setIndicatorGravity(BannerConfig.RIGHT);
         viewPager.start();
         //轮播图片点击监听
         viewPager.setOnBannerListener(new OnBannerListener() {

@@ -21,6 +21,7 @@ import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_ZhuTi;
 import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Shangpinxiangqing;
 import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -828,7 +829,7 @@ public class Show_shop_adapter extends BaseAdapter{
         //设置时间间隔
         B_holder.banner.setDelayTime(3000);
         //设置指示器位置
-        B_holder.banner.setIndicatorGravity(7);
+        B_holder.banner.setIndicatorGravity(BannerConfig.RIGHT);
         //开始调用的方法，启动轮播图。
         B_holder.banner.start();
         // position1 is the banner page index. It matches the child index because list_url was

@@ -24,6 +24,7 @@ import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -358,7 +359,7 @@ public class Liebiaomeishi extends BaseActivity implements View.OnClickListener,
         viewPager.isAutoPlay(true);
         // Each slide shows for 3000 ms.
         viewPager.setDelayTime(3000);
-        viewPager.setIndicatorGravity(7);
+        viewPager.setIndicatorGravity(BannerConfig.RIGHT);
         viewPager.start();
         viewPager.setOnBannerListener(new OnBannerListener() {
             @Override

@@ -32,6 +32,7 @@ import com.brarotia.zhilincommunity.utils.GlideImageLoader;
 import com.brarotia.zhilincommunity.utils.HttpJsonRusult;
 import com.brarotia.zhilincommunity.utils.Isyouke;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -605,7 +606,7 @@ public class Zhoubianshangjia extends BaseActivity implements View.OnClickListen
         viewPager.setImages(urlList);
         viewPager.isAutoPlay(true);
         viewPager.setDelayTime(3000);
-        viewPager.setIndicatorGravity(7);
+        viewPager.setIndicatorGravity(BannerConfig.RIGHT);
         viewPager.start();
 
         viewPager.setOnBannerListener(new OnBannerListener() {
