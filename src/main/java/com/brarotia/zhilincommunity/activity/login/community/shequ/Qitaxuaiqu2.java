@@ -425,7 +425,7 @@ public class Qitaxuaiqu2 extends BaseActivity implements View.OnClickListener, H
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // When there is no fix (type other than 61, 65, 66 or 161), the request still goes out,
+            // When there is no fix (any other location type), the request still goes out,
             // using the last stored lat and lng, which start at 0. The service is stopped after one
             // reading, so 900 is requested once per start.
             if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeCacheLocation

@@ -756,8 +756,8 @@ public class Wuyekuailai extends BaseActivity implements View.OnClickListener, H
 
     private void photoAlbum() {
         Intent intent = new Intent(getActivity(), SelectPicActivity.class);
-        // Request code 4 equals SELECT_ALBUM, so the picker's result is routed to data(). The
-        // current picture count is passed along with it.
+        // Under SELECT_ALBUM the picker's result is routed to data(). The current picture count
+        // is passed along with it.
         intent.putExtra("requestCode", SELECT_ALBUM);
         intent.putExtra("listSize", picList.size());
         startActivityForResult(intent, SELECT_ALBUM);
