@@ -134,12 +134,12 @@ public class ZhoubianJobsTest {
         Gouwuche cartScreen = follow(again, Gouwuche.class);
         ListView lines = (ListView) cartScreen.findViewById(R.id.xlv_show);
         waitUntil(() -> texts(cartScreen).contains("赣南脐橙"));
-        // The cart screen reads the ticks of the rows it shows.
+        // Tapping the row unticks it in the boxes that checkout reads.
         for (int i = 0; i < lines.getChildCount(); i++) {
             View line = lines.getChildAt(i);
             TextView name = (TextView) line.findViewById(R.id.iv_name);
             if (name != null && name.getText().toString().equals("赣南脐橙")) {
-                ((CheckBox) line.findViewById(R.id.checkbox)).setChecked(false);
+                line.findViewById(R.id.gouwuche_lieanr).performClick();
             }
         }
         click(cartScreen, R.id.gouwuche_queren);
