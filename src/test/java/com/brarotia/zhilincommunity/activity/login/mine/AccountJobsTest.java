@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -175,7 +176,7 @@ public class AccountJobsTest {
         waitUntil(check::isFinishing);
     }
 
-    /** Feedback with a photo is stored with its picture; an empty title is caught. */
+    /** Feedback with a photo is stored with its picture; an empty title and a send lost on the network are caught. */
     @Test
     public void sendFeedbackWithAPhoto() throws Exception {
         signIn(app, "13800000001", "abc123");
@@ -184,6 +185,12 @@ public class AccountJobsTest {
         click(form, R.id.mine_fankui_tijiao);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         type(form, R.id.fankui_title, "App闪退");
+        String api = StringUrl.API;
+        StringUrl.API = "http://127.0.0.1:1/index.php";
+        click(form, R.id.mine_fankui_tijiao);
+        waitUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        StringUrl.API = api;
         addPhotos(app, form, photo("fankui.png"));
         click(form, R.id.mine_fankui_tijiao);
         waitUntil(form::isFinishing);
