@@ -326,7 +326,7 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
                                         //取消点赞成功
                                         Dialog.toast(jsonObject.getString("message"),Neighbor_Info.this);
                                         tiaosao_lst_shoucang.setImageResource(R.mipmap.zan);
-                                        tiaosao_lst_shoucang.setTag(1);
+                                        tiaosao_lst_shoucang.setTag(0);
                                         neighbor_info_bean.getData().setIs_zan("0");
                                         up_zan_str(0,false);
                                     }
@@ -356,7 +356,7 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
                                         //点赞成功
                                         Dialog.toast(jsonObject.getString("message"),Neighbor_Info.this);
                                         tiaosao_lst_shoucang.setImageResource(R.mipmap.zan_y);
-                                        tiaosao_lst_shoucang.setTag(0);
+                                        tiaosao_lst_shoucang.setTag(1);
                                         neighbor_info_bean.getData().setIs_zan("1");
                                         up_zan_str(0,true);
                                     }
@@ -552,7 +552,7 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
             String imgs[]=neighbor_info_bean.getData().getZan_str().split(",");
             if(add){
                 //点赞
-                tiaosao_lst_shoucang.setTag("0");
+                tiaosao_lst_shoucang.setTag("1");
                 int zan_number=Integer.valueOf(neighbor_info_bean.getData().getZan_num());
                 zan_number++;
                 // Liking appends the current user's nickname to the end. For example, "A,B"
@@ -565,7 +565,7 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
                 neighbor_info_bean.getData().setZan_num(""+zan_number);
             }else {
                 //取消
-                tiaosao_lst_shoucang.setTag("1");
+                tiaosao_lst_shoucang.setTag("0");
                 int zan_number=Integer.valueOf(neighbor_info_bean.getData().getZan_num());
                 zan_number--;
                 // A single-name list is cleared outright. Otherwise every entry equal to the
@@ -591,7 +591,7 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
             // With an empty list, an unlike changes neither the list nor the count.
             if(add){
                 //点赞
-                tiaosao_lst_shoucang.setTag("0");
+                tiaosao_lst_shoucang.setTag("1");
                 int zan_number=Integer.valueOf(neighbor_info_bean.getData().getZan_num());
                 zan_number++;
                 neighbor_info_bean.getData().setZan_str(wner_name);
