@@ -106,5 +106,13 @@ public class NeighbourJobsTest {
         Neighbor_Info info = Robolectric.buildActivity(Neighbor_Info.class, shadowOf(replies).getNextStartedActivity()).setup().get();
         waitUntil(() -> texts(info.findViewById(R.id.neighbor_info_content)).contains("谁家有梯子"));
         assertEquals("1", ApiServer.str(server.find("neighbor_comments", "id", "1"), "read"));
+
+        // Like, unlike, like again: each tap sends the other request.
+        View like = info.findViewById(R.id.tiaosao_lst_shoucang);
+        for (boolean liked : new boolean[]{true, false, true}) {
+            like.performClick();
+            waitForReplies();
+            assertEquals(liked, ApiServer.contains(server.find("neighbor_posts", "id", "1"), "likes", "1"));
+        }
     }
 }
