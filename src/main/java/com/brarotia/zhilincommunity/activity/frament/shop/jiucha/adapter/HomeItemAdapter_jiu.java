@@ -74,11 +74,14 @@ public class HomeItemAdapter_jiu extends BaseAdapter {
 		String tabid = foodData.getId();
 		String name = foodData.getName();
 		// The listener is replaced on each bind, so a recycled cell never keeps the click action
-		// of the item it showed before. No extras are put on the intent.
+		// of the item it showed before. The cell's id and name go under the keys Act_Techan_List
+		// reads, sortid and name.
 		viewHold.bianminfenlei.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, Act_Techan_List.class);
+				intent.putExtra("sortid",tabid);
+				intent.putExtra("name",name);
 				context.startActivity(intent);
 			}
 		});
