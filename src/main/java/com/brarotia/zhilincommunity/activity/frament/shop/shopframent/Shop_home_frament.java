@@ -194,8 +194,8 @@ public class Shop_home_frament extends Fragment implements HttpManager.OnHttpRes
         //限时抢购
         if (header_team_buying == null) {
             header_team_buying = View.inflate(getActivity(), R.layout.shop_team_buying, null);
-            xlvShow.addHeaderView(header_team_buying, null, false);
         }
+        xlvShow.addHeaderView(header_team_buying, null, false);
         TextView team_buying_all = header_team_buying.findViewById(R.id.team_buying_all);
         //点击全部，跳抢购页
         team_buying_all.setOnClickListener(new View.OnClickListener() {
