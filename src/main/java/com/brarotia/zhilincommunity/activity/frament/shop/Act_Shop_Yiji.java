@@ -129,6 +129,16 @@ public class Act_Shop_Yiji extends FragmentActivity implements HttpManager.OnHtt
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            unregisterReceiver(receiver);
+        } catch (Exception e) {
+
+        }
+    }
+
     /**
      * Fills the icon grid from the brand list, or hides the whole icon block when that list is
      * empty.
