@@ -80,6 +80,12 @@ public class Act_group_buying extends Activity implements HttpManager.OnHttpResp
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     public void initView() {
         receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
