@@ -91,6 +91,12 @@ public class Act_shop_search_end extends Activity implements HttpManager.OnHttpR
 		
 		super.onCreate(savedInstanceState);
 	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
 	
 	/**
 	 * number is the request code. 100 replaces the list and 200 appends a page. Any tag other than
