@@ -100,6 +100,12 @@ public class Act_shop_classify_list extends Activity implements HttpManager.OnHt
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     /**
      * number is the request code. 100 replaces the grid with page one, and 200 appends the current
      * page. A tag other than "1" to "4" sends no request.
