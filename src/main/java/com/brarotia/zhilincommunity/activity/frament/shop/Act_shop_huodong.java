@@ -67,6 +67,12 @@ public class Act_shop_huodong extends Activity implements HttpManager.OnHttpResp
         initData();
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
 	
 	
 	public void initView() {
