@@ -128,6 +128,12 @@ public class Act_shop_store extends Activity implements HttpManager.OnHttpRespon
 
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
 
     public void intitVeiw() {
         receiver = new MyReceiver();
