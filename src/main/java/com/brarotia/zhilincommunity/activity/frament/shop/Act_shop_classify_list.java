@@ -188,7 +188,11 @@ public class Act_shop_classify_list extends Activity implements HttpManager.OnHt
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes act_shop_classify_list_bean's list. That is the list passed to
-                // the adapter on page one, and code 200 appends to it.
+                // the adapter on page one, and code 200 appends to it. A sort tab or a refresh
+                // nulls the bean until the new page one arrives; a tap in between does nothing.
+                if (act_shop_classify_list_bean == null) {
+                    return;
+                }
                 CommonUtil.toActivity(Act_shop_classify_list.this,
                         new Intent(Act_shop_classify_list.this, Jiaju_Goods_info.class)
                                 .putExtra("gouwuche_TAG", gouwuche_TAG)
@@ -234,7 +238,8 @@ public class Act_shop_classify_list extends Activity implements HttpManager.OnHt
                     Log.e("result+200", "_____________________:" + resultJson);
                     SimpleHUD.dismiss();
                     act_shop_classify_list_bean_ADD = gson.fromJson(resultJson, Act_shop_classify_list_bean.class);
-                    if (act_shop_classify_list_bean_ADD.getData().getList().size() > 0) {
+                    // A page that arrives after a sort tab or a refresh nulled the bean is dropped.
+                    if (act_shop_classify_list_bean != null && act_shop_classify_list_bean_ADD.getData().getList().size() > 0) {
                         for (int i = 0; i < act_shop_classify_list_bean_ADD.getData().getList().size(); i++) {
                             // Items are appended to the list the adapter was built from, so
                             // notifying that adapter shows them.
