@@ -180,7 +180,11 @@ public class Act_shop_search_end extends Activity implements HttpManager.OnHttpR
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				// position indexes the bean's list directly. The GridView has no header rows, so
-				// positions line up.
+				// positions line up. A sort tab or a refresh nulls the bean until the new page one
+				// arrives; a tap in between does nothing.
+				if (act_shop_classify_list_bean==null) {
+					return;
+				}
 				CommonUtil.toActivity(Act_shop_search_end.this, new Intent(Act_shop_search_end.this, Jiaju_Goods_info.class)
 						.putExtra("tag","2").putExtra("merchant_admin_id",
 								act_shop_classify_list_bean.getData().getList().get(position).getMerchant_admin_id()).putExtra("id",act_shop_classify_list_bean.getData().getList().get(position).getId()),true);
@@ -220,7 +224,8 @@ public class Act_shop_search_end extends Activity implements HttpManager.OnHttpR
 					SimpleHUD.dismiss();
 					act_shop_classify_list_bean_ADD=gson.fromJson(resultJson, Act_shop_classify_list_bean.class);
 					//请求成功
-					if (act_shop_classify_list_bean_ADD.getData().getList().size()>0) {
+					// A page that arrives after a sort tab or a refresh nulled the bean is dropped.
+					if (act_shop_classify_list_bean!=null && act_shop_classify_list_bean_ADD.getData().getList().size()>0) {
 						for (int i=0; i< act_shop_classify_list_bean_ADD.getData().getList().size();i++) {
 							// Items are added to the same list the adapter holds, so
 							// notifyDataSetChanged is enough. A non-empty code-100 reply must have
@@ -235,7 +240,7 @@ public class Act_shop_search_end extends Activity implements HttpManager.OnHttpR
 							page--;
 						}
 					}
-					if (act_shop_classify_list_bean.getData().getList().size()<0) {
+					if (act_shop_classify_list_bean!=null && act_shop_classify_list_bean.getData().getList().size()<0) {
 						qidai_shop.setVisibility(View.VISIBLE);
 					}
 				}
