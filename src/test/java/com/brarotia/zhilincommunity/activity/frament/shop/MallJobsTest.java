@@ -33,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -130,6 +132,53 @@ public class MallJobsTest {
         Intent detail = shadowOf(goods).getNextStartedActivity();
         assertEquals(Jiaju_Goods_info.class.getName(), detail.getComponent().getClassName());
         assertEquals("503", detail.getStringExtra("id"));
+    }
+
+    /** A cell tapped after the loading box of a sort is closed, before the sorted goods come, opens nothing; then the sorted cell opens. */
+    @Test
+    public void tapAGoodsWhileASortLoads() throws Exception {
+        signIn(app, "13800000001", "abc123");
+        // As a category cell on the category tab starts it.
+        Act_shop_classify_list goods = open(Act_shop_classify_list.class, new Intent(app, Act_shop_classify_list.class).putExtra("url", "1012").putExtra("tag", "2"));
+        GridView grid = goods.findViewById(R.id.shop_classify_list);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        goods.findViewById(R.id.paixu_jiage).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        grid.performItemClick(null, 0, 0);
+        assertNull(shadowOf(goods).getNextStartedActivity());
+        waitUntil(() -> name(grid, 0).equals("有机大米 2.5kg"));
+        grid.performItemClick(null, 0, 0);
+        assertEquals("503", shadowOf(goods).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** Each mall screen the mall's closing shuts lets go of its close receiver when the user backs out of it. */
+    @Test
+    public void backingOutOfAMallScreenReleasesItsCloseReceiver() throws Exception {
+        signIn(app, "13800000001", "abc123");
+        Intent[] starts = {
+                new Intent(app, Act_Shop_Yiji.class).putExtra("gouwuche_TAG", "2").putExtra("sort_id", "1001").putExtra("name", "生活易接"),
+                new Intent(app, Act_group_buying.class),
+                new Intent(app, Act_shop_search_end.class).putExtra("tag", "1").putExtra("name", "大米"),
+                new Intent(app, Act_shop_classify_list.class).putExtra("url", "1012").putExtra("tag", "2"),
+                new Intent(app, Act_shop_huodong.class).putExtra("tag", "2").putExtra("subjectid", "1"),
+                new Intent(app, Act_shop_store.class).putExtra("plate_name", "挚邻超市").putExtra("merchant_admin_id", "32").putExtra("shop_id", "302")};
+        int[] backs = {R.id.home_yiji_back, R.id.shop_group_list_back, R.id.shop_classify_list_back, R.id.shop_classify_list_back,
+                R.id.zhuti_detail_back, R.id.shop_store_back};
+        Intent close = new Intent("android.intent.action.shop_close");
+        ArrayList<String> kept = new ArrayList<>();
+        for (int i = 0; i < starts.length; i++) {
+            int before = shadowOf(app).getReceiversForIntent(close).size();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(starts[i].getComponent().getClassName()).asSubclass(Activity.class), starts[i]).setup().visible();
+            waitForReplies();
+            screen.get().findViewById(backs[i]).performClick();
+            assertTrue(screen.get().isFinishing());
+            screen.pause().stop().destroy();
+            if (shadowOf(app).getReceiversForIntent(close).size() > before) {
+                kept.add(screen.get().getLocalClassName());
+            }
+        }
+        assertEquals(new ArrayList<String>(), kept);
     }
 
     /** Search two words (an empty box does nothing), then run one again from the history. */
