@@ -268,6 +268,12 @@ public class Jiaju_Goods_info_pingjia extends Activity implements HttpManager.On
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     //创建广播接收者
     private class MyReceiver extends BroadcastReceiver {
 
