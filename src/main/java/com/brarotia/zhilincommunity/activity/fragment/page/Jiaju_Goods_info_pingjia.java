@@ -228,9 +228,10 @@ public class Jiaju_Goods_info_pingjia extends Activity implements HttpManager.On
                     SimpleHUD.dismiss();
                     gson = new Gson();
                     goods_info_pingjia_bean2 = gson.fromJson(resultJson, Goods_info_pingjia_bean.class);
-                    // Appending requires the bean and adapter created by a code 100 response to
-                    // exist already.
-                    if (goods_info_pingjia_bean2.getData().size() > 0) {
+                    // Appending needs the bean and adapter created by a code 100 response. Without
+                    // them (page 1 failed, or a refresh is reloading it) the page is dropped as if
+                    // empty.
+                    if (goods_info_pingjia_bean != null && goods_info_pingjia_bean2.getData().size() > 0) {
                         for (int i = 0; i < goods_info_pingjia_bean2.getData().size(); i++) {
                             goods_info_pingjia_bean.getData().add(goods_info_pingjia_bean2.getData().get(i));
                         }
