@@ -199,6 +199,11 @@ public class Jiaju_Search extends Activity implements HttpManager.OnHttpResponse
             startActivity(intent);
         }
     }
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
     /**
      * Finishes this screen when the broadcast carries progress 0. Other values are ignored.
      */
