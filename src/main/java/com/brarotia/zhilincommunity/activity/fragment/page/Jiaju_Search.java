@@ -159,7 +159,9 @@ public class Jiaju_Search extends Activity implements HttpManager.OnHttpResponse
                     Log.e("result+200","_____________________:"+resultJson);
                     SimpleHUD.dismiss();
                     jiaju_two_classify_list_bean_ADD=gson.fromJson(resultJson, Jiaju_Search_bean.class);
-                    if(jiaju_two_classify_list_bean_ADD.getData().size()>0){
+                    // With no first page held (it failed, or a refresh is reloading it) the page
+                    // is dropped as if empty.
+                    if(jiaju_search_bean!=null && jiaju_two_classify_list_bean_ADD.getData().size()>0){
                         for (int i = 0; i <jiaju_two_classify_list_bean_ADD.getData().size() ; i++) {
                             // New items go into jiaju_search_bean's list. onItemClick reads
                             // positions from that same list, so the grid and the click lookup stay
@@ -192,8 +194,9 @@ public class Jiaju_Search extends Activity implements HttpManager.OnHttpResponse
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Items with a null or empty id open nothing.
-        if(jiaju_search_bean.getData().get(i).getId()!=null && !jiaju_search_bean.getData().get(i).getId().equals("")){
+        // Items with a null or empty id open nothing, and so do taps while a refresh reloads the
+        // list.
+        if(jiaju_search_bean!=null && jiaju_search_bean.getData().get(i).getId()!=null && !jiaju_search_bean.getData().get(i).getId().equals("")){
             Intent intent=new Intent(this, Jiaju_Goods_info.class);
             intent.putExtra("id",jiaju_search_bean.getData().get(i).getId());
             startActivity(intent);
