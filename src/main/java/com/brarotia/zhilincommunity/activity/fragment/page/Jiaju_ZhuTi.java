@@ -201,6 +201,12 @@ public class Jiaju_ZhuTi extends Activity implements HttpManager.OnHttpResponseL
     }
 
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     //    定义广播监听
     private class MyReceiver extends BroadcastReceiver {
 
