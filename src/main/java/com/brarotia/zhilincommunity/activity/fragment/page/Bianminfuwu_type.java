@@ -180,6 +180,12 @@ public class Bianminfuwu_type extends Activity implements HttpManager.OnHttpResp
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+
 	// 广播接收器
 	private class MyReceiver extends BroadcastReceiver {
 		@Override
