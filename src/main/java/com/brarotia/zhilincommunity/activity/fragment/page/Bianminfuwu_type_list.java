@@ -309,6 +309,11 @@ public class Bianminfuwu_type_list extends Activity implements HttpManager.OnHtt
 	    	xlvShow.stopLoadMore();
 	    	xlvShow.setRefreshTime("刚刚");
 	    }
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
 	private class MyReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
