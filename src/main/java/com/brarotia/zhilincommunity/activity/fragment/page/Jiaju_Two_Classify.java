@@ -317,6 +317,11 @@ public class Jiaju_Two_Classify extends FragmentActivity implements HttpManager.
             }
         }
     }
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
     /**
      * Turns broadcasts into tab moves: progress 1 goes back one tab and progress 2 goes forward
      * one. Other values do nothing.
