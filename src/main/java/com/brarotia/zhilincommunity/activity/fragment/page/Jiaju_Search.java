@@ -146,13 +146,15 @@ public class Jiaju_Search extends Activity implements HttpManager.OnHttpResponse
                     SimpleHUD.dismiss();
                     Log.e("result+100",resultJson);
                     jiaju_search_bean=gson.fromJson(resultJson, Jiaju_Search_bean.class);
-                    // An empty first page keeps whatever adapter and click listener were set
-                    // before.
+                    // An empty first page clears the grid, so no row of the list before is left to
+                    // tap.
                     if(jiaju_search_bean.getData().size()>0){
                         goods_list_adapter=new Search_List_adapter(jiaju_search_bean.getData(),this);
                         jiajue_two_classify_list.setAdapter(goods_list_adapter);
                         goods_list_adapter.notifyDataSetChanged();
                         jiajue_two_classify_list.setOnItemClickListener(this);
+                    }else{
+                        jiajue_two_classify_list.setAdapter(null);
                     }
                 }
                 else if(requestCode==200){
