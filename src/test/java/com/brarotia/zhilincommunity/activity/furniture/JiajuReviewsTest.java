@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,6 +31,7 @@ import zuo.biao.library.manager.HttpManager;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +103,26 @@ public class JiajuReviewsTest {
         ListView empty = none.findViewById(R.id.goods_pingjia_list);
         waitUntil(() -> empty.getAdapter() != null && ((HeaderViewListAdapter) empty.getAdapter()).getWrappedAdapter() != null);
         assertEquals(0, rows(empty));
+    }
+
+    /** Page 1 lost on the network: a pull up adds nothing, and the closed screen no longer listens for the close broadcast. */
+    @Test
+    public void firstPageLostThenPullUpAddsNothingAndClosingLetsGo() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            review("401", "第" + i + "条");
+        }
+        String api = StringUrl.API;
+        StringUrl.API = "http://127.0.0.1:1/index.php";
+        ActivityController<Jiaju_Goods_info_pingjia> screen = Robolectric.buildActivity(Jiaju_Goods_info_pingjia.class,
+                new Intent(app, Jiaju_Goods_info_pingjia.class).putExtra("id", "401").putExtra("pingfen", 4)).setup();
+        waitForReplies();
+        StringUrl.API = api;
+        ListView list = screen.get().findViewById(R.id.goods_pingjia_list);
+        pullUp(screen.get().findViewById(R.id.jiajue_two_classify_pull_pingjia));
+        assertEquals(0, rows(list));
+
+        screen.get().findViewById(R.id.iv_good_pingjia_back).performClick();
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("android.intent.action.vipshop_close")));
     }
 }
