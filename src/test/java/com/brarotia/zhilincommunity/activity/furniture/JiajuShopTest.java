@@ -3,7 +3,11 @@ package com.brarotia.zhilincommunity.activity.furniture;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,8 +20,10 @@ import com.brarotia.zhilincommunity.activity.fragment.page.JiaJu_Home;
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Goods_info;
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Search;
 import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_Two_Classify;
+import com.brarotia.zhilincommunity.activity.fragment.page.Jiaju_ZhuTi;
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
 import com.brarotia.zhilincommunity.utils.StringUrl;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +137,65 @@ public class JiajuShopTest {
         Intent goods = shadowOf(bed).getNextStartedActivity();
         assertEquals(Jiaju_Goods_info.class.getName(), goods.getComponent().getClassName());
         assertEquals("404", goods.getStringExtra("id"));
+    }
+
+    /** Drags the pull-to-refresh layout down past its edge; the reload goes out 2 s later. */
+    private static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 2000, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 500, 2000, 0));
+    }
+
+    /** A goods tapped while a pull down reloads the search is let be and opens once the reply is in; a reload finding none leaves no row. */
+    @Test
+    public void searchTappedWhileItReloadsThenAReloadFindingNone() throws Exception {
+        Jiaju_Search search = Robolectric.buildActivity(Jiaju_Search.class, new Intent(app, Jiaju_Search.class)
+                .putExtra("name", "沙发").putExtra("shop_id", "301")).setup().visible().get();
+        GridView grid = search.findViewById(R.id.jiajue_two_classify_list);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        View pull = search.findViewById(R.id.jiajue_two_classify_pull);
+        pullDown(pull);
+        // Tapped as the reload goes out, before its reply.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> grid.performItemClick(grid.getChildAt(0), 0, 0), 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(search).getNextStartedActivity());
+        waitForReplies();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(Jiaju_Goods_info.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+
+        // Both sofas taken off meanwhile.
+        JsonArray goods = server.list("vip_goods");
+        for (int i = goods.size() - 1; i >= 0; i--) {
+            if (ApiServer.str(goods.get(i).getAsJsonObject(), "goods_name").contains("沙发")) {
+                goods.remove(i);
+            }
+        }
+        pullDown(pull);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForReplies();
+        assertNull(grid.getAdapter());
+    }
+
+    /** The search, category and topic screens stop listening for their broadcasts once closed. */
+    @Test
+    public void closedScreensStopListening() throws Exception {
+        ActivityController<Jiaju_Search> search = Robolectric.buildActivity(Jiaju_Search.class, new Intent(app, Jiaju_Search.class)
+                .putExtra("name", "沙发").putExtra("shop_id", "301")).setup();
+        ActivityController<Jiaju_Two_Classify> two = Robolectric.buildActivity(Jiaju_Two_Classify.class, new Intent(app, Jiaju_Two_Classify.class)
+                .putExtra("two_sort_id", "21").putExtra("position", 0).putExtra("name", "床")).setup();
+        ActivityController<Jiaju_ZhuTi> topic = Robolectric.buildActivity(Jiaju_ZhuTi.class, new Intent(app, Jiaju_ZhuTi.class)
+                .putExtra("subjectid", "1")).setup();
+        waitForReplies();
+        search.get().findViewById(R.id.iv_good_search_back).performClick();
+        two.get().findViewById(R.id.home_back).performClick();
+        topic.get().findViewById(R.id.zhuti_detail_back).performClick();
+        search.pause().stop().destroy();
+        two.pause().stop().destroy();
+        topic.pause().stop().destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("android.intent.action.vipshop_close")));
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("android.intent.action.nextpage2")));
     }
 
     @Test
