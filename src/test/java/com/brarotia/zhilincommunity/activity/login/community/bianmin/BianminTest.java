@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -36,6 +37,7 @@ import zuo.biao.library.ui.XListView;
 
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +129,19 @@ public class BianminTest {
         Intent first = openRow(theme, 0);
         assertEquals(Shangjiaxiangqing.class.getName(), first.getComponent().getClassName());
         assertEquals("1", first.getStringExtra("shop_id"));
+    }
+
+    /** The category page and a shop list stop listening for the close broadcast once closed. */
+    @Test
+    public void closedCategoryAndShopListStopListening() throws Exception {
+        ActivityController<Bianminfuwu_type> types = Robolectric.buildActivity(Bianminfuwu_type.class, new Intent(app, Bianminfuwu_type.class).putExtra("shop_id", "")).setup();
+        ActivityController<Bianminfuwu_type_list> locks = Robolectric.buildActivity(Bianminfuwu_type_list.class, tapCell(types.get(), "开锁")).setup();
+        waitForReplies();
+        locks.get().findViewById(R.id.shop_group_list_back).performClick();
+        locks.pause().stop().destroy();
+        types.get().findViewById(R.id.shop_group_list_back).performClick();
+        types.pause().stop().destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("android.intent.action.vipshop_close")));
     }
 
     /** The home grid's 便民信息 (link_type 4, handled on the first icon page) opens the convenience-info categories. */
