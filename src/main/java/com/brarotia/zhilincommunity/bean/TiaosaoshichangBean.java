@@ -121,6 +121,10 @@ public class TiaosaoshichangBean {
                 return is_shoucang;
             }
 
+            public void setIs_shoucang(String is_shoucang) {
+                this.is_shoucang = is_shoucang;
+            }
+
             public List<String> getArticle_photo() {
                 return article_photo;
             }

@@ -223,16 +223,18 @@ public class Wodefabu extends BaseActivity implements View.OnClickListener, Http
                 helper.setOnClickListener(R.id.tiaosao_lst_shoucang, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The icon and tag are flipped as soon as the request is sent, before the
-                        // server answers.
+                        // The icon, the item's flag and the tag are flipped as soon as the request
+                        // is sent, before the server answers, so a row drawn again keeps the state.
                         if (helper.getTag(R.id.tiaosao_lst_shoucang) == 1) {
                             HttpJsonRusult.httpOwnerUn_Shoucang(Wodefabu.this, owner_id, item.getId(), 300, Wodefabu.this);
                             helper.setImageResource(R.id.tiaosao_lst_shoucang, R.mipmap.shoucang1);
+                            item.setIs_shoucang("0");
                             helper.setTag(R.id.tiaosao_lst_shoucang, 0);
                         } else if (helper.getTag(R.id.tiaosao_lst_shoucang) == 0) {
 
                             HttpJsonRusult.httpOwnerShoucang(Wodefabu.this, owner_id, item.getId(), 200, Wodefabu.this);
                             helper.setImageResource(R.id.tiaosao_lst_shoucang, R.mipmap.shoucang_1);
+                            item.setIs_shoucang("1");
                             helper.setTag(R.id.tiaosao_lst_shoucang, 1);
                         }
                     }
