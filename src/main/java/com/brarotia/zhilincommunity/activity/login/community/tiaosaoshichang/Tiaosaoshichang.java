@@ -314,14 +314,16 @@ public class Tiaosaoshichang extends BaseActivity implements View.OnClickListene
 
                         //信息收藏
                         if(helper.getTag(R.id.tiaosao_lst_shoucang)==1){
-                            // The icon and tag flip right away, when the request is sent, not when
-                            // it succeeds.
+                            // The icon, the item's flag and the tag flip right away, when the
+                            // request is sent, not when it succeeds.
                             HttpJsonRusult.httpOwnerUn_Shoucang(Tiaosaoshichang.this,owner_id,item.getId(), 300, Tiaosaoshichang.this);
                             helper.setImageResource(R.id.tiaosao_lst_shoucang, R.mipmap.shoucang1);
+                            item.setIs_shoucang("0");
                             helper.setTag(R.id.tiaosao_lst_shoucang,0);
                         }else if (helper.getTag(R.id.tiaosao_lst_shoucang)==0){
                             HttpJsonRusult.httpOwnerShoucang(Tiaosaoshichang.this,owner_id,item.getId(), 200, Tiaosaoshichang.this);
                             helper.setImageResource(R.id.tiaosao_lst_shoucang, R.mipmap.shoucang_1);
+                            item.setIs_shoucang("1");
                             helper.setTag(R.id.tiaosao_lst_shoucang,1);
                         }
 
