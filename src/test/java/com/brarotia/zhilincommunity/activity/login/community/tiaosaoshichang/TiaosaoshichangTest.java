@@ -70,13 +70,8 @@ public class TiaosaoshichangTest {
         row.findViewById(R.id.tiaosao_lst_shoucang).performClick();
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ApiServer.contains(server.find("flea_posts", "id", "1"), "shoucang_by", "1"));
-        // The tap's toggle lives only in the drawn row, and a row drawn again (a layout pass, whose
-        // timing varies) shows the post's loaded state: the star is tapped again on the page opened
-        // anew, where the server marks the post favourited.
-        Wodefabu again = Robolectric.buildActivity(Wodefabu.class, category).setup().get();
-        ListView againList = again.findViewById(R.id.xlv_show);
-        waitUntil(() -> rows(againList) == 1);
-        againList.getChildAt(againList.getHeaderViewsCount()).findViewById(R.id.tiaosao_lst_shoucang).performClick();
+        // The row drawn anew (scrolled off and back) keeps the tap: its star now unfavourites.
+        firstRow(list).findViewById(R.id.tiaosao_lst_shoucang).performClick();
         waitUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ApiServer.contains(server.find("flea_posts", "id", "1"), "shoucang_by", "1"));
 
