@@ -260,8 +260,9 @@ public class Wuyechumen extends BaseActivity implements  View.OnClickListener , 
             if (resultCode==100) {
                 mList.clear();
                 mAdapter.clear();
+                page = 1;
                 listRequestCode++;
-                // Reloads the first page. The page field is not reset here.
+                // Reloads the first page, so the next load-more asks for page 2.
                 HttpJsonRusult.httpOwnerChumen(this,admin_id,house_property_id,"1","10",listRequestCode,this);
             }
         }
