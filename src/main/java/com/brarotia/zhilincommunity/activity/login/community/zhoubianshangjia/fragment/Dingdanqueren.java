@@ -1216,10 +1216,9 @@ public class Dingdanqueren extends BaseActivity implements View.OnClickListener,
                 Log.e("result+100", resultJson);
                 if (jsonObject.getString("status").equals("200")) {
                     Dialog.toast("已下单", this);
-                    EventBus.getDefault().post(new Event("order_wancheng"));
                     // A successful cash-on-delivery order clears the submitted goods from the cart
-                    // and closes the screen.
-                    clearGouwuche();
+                    // and closes the screen: the posted event reaches this screen's onEvent.
+                    EventBus.getDefault().post(new Event("order_wancheng"));
                 } else if (jsonObject.getString("status").equals("1118")) {
                     Dialog.toast("总价低于起送价,不能配送", this);
                 } else if (jsonObject.getString("status").equals("1112")) {
