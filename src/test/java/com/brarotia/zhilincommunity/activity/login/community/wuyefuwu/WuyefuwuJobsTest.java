@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -274,9 +275,18 @@ public class WuyefuwuJobsTest {
         assertEquals("夜间装修噪音", text(more, R.id.complaints_desc));
     }
 
-    /** J4: while the house owner is signed in too, a tenant applies for an exit pass (an empty plate is refused); the owner agrees to it. */
+    /**
+     * J4: while the house owner is signed in too, a tenant applies for an exit pass (an empty plate is refused); the owner
+     * agrees to it on the list's first page, comes back to the list and loads its second page again.
+     */
     @Test
     public void tenantAppliesForAnExitPassAndTheOwnerAgrees() throws Exception {
+        // Twenty older passes of house 2: with the seed's and the tenant's, the list has three pages.
+        for (int n = 0; n < 20; n++) {
+            JsonObject older = server.find("exit_passes", "id", "1").deepCopy();
+            older.addProperty("id", server.nextId("exit_passes"));
+            server.list("exit_passes").add(older);
+        }
         // The owner signed in on his own phone: the tenant's pass names him as owner_id.
         signIn(app, "13800000001", "abc123", "2");
         signIn(app, "13900000002", "123456", "2");
@@ -302,7 +312,9 @@ public class WuyefuwuJobsTest {
         Wuyechumen ownerList = Robolectric.buildActivity(Wuyechumen.class,
                 new Intent(app, Wuyechumen.class).putExtra("admin_id", "1")).setup().get();
         ListView rows = (ListView) ownerList.findViewById(R.id.xlv_show);
-        waitUntil(() -> rows(rows) > 0 && texts(rows).contains("粤A12345"));
+        waitUntil(() -> rows(rows) == 10 && texts(rows).contains("粤A12345"));
+        loadMore(rows);
+        waitUntil(() -> rows(rows) == 20);
         rowWith(rows, "粤A12345").findViewById(R.id.ll_container).performClick();
         Chumentiaoxiangqing detail = follow(ownerList, Chumentiaoxiangqing.class);
         waitUntil(() -> text(detail, R.id.shenpi_yezhu_state).equals("等待业主同意"));
@@ -310,6 +322,13 @@ public class WuyefuwuJobsTest {
         click(detail, R.id.shenpi_yezhu_agree);
         waitUntil(() -> text(detail, R.id.shenpi_yezhu_state).equals("业主已同意"));
         assertEquals("2", ApiServer.str(server.find("exit_passes", "id", ApiServer.str(pass, "id")), "approval_status"));
+
+        // Back on the list, which loads its first page anew; load-more brings the second page again.
+        click(detail, R.id.news_back);
+        shadowOf(ownerList).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
+        waitUntil(() -> rows(rows) == 10);
+        loadMore(rows);
+        waitUntil(() -> rows(rows) == 20);
     }
 
     // ---- helpers ----
@@ -320,6 +339,11 @@ public class WuyefuwuJobsTest {
         GridView icons = (GridView) home.findViewById(R.id.icongridView);
         waitUntil(() -> icons.getAdapter() != null && icons.getAdapter().getCount() == 5);
         return home;
+    }
+
+    /** Taps the list's load-more footer, which loads its next page. */
+    private static void loadMore(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
     }
 
     private static void clickItem(GridView grid, int position) {
