@@ -90,6 +90,21 @@ public class TiaosaoshichangTest {
     }
 
     @Test
+    public void favouriteAPostOnTheMarketHomeAndTakeItBackInItsRowDrawnAnew() throws Exception {
+        Tiaosaoshichang market = Robolectric.buildActivity(Tiaosaoshichang.class, new Intent(app, Tiaosaoshichang.class)).setup().get();
+        ListView posts = market.findViewById(R.id.xlv_show);
+        waitUntil(() -> rows(posts) == 3);
+        firstRow(posts).findViewById(R.id.tiaosao_lst_shoucang).performClick();
+        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The same post's row drawn anew (scrolled off and back) keeps the tap: its star now unfavourites.
+        firstRow(posts).findViewById(R.id.tiaosao_lst_shoucang).performClick();
+        waitUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < server.list("flea_posts").size(); i++) {
+            assertFalse(ApiServer.contains(server.list("flea_posts").get(i).getAsJsonObject(), "shoucang_by", "1"));
+        }
+    }
+
+    @Test
     public void publishAPostWithAPhotoSeeItInMyPostsAndDeleteIt() throws Exception {
         Intent minePosts = minePostsIntent();
         Wodefabu mine = Robolectric.buildActivity(Wodefabu.class, minePosts).setup().get();
