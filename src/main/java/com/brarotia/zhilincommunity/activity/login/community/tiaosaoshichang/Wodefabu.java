@@ -573,7 +573,9 @@ public class Wodefabu extends BaseActivity implements View.OnClickListener, Http
 
     @Override
     public void onHttpRequestError(int requestCode, Exception exception) {
-
+        if (requestCode == listRequestCode && page > 1) {
+            page = page - 1;
+        }
     }
 
 
