@@ -105,6 +105,27 @@ public class TiaosaoshichangTest {
     }
 
     @Test
+    public void loadACategorysNextPageAgainAfterItFailedToLoad() throws Exception {
+        Intent category = categoryIntent();
+        // Twenty more posts of the category: three pages with the seed's.
+        for (int n = 0; n < 20; n++) {
+            JsonObject more = server.find("flea_posts", "id", "1").deepCopy();
+            more.addProperty("id", server.nextId("flea_posts"));
+            server.list("flea_posts").add(more);
+        }
+        Wodefabu posts = Robolectric.buildActivity(Wodefabu.class, category).setup().get();
+        ListView list = posts.findViewById(R.id.xlv_show);
+        waitUntil(() -> rows(list) == 10);
+        String api = StringUrl.API;
+        StringUrl.API = "http://127.0.0.1:1/index.php";
+        loadMore(list);
+        waitForReplies();
+        StringUrl.API = api;
+        loadMore(list);
+        waitUntil(() -> rows(list) == 20);
+    }
+
+    @Test
     public void publishAPostWithAPhotoSeeItInMyPostsAndDeleteIt() throws Exception {
         Intent minePosts = minePostsIntent();
         Wodefabu mine = Robolectric.buildActivity(Wodefabu.class, minePosts).setup().get();
@@ -158,6 +179,11 @@ public class TiaosaoshichangTest {
         // 2 points a post, 5 a day.
         assertEquals("积分+2|积分+2|积分+1|当日积分增加已达上限!", String.join("|", toasts));
         assertEquals("125", ApiServer.str(server.find("users", "id", "1"), "score"));
+    }
+
+    /** Taps the list's load-more footer, which loads its next page. */
+    private static void loadMore(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
     }
 
     /** Types into the comment box on screen and sends it. */
