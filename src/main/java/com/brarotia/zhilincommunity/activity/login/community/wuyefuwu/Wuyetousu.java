@@ -250,6 +250,7 @@ public class Wuyetousu extends BaseActivity implements View.OnClickListener, Htt
     private void commit(final int i){
         SimpleHUD.showLoadingMessage(context, "正在刷新", true);
         if (desc.getText().toString().equals("")){
+            SimpleHUD.dismiss();
             Dialog.toast("请描述您的事项",this);
             return;
         }else {
