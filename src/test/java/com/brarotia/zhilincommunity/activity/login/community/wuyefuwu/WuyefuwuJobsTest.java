@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -253,6 +254,8 @@ public class WuyefuwuJobsTest {
                 new Intent(app, Wuyetousu.class).putExtra("admin_id", "1")).setup().get();
         click(form, R.id.wuyetousu_queren);
         assertEquals("请描述您的事项", ShadowToast.getTextOfLatestToast());
+        // The form is left to type in, not behind a loading overlay.
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         ((EditText) form.findViewById(R.id.wuye_tousuBY_desc)).setText("夜间装修噪音");
         addPhotos(app, form, photo("tap.png"));
