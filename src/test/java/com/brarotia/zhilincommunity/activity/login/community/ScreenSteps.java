@@ -201,6 +201,11 @@ public final class ScreenSteps {
         drain();
     }
 
+    /** Taps the list's load-more footer, which loads its next page. */
+    public static void loadMore(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+    }
+
     /** The data rows of a list (headers and footers left out). */
     public static int rows(ListView list) {
         ListAdapter a = list.getAdapter();

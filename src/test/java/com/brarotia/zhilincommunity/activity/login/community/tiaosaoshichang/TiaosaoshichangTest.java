@@ -181,11 +181,6 @@ public class TiaosaoshichangTest {
         assertEquals("125", ApiServer.str(server.find("users", "id", "1"), "score"));
     }
 
-    /** Taps the list's load-more footer, which loads its next page. */
-    private static void loadMore(ListView list) {
-        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
-    }
-
     /** Types into the comment box on screen and sends it. */
     private static void send(String text) throws Exception {
         waitUntil(() -> commentBox() != null);

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -38,6 +37,7 @@ import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.click;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.follow;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.last;
+import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.loadMore;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.open;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.photo;
 import static com.brarotia.zhilincommunity.activity.login.community.ScreenSteps.rows;
@@ -342,11 +342,6 @@ public class WuyefuwuJobsTest {
         GridView icons = (GridView) home.findViewById(R.id.icongridView);
         waitUntil(() -> icons.getAdapter() != null && icons.getAdapter().getCount() == 5);
         return home;
-    }
-
-    /** Taps the list's load-more footer, which loads its next page. */
-    private static void loadMore(ListView list) {
-        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
     }
 
     private static void clickItem(GridView grid, int position) {
