@@ -352,10 +352,9 @@ public class Jiaju_Home_Classify extends Fragment implements HttpManager.OnHttpR
                         menuList.add(dataBean.getName());
                         showTitle.add(i);
                     }
-                    // The first category is shown on load, which assumes the response has at least
-                    // one category; an empty data list throws IndexOutOfBoundsException here,
-                    // outside the JSONException catch.
-                    for (int i=0;i<jiaju_home_fenlei.getData().get(0).getChild().size();i++){
+                    // The first category is shown on load; a shop with no categories leaves the
+                    // menu and grid empty.
+                    for (int i=0;jiaju_home_fenlei.getData().size()>0 && i<jiaju_home_fenlei.getData().get(0).getChild().size();i++){
                         homeList_item.add(jiaju_home_fenlei.getData().get(0).getChild().get(i));
                         // The banner and grid are refreshed once, after the last child is added; a
                         // category with no children skips this.
