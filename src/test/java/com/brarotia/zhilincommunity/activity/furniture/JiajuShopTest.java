@@ -339,4 +339,17 @@ public class JiajuShopTest {
         waitUntil(() -> "新家专题".equals(((TextView) page.findViewById(R.id.zhuti_detail_title)).getText().toString()));
         waitUntil(() -> texts(page.findViewById(R.id.zhitu_pull_list)).contains("实木床"));
     }
+
+    /** A shop with no categories yet: its categories tab opens with an empty menu. */
+    @Test
+    public void categoriesTabOfAShopWithNoneOpensEmpty() throws Exception {
+        JsonArray sorts = server.list("vip_sorts");
+        for (int i = sorts.size() - 1; i >= 0; i--) {
+            sorts.remove(i);
+        }
+        JiaJu_Home home = home();
+        home.findViewById(R.id.jiaju_tab_fenlei).performClick();
+        waitForReplies();
+        assertEquals(0, ((ListView) home.findViewById(R.id.lv_menu)).getAdapter().getCount());
+    }
 }
