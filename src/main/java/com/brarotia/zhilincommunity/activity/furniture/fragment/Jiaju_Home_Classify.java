@@ -151,10 +151,10 @@ public class Jiaju_Home_Classify extends Fragment implements HttpManager.OnHttpR
         lv_home = (GridView) view.findViewById(R.id.lv_home);
         menuAdapter = new MenuAdapter(getActivity(), menuList);
         lv_menu.setAdapter(menuAdapter);
-        // Non-null data here means the view is being rebuilt while this instance still holds the
-        // parsed response, so the grid, menu highlight and banner are restored to lv_menu_position
-        // instead of refetching.
-        if (jiaju_home_fenlei==null){
+        // Data with categories here means the view is being rebuilt while this instance still holds
+        // the parsed response, so the grid, menu highlight and banner are restored to
+        // lv_menu_position instead of refetching.
+        if (jiaju_home_fenlei==null || jiaju_home_fenlei.getData().size()==0){
             homeItemAdapter = new HomeItemAdapter(getActivity(), homeList_item);
             lv_home.setAdapter(homeItemAdapter);
         }else {
