@@ -126,9 +126,12 @@ public class Jiaju_ZhuTi extends Activity implements HttpManager.OnHttpResponseL
                 if (requestCode == 100) {
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
-                    // The whole response body maps onto Jiaju_ZhuTi_bean.
+                    // The whole response body maps onto Jiaju_ZhuTi_bean. Only a 200 answer
+                    // carries rows; any other leaves the page empty.
                     jiaju_zhuTi_bean = gson.fromJson(resultJson, Jiaju_ZhuTi_bean.class);
-                    initList();
+                    if (jsonObject.getString("status").equals("200")) {
+                        initList();
+                    }
                 } else if (requestCode == 200) {
                     Log.e("result+200", "_____________________:" + resultJson);
                     SimpleHUD.dismiss();
