@@ -340,6 +340,16 @@ public class JiajuShopTest {
         waitUntil(() -> texts(page.findViewById(R.id.zhitu_pull_list)).contains("实木床"));
     }
 
+    /** A topic taken off the server (201, no rows) opens as an empty page. */
+    @Test
+    public void topicTakenOffOpensEmpty() throws Exception {
+        server.list("vip_subjects").remove(0);
+        Jiaju_ZhuTi page = Robolectric.buildActivity(Jiaju_ZhuTi.class, new Intent(app, Jiaju_ZhuTi.class)
+                .putExtra("subjectid", "1")).setup().visible().get();
+        waitForReplies();
+        assertNull(((ListView) page.findViewById(R.id.zhitu_pull_list)).getAdapter());
+    }
+
     /** A shop with no categories yet: its categories tab opens with an empty menu. */
     @Test
     public void categoriesTabOfAShopWithNoneOpensEmpty() throws Exception {
