@@ -245,9 +245,9 @@ public class Act_shop_store extends Activity implements HttpManager.OnHttpRespon
         shop_store_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dials only when the shop has a non-null, non-empty telephone. The shop id is
-                // passed along with the number.
-                if (act_shop_store_bean.getData().getShopinfo().getTelephone() != null) {
+                // Dials only when the shop has loaded and has a non-null, non-empty telephone.
+                // The shop id is passed along with the number.
+                if (act_shop_store_bean != null && act_shop_store_bean.getData().getShopinfo().getTelephone() != null) {
                     if (!act_shop_store_bean.getData().getShopinfo().getTelephone().equals("")) {
                         new CallPhone().CallPhoneS(act_shop_store_bean.getData().getShopinfo().getTelephone(), shop_id, Act_shop_store.this);
 
