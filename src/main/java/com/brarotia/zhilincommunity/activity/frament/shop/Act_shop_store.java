@@ -118,8 +118,7 @@ public class Act_shop_store extends Activity implements HttpManager.OnHttpRespon
         shop_name = getIntent().getStringExtra("name");
         // The + "" keeps a null gouwuche_TAG from reaching Log.e as a null message.
         Log.e("Act_shop_store:", gouwuche_TAG + "");
-        // he must be set before the shop data arrives, because setListViewHeight reads it. It is
-        // 31dp converted to pixels, for example 93px at density 3.
+        // he is 31dp converted to pixels, for example 93px at density 3.
         he = PxToDip.dip2px(this, 31);
         intitVeiw();
 
@@ -618,10 +617,6 @@ public class Act_shop_store extends Activity implements HttpManager.OnHttpRespon
                 totalHeight += listItem.getMeasuredHeight();// 统计所有子项的总高度
                 if (len > 4) {
                     Log.e("**", "**");
-                    // With more than four rows, twice the 31dp value in he is taken off for every
-                    // row, including the first, not once. For example, at density 2, he is 62px,
-                    // so each row loses 124px: five 150px rows give 5 × 150 − 5 × 124 = 130px.
-                    totalHeight -= he * 2;
                 } else {
                     Log.e("*len*", len + "**");
                 }
