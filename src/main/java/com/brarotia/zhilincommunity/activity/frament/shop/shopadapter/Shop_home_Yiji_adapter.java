@@ -692,10 +692,11 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                             threeImage_viewHolder2.price_3_1.setText("¥"+list.get( position ).getChild().get( 0 ).getOldprice() );
                             threeImage_viewHolder2.price_3_1.getPaint().setFlags(threeImage_viewHolder2.price_3_1.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
 
-                            // Badge rules: "1" shows the badge view with whatever image it already
-                            // holds; "2" switches it to ic_xj and shows it; any other value hides
-                            // it. getIsstock must not be null.
+                            // Badge rules: "1" switches the badge to ic_os and shows it; "2"
+                            // switches it to ic_xj and shows it; any other value hides it.
+                            // getIsstock must not be null.
                             if (list.get( position ).getChild().get( 0 ).getIsstock().equals("1")) {
+                                threeImage_viewHolder2.f_3_2_img_left2.setImageResource(R.mipmap.ic_os);
                                 threeImage_viewHolder2.f_3_2_img_left2.setVisibility(View.VISIBLE);
                             }else if(list.get( position ).getChild().get( 0 ).getIsstock().equals("2")){
                                 threeImage_viewHolder2.f_3_2_img_left2.setImageResource(R.mipmap.ic_xj);
@@ -726,6 +727,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                             threeImage_viewHolder2.price_3_2.getPaint().setFlags(threeImage_viewHolder2.price_3_2.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
 
                             if (list.get( position ).getChild().get( 1 ).getIsstock().equals("1")) {
+                                threeImage_viewHolder2.f_3_2_img22.setImageResource(R.mipmap.ic_os);
                                 threeImage_viewHolder2.f_3_2_img22.setVisibility(View.VISIBLE);
                             }else if(list.get( position ).getChild().get( 1 ).getIsstock().equals("2")){
                                 threeImage_viewHolder2.f_3_2_img22.setImageResource(R.mipmap.ic_xj);
@@ -763,6 +765,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                             threeImage_viewHolder2.price_3_3.getPaint().setFlags(threeImage_viewHolder2.price_3_3.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );//Paint.STRIKE_THRU_TEXT_FLAG 设置中间横线
 
                             if (list.get( position ).getChild().get( 2 ).getIsstock().equals("1")) {
+                                threeImage_viewHolder2.f_3_2_img33.setImageResource(R.mipmap.ic_os);
                                 threeImage_viewHolder2.f_3_2_img33.setVisibility(View.VISIBLE);
                             }else if(list.get( position ).getChild().get( 2 ).getIsstock().equals("2")){
                                 threeImage_viewHolder2.f_3_2_img33.setImageResource(R.mipmap.ic_xj);
@@ -825,6 +828,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                             sixImage_viewHolder.f_6_describe_1.setText( list.get( position ).getChild().get( 0 ).getDescribe());
 
                             if (list.get( position ).getChild().get( 0 ).getIsstock().equals("1")) {
+                                sixImage_viewHolder.f_6_img_left2.setImageResource(R.mipmap.ic_os);
                                 sixImage_viewHolder.f_6_img_left2.setVisibility(View.VISIBLE);
                             }else if(list.get( position ).getChild().get( 0 ).getIsstock().equals("2")){
                                 sixImage_viewHolder.f_6_img_left2.setImageResource(R.mipmap.ic_xj);
@@ -857,6 +861,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
 
                             sixImage_viewHolder.f_6_describe_2.setText( list.get( position ).getChild().get( 1 ).getDescribe());
                             if (list.get( position ).getChild().get( 1 ).getIsstock().equals("1")) {
+                                sixImage_viewHolder.f_6_img_rigt2.setImageResource(R.mipmap.ic_os);
                                 sixImage_viewHolder.f_6_img_rigt2.setVisibility(View.VISIBLE);
                             }else if(list.get( position ).getChild().get( 1 ).getIsstock().equals("2")){
                                 sixImage_viewHolder.f_6_img_rigt2.setImageResource(R.mipmap.ic_xj);
@@ -1037,6 +1042,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 } );
 
                                 if (list2.get( itemPosition11 ).getGoodlist().get( 0 ).getIsstock().equals("1")) {
+                                    other_viewHolder.other_img_1_2.setImageResource(R.mipmap.ic_os);
                                     other_viewHolder.other_img_1_2.setVisibility(View.VISIBLE);
                                 }else if(list2.get( itemPosition11 ).getGoodlist().get( 0 ).getIsstock().equals("2")){
                                     other_viewHolder.other_img_1_2.setImageResource(R.mipmap.ic_xj);
@@ -1075,6 +1081,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 } );
 
                                 if (list2.get( itemPosition11 ).getGoodlist().get( 1 ).getIsstock().equals("1")) {
+                                    other_viewHolder.other_img_2_2.setImageResource(R.mipmap.ic_os);
                                     other_viewHolder.other_img_2_2.setVisibility(View.VISIBLE);
                                 }else if(list2.get( itemPosition11 ).getGoodlist().get( 1 ).getIsstock().equals("2")){
                                     other_viewHolder.other_img_2_2.setImageResource(R.mipmap.ic_xj);
@@ -1112,6 +1119,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 } );
 
                                 if (list2.get( itemPosition11 ).getGoodlist().get( 2 ).getIsstock().equals("1")) {
+                                    other_viewHolder.other_img_3_2.setImageResource(R.mipmap.ic_os);
                                     other_viewHolder.other_img_3_2.setVisibility(View.VISIBLE);
                                 }else if(list2.get( itemPosition11 ).getGoodlist().get( 2 ).getIsstock().equals("2")){
                                     other_viewHolder.other_img_3_2.setImageResource(R.mipmap.ic_xj);
@@ -1151,6 +1159,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 } );
 
                                 if (list2.get( itemPosition11 ).getGoodlist().get( 3 ).getIsstock().equals("1")) {
+                                    other_viewHolder.other_img_4_2.setImageResource(R.mipmap.ic_os);
                                     other_viewHolder.other_img_4_2.setVisibility(View.VISIBLE);
                                 }else if(list2.get( itemPosition11 ).getGoodlist().get( 3 ).getIsstock().equals("2")){
                                     other_viewHolder.other_img_4_2.setImageResource(R.mipmap.ic_xj);
@@ -1187,6 +1196,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 } );
 
                                 if (list2.get( itemPosition11 ).getGoodlist().get( 4 ).getIsstock().equals("1")) {
+                                    other_viewHolder.other_img_5_2.setImageResource(R.mipmap.ic_os);
                                     other_viewHolder.other_img_5_2.setVisibility(View.VISIBLE);
                                 }else if(list2.get( itemPosition11 ).getGoodlist().get( 4 ).getIsstock().equals("2")){
                                     other_viewHolder.other_img_5_2.setImageResource(R.mipmap.ic_xj);
@@ -1222,6 +1232,7 @@ public class Shop_home_Yiji_adapter extends BaseAdapter {
                                 } );
 
                                 if (list2.get( itemPosition11 ).getGoodlist().get( 5 ).getIsstock().equals("1")) {
+                                    other_viewHolder.other_img_6_2.setImageResource(R.mipmap.ic_os);
                                     other_viewHolder.other_img_6_2.setVisibility(View.VISIBLE);
                                 }else if(list2.get( itemPosition11 ).getGoodlist().get( 5 ).getIsstock().equals("2")){
                                     other_viewHolder.other_img_6_2.setImageResource(R.mipmap.ic_xj);
