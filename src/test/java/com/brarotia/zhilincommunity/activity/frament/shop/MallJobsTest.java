@@ -262,6 +262,17 @@ public class MallJobsTest {
         assertEquals("302", kefu.getStringExtra("shop_id"));
     }
 
+    /** The call button before the store has loaded (its load failed) does nothing. */
+    @Test
+    public void callAStoreThatHasNotLoaded() throws Exception {
+        signIn(app, "13800000001", "abc123");
+        StringUrl.API = "http://127.0.0.1:1/index.php";
+        Act_shop_store store = open(Act_shop_store.class, new Intent(app, Act_shop_store.class).putExtra("shop_id", "302"));
+        waitForReplies();
+        store.findViewById(R.id.shop_store_call).performClick();
+        assertNull(shadowOf(store).getNextStartedActivity());
+    }
+
     /** A subject page from the mall home's type-4 banner; a goods block opens the goods. */
     @Test
     public void aSubjectPage() throws Exception {
