@@ -262,6 +262,21 @@ public class MallJobsTest {
         assertEquals("302", kefu.getStringExtra("shop_id"));
     }
 
+    /** A store with five home categories sizes its home list to show the last row whole. */
+    @Test
+    public void aStoreHomeListShowsEveryCategory() throws Exception {
+        signIn(app, "13800000001", "abc123");
+        String[] names = {"蔬菜", "零食", "日化"};
+        for (int i = 0; i < names.length; i++) {
+            server.list("vip_sorts").add(obj("id", "3" + (3 + i), "shop_id", "302", "parent_id", "0", "name", names[i], "pic", "img/mall_sort_31.png"));
+        }
+        Act_shop_store store = open(Act_shop_store.class, new Intent(app, Act_shop_store.class).putExtra("shop_id", "302"));
+        waitUntil(() -> shown(store).contains("日化"));
+        ListView home = store.findViewById(R.id.shop_store_list);
+        assertEquals(5, home.getChildCount());
+        assertTrue(home.getChildAt(4).getBottom() <= home.getHeight());
+    }
+
     /** The call button before the store has loaded (its load failed) does nothing. */
     @Test
     public void callAStoreThatHasNotLoaded() throws Exception {
