@@ -10,6 +10,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -230,6 +233,23 @@ public class MallJobsTest {
         page.findViewById(R.id.shop_home_search_btn).performClick();
         assertEquals(Act_gouwuche.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    /** A section row drawn again for a section whose goods is on the shelf drops the off-shelf badge it showed. */
+    @Test
+    public void aRedrawnSectionRowDropsTheOffShelfBadge() throws Exception {
+        signIn(app, "13800000001", "abc123");
+        server.find("vip_goods", "id", "502").addProperty("isstock", "2");
+        Act_Shop_Yiji page = open(Act_Shop_Yiji.class, new Intent(app, Act_Shop_Yiji.class)
+                .putExtra("gouwuche_TAG", "2").putExtra("sort_id", "1001").putExtra("name", "生活易接"));
+        waitUntil(() -> shown(page).contains("东北大米 5kg"));
+        ListView list = page.findViewById(R.id.xlv_shop_yiji);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        // Row 1 is 水果 (红富士苹果, off the shelf), row 2 米面粮油 (东北大米, on it).
+        View fruit = rows.getView(1, null, list);
+        View rice = rows.getView(2, fruit, list);
+        ImageView badge = rice.findViewById(R.id.other_img_1_2);
+        assertEquals(R.mipmap.ic_os, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 
     /** A store (grid link_type 1, stype 4): its goods and intro, an in-store search, customer service. */
