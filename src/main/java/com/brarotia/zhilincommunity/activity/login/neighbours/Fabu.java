@@ -298,7 +298,12 @@ public class Fabu extends BaseActivity implements View.OnClickListener {
                             }.start();
                         }
                         else{
-                            Toast.makeText(Fabu.this.getActivity(), "图片上传失败", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(Fabu.this.getActivity(), "图片上传失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }catch (Exception e){
                         e.printStackTrace();
