@@ -74,6 +74,12 @@ public class OldForumTest {
         form.findViewById(R.id.fabu_quren).performClick();
         assertEquals("请输入发布内容", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.fabu_con)).setText("楼道灯坏了");
+        // A reply with a status the form does not know (the stand-in's 404 for an unknown path) says so.
+        String api = StringUrl.API;
+        StringUrl.API = api + "/gone";
+        form.findViewById(R.id.fabu_quren).performClick();
+        waitUntil(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        StringUrl.API = api;
         addPhotos(app, form, photo("deng.png"));
         form.findViewById(R.id.fabu_quren).performClick();
         waitUntil(form::isFinishing);
