@@ -188,7 +188,7 @@ public class Yijianfankui extends BaseActivity implements View.OnClickListener {
 
     /*提交意见*/
     private void commit() {
-        // The loading HUD is dismissed only by message 100 in mHandler.
+        // The loading HUD is dismissed by message 100 in mHandler, or with the failure toast.
         SimpleHUD.showLoadingMessage(context, "正在提交", true);
         // 图片
         MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
