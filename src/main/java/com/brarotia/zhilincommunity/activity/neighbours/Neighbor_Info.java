@@ -841,9 +841,9 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
             public void onClick(View v) {
                 UMWeb web = new UMWeb(neighbor_info_bean.getData().getUrl());
                 web.setTitle("挚邻社区-邻里");//标题
-                // The share thumbnail is the first article photo, so sharing needs a post with at
-                // least one photo. get(0) throws on an empty list.
-                UMImage thumb = new UMImage(Neighbor_Info.this, neighbor_info_bean.getData().getArticle_photo().get(0));
+                // The share thumbnail is the first article photo, or the app logo when the post has
+                // no photo. The same choice is repeated in every share handler.
+                UMImage thumb = neighbor_info_bean.getData().getArticle_photo()!=null&&neighbor_info_bean.getData().getArticle_photo().size()>0 ? new UMImage(Neighbor_Info.this, neighbor_info_bean.getData().getArticle_photo().get(0)) : new UMImage(Neighbor_Info.this, R.mipmap.app_logozhi);
                 web.setThumb(thumb);  //缩略图
                 web.setDescription(neighbor_info_bean.getData().getItem_detail());//描述
                 new ShareAction(Neighbor_Info.this).withMedia(web)
@@ -858,7 +858,7 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
 
                 UMWeb web = new UMWeb(neighbor_info_bean.getData().getUrl());
                 web.setTitle("挚邻社区-邻里");//标题
-                UMImage thumb = new UMImage(Neighbor_Info.this, neighbor_info_bean.getData().getArticle_photo().get(0));
+                UMImage thumb = neighbor_info_bean.getData().getArticle_photo()!=null&&neighbor_info_bean.getData().getArticle_photo().size()>0 ? new UMImage(Neighbor_Info.this, neighbor_info_bean.getData().getArticle_photo().get(0)) : new UMImage(Neighbor_Info.this, R.mipmap.app_logozhi);
                 web.setThumb(thumb);  //缩略图
                 web.setDescription(neighbor_info_bean.getData().getItem_detail());//描述
                 new ShareAction(Neighbor_Info.this).withMedia(web)
@@ -873,7 +873,7 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
 
                 UMWeb web = new UMWeb(neighbor_info_bean.getData().getUrl());
                 web.setTitle("挚邻社区-邻里");//标题
-                UMImage thumb = new UMImage(Neighbor_Info.this, neighbor_info_bean.getData().getArticle_photo().get(0));
+                UMImage thumb = neighbor_info_bean.getData().getArticle_photo()!=null&&neighbor_info_bean.getData().getArticle_photo().size()>0 ? new UMImage(Neighbor_Info.this, neighbor_info_bean.getData().getArticle_photo().get(0)) : new UMImage(Neighbor_Info.this, R.mipmap.app_logozhi);
                 web.setThumb(thumb);  //缩略图
                 web.setDescription(neighbor_info_bean.getData().getItem_detail());//描述
                 new ShareAction(Neighbor_Info.this).withMedia(web)
@@ -887,7 +887,7 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
             public void onClick(View v) {
                 UMWeb web = new UMWeb(neighbor_info_bean.getData().getUrl());
                 web.setTitle("挚邻社区-邻里");//标题
-                UMImage thumb = new UMImage(Neighbor_Info.this, neighbor_info_bean.getData().getArticle_photo().get(0));
+                UMImage thumb = neighbor_info_bean.getData().getArticle_photo()!=null&&neighbor_info_bean.getData().getArticle_photo().size()>0 ? new UMImage(Neighbor_Info.this, neighbor_info_bean.getData().getArticle_photo().get(0)) : new UMImage(Neighbor_Info.this, R.mipmap.app_logozhi);
                 web.setThumb(thumb);  //缩略图
                 web.setDescription(neighbor_info_bean.getData().getItem_detail());//描述
                 new ShareAction(Neighbor_Info.this).withMedia(web)
@@ -902,7 +902,7 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
 
                 UMWeb web = new UMWeb(neighbor_info_bean.getData().getUrl());
                 web.setTitle("挚邻社区-邻里");//标题
-                UMImage thumb = new UMImage(Neighbor_Info.this, neighbor_info_bean.getData().getArticle_photo().get(0));
+                UMImage thumb = neighbor_info_bean.getData().getArticle_photo()!=null&&neighbor_info_bean.getData().getArticle_photo().size()>0 ? new UMImage(Neighbor_Info.this, neighbor_info_bean.getData().getArticle_photo().get(0)) : new UMImage(Neighbor_Info.this, R.mipmap.app_logozhi);
                 web.setThumb(thumb);  //缩略图
                 web.setDescription(neighbor_info_bean.getData().getItem_detail());//描述
                 new ShareAction(Neighbor_Info.this).withMedia(web)
@@ -917,7 +917,7 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
 
                 UMWeb web = new UMWeb(neighbor_info_bean.getData().getUrl());
                 web.setTitle("挚邻社区-邻里");//标题
-                UMImage thumb = new UMImage(Neighbor_Info.this, neighbor_info_bean.getData().getArticle_photo().get(0));
+                UMImage thumb = neighbor_info_bean.getData().getArticle_photo()!=null&&neighbor_info_bean.getData().getArticle_photo().size()>0 ? new UMImage(Neighbor_Info.this, neighbor_info_bean.getData().getArticle_photo().get(0)) : new UMImage(Neighbor_Info.this, R.mipmap.app_logozhi);
                 web.setThumb(thumb);  //缩略图
                 web.setDescription(neighbor_info_bean.getData().getItem_detail());//描述
                 new ShareAction(Neighbor_Info.this).withMedia(web)
