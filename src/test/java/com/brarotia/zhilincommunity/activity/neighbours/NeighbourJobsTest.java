@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.brarotia.zhilincommunity.R;
 import com.brarotia.zhilincommunity.activity.login.community.ScreenSteps;
@@ -114,5 +115,16 @@ public class NeighbourJobsTest {
             waitForReplies();
             assertEquals(liked, ApiServer.contains(server.find("neighbor_posts", "id", "1"), "likes", "1"));
         }
+    }
+
+    /** Sharing a post with no photo hands it to the share stand-in. */
+    @Test
+    public void shareAPost() throws Exception {
+        Neighbor_Info info = Robolectric.buildActivity(Neighbor_Info.class, new Intent(app, Neighbor_Info.class).putExtra("id", "1")).setup().get();
+        waitUntil(() -> texts(info.findViewById(R.id.neighbor_info_content)).contains("谁家有梯子"));
+        info.findViewById(R.id.xiangqing_fenxiang).performClick();
+        PopupWindow sheet = shadowOf(app).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.popu_weixin).performClick();
+        assertTrue(sheet.isShowing());
     }
 }
