@@ -179,8 +179,10 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
         xiangqing_fenxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                popuwindow(v);
+                // The share buttons read the loaded post, so the popup opens only once it is here.
+                if(neighbor_info_bean!=null){
+                    popuwindow(v);
+                }
             }
         });
         initData();
