@@ -117,9 +117,17 @@ public class NeighbourJobsTest {
         }
     }
 
-    /** Sharing a post with no photo hands it to the share stand-in. */
+    /** Sharing a post: nothing opens before it has loaded; a post with no photo goes to the share stand-in. */
     @Test
     public void shareAPost() throws Exception {
+        String api = StringUrl.API;
+        StringUrl.API = "http://127.0.0.1:1/index.php";
+        Neighbor_Info lost = Robolectric.buildActivity(Neighbor_Info.class, new Intent(app, Neighbor_Info.class).putExtra("id", "1")).setup().get();
+        waitForReplies();
+        lost.findViewById(R.id.xiangqing_fenxiang).performClick();
+        assertNull(shadowOf(app).getLatestPopupWindow());
+        StringUrl.API = api;
+
         Neighbor_Info info = Robolectric.buildActivity(Neighbor_Info.class, new Intent(app, Neighbor_Info.class).putExtra("id", "1")).setup().get();
         waitUntil(() -> texts(info.findViewById(R.id.neighbor_info_content)).contains("谁家有梯子"));
         info.findViewById(R.id.xiangqing_fenxiang).performClick();
