@@ -202,8 +202,14 @@ public class Neighbor_Info extends FragmentActivity implements HttpManager.OnHtt
                 SimpleHUD.dismiss();
                 Log.e("result+100", resultJson);
                 // Each load replaces the whole bean, so local like and collect changes are
-                // overwritten by server state.
-                neighbor_info_bean=gson.fromJson(resultJson,Neighbor_Info_bean.class);
+                // overwritten by server state. A post deleted since it was listed comes back with
+                // a message and no data; the message is shown and the bean is kept.
+                Neighbor_Info_bean bean=gson.fromJson(resultJson,Neighbor_Info_bean.class);
+                if(bean.getData()==null){
+                    com.brarotia.zhilincommunity.utils.Dialog.toast(jsonObject.getString("message"),Neighbor_Info.this);
+                    return;
+                }
+                neighbor_info_bean=bean;
                 setBean();
 
             }else if(requestCode==200){
