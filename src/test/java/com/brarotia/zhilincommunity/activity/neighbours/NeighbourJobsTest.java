@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 import zuo.biao.library.manager.HttpManager;
@@ -84,6 +85,10 @@ public class NeighbourJobsTest {
         firstRow(rows).findViewById(R.id.shanchu).performClick(); // the badminton post, my newest
         waitUntil(() -> server.find("neighbor_posts", "id", "3") == null);
         waitUntil(() -> rows(rows) == 1);
+        // Opening the deleted post, as from a list shown before, says so.
+        Robolectric.buildActivity(Neighbor_Info.class, new Intent(app, Neighbor_Info.class).putExtra("id", "3")).setup();
+        waitForReplies();
+        assertEquals("该动态已删除", ShadowToast.getTextOfLatestToast());
 
         // 小李's comment on my ladder post: tapping it opens the box addressed to 小李.
         View ladder = firstRow(rows);
