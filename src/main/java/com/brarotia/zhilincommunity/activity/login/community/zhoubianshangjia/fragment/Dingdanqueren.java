@@ -506,13 +506,14 @@ public class Dingdanqueren extends BaseActivity implements View.OnClickListener,
     Goods_bean goods_bean;
 
     /**
-     * Rebuilds the goods rows and need_money from the cart store. It shows only entries that are
-     * checked, belong to shop_id and have a quantity above zero. It runs again after every points
-     * toggle and coupon change, and it parses delivery_price and reads is_song, so both extras
-     * must be present.
+     * Rebuilds the goods rows, need_money and need_num from the cart store. It shows only entries
+     * that are checked, belong to shop_id and have a quantity above zero. It runs again after every
+     * points toggle and coupon change, and it parses delivery_price and reads is_song, so both
+     * extras must be present.
      */
     private void setGoods() {
         need_money = 0.00;
+        need_num = 0;
         goodsIdBeen_all.clear();
         goods_item.removeAllViews();
         shop_name.setText(getIntent().getStringExtra("shop_name"));
