@@ -708,7 +708,8 @@ public class Dingdanqueren extends BaseActivity implements View.OnClickListener,
         if (Double.parseDouble(youhuiquan_money) < 0) {
             youhuiquan_money = "0";
         }
-        if (is_show_address) {
+        // Home delivery ("2") pays the delivery fee too, as the radio group and is_Use count it.
+        if (is_show_address || consumption_pattern.equals("2")) {
             dizhi.setVisibility(View.VISIBLE);
             peisong_linear.setVisibility(View.VISIBLE);
             need_moeny.setText("¥" + df.format(need_money));
