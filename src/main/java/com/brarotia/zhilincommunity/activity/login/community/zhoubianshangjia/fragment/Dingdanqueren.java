@@ -1004,16 +1004,17 @@ public class Dingdanqueren extends BaseActivity implements View.OnClickListener,
     private void commit() {
         String listJson = new Gson().toJson(list);
         if (payment_method.equals("2")) {
+            // In-store goods ("1") were put in goodsIdBeen_other, delivered goods in goodsIdBeen.
             HttpJsonRusult.httpNearbyMerchantsOrder_Add(
                     this,
                     is_kai,
                     shequ_id,
                     community_id,
-                    "" + goodsIdBeen.size(),
+                    "" + (consumption_pattern.equals("1") ? goodsIdBeen_other : goodsIdBeen).size(),
                     "1",
                     shop_id,
                     owner_id,
-                    new Gson().toJson(goodsIdBeen),
+                    new Gson().toJson(consumption_pattern.equals("1") ? goodsIdBeen_other : goodsIdBeen),
                     house_property_id,
                     youhuiquan_id,
                     youhuiquan_money,
