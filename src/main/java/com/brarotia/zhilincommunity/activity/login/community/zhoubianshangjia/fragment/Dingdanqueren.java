@@ -776,9 +776,9 @@ public class Dingdanqueren extends BaseActivity implements View.OnClickListener,
                 is_Use("2", "0.00");
                 youhuiquan_type = data.getStringExtra("coupon_type");
                 youhuiquan_id = data.getStringExtra("id");
-                // The cart total saved per shop under shop_id + "total_price". Only the stacked
+                // This order's goods total, as the coupon picker was given it. Only the stacked
                 // coupon branch uses it.
-                double mon = Double.parseDouble(PreferenceUtils.getPrefString(this, shop_id + "total_price", "0.00"));
+                double mon = need_money;
                 if (youhuiquan_type.equals("1")) {
                     youhuiquan_money = data.getStringExtra("usemoney");
                     youhuiquan.setText("¥" + df.format(Double.parseDouble(data.getStringExtra("usemoney"))));
