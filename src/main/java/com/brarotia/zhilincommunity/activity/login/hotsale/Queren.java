@@ -576,8 +576,9 @@ public class Queren  extends BaseActivity implements View.OnClickListener,HttpMa
          Log.e("a", goods_id_all);
          if(payment_method.equals("2")){
              // The amount argument is price × quantity only. Coupon and red-packet information
-             // goes in separate arguments.
-             HttpJsonRusult.httpNearbyMerchantsOrder_Add(this,is_kai,shequ_id,community_id, getIntent().getStringExtra("goods_num"),"2",shop_id,owner_id, new Gson().toJson(goodsIdBeen),house_property_id,youhuiquan_id,youhuiquan_money,payment_method,consumption_pattern,remarks,receiving_address_id
+             // goes in separate arguments. The goods go by the goods id: the confirm tap left only
+             // the shop id, or nothing, in goodsIdBeen.
+             HttpJsonRusult.httpNearbyMerchantsOrder_Add(this,is_kai,shequ_id,community_id, getIntent().getStringExtra("goods_num"),"2",shop_id,owner_id, new Gson().toJson(new String[]{getIntent().getStringExtra("goods_id")}),house_property_id,youhuiquan_id,youhuiquan_money,payment_method,consumption_pattern,remarks,receiving_address_id
             ,name,phone,address,province,province_name,city,city_name,area,area_name,""+ Arith.mul(Double.parseDouble(getIntent().getStringExtra("goods_price")),Double.parseDouble(getIntent().getStringExtra("goods_num"))),100,this);
         }else if(payment_method.equals("1")){
           if(WXpay.isWXAppInstalledAndSupported(this)){
