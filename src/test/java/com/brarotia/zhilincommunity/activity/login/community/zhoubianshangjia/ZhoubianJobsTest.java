@@ -245,6 +245,35 @@ public class ZhoubianJobsTest {
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A hot-sale item picked up in a shop that takes no online payment, wholly paid by a coupon: the order holds the item. */
+    @Test
+    public void collectAHotSaleItemPaidByACoupon() throws Exception {
+        signIn(app, "13800000001", "abc123", "1");
+        server.find("shops", "id", "101").addProperty("is_payment", "0");
+        server.find("shops", "id", "101").addProperty("delivery_type", "1");
+        // The user holds a coupon of the shop worth the item's price.
+        server.find("shop_coupons", "id", "1").addProperty("use_conditions", "0");
+        server.find("shop_coupons", "id", "1").addProperty("coupon_money", "25");
+        server.list("owner_shop_coupons").add(ApiServer.obj("id", "71", "owner_id", "1", "coupon_id", "1", "shop_id", "101", "is_use", "0"));
+        com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing hot = Robolectric.buildActivity(
+                com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing.class,
+                new Intent(app, com.brarotia.zhilincommunity.activity.login.hotsale.Xiangqing.class).putExtra("id", "2")).setup().get();
+        waitUntil(() -> texts(hot).contains("新鲜土鸡蛋30枚"));
+        click(hot, R.id.xiangqing_jia);
+        click(hot, R.id.hot_sale_goumai);
+        com.brarotia.zhilincommunity.activity.login.hotsale.Queren confirm = follow(hot, com.brarotia.zhilincommunity.activity.login.hotsale.Queren.class);
+        click(confirm, R.id.dingdan_youhuiquan);
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivity(), 100,
+                new Intent().putExtra("id", "71").putExtra("coupon_type", "1").putExtra("usemoney", "25"));
+        assertEquals("¥0.00", text(confirm, R.id.dingdan_need_money));
+        click(confirm, R.id.dingdan_quren);
+        waitUntil(() -> server.db.getAsJsonArray("orders").size() == seeded + 1);
+        JsonObject order = last(server.list("orders"));
+        assertEquals("2", ApiServer.str(order, "payment_method"));
+        assertEquals("1", ApiServer.str(order, "consumption_pattern"));
+        assertEquals("102", ApiServer.str(order.getAsJsonArray("goods").get(0).getAsJsonObject(), "goods_id"));
+    }
+
     /** With the item's detail lost on the network: 购买 and the phone do nothing. */
     @Test
     public void buyAHotSaleItemWithoutItsDetail() throws Exception {
