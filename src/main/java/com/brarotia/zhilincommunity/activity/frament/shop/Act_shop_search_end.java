@@ -211,12 +211,14 @@ public class Act_shop_search_end extends Activity implements HttpManager.OnHttpR
 					act_shop_classify_list_bean=gson.fromJson(resultJson, Act_shop_classify_list_bean.class);
 					//请求成功
 					shop_search_edt.setText(act_shop_classify_list_bean.getData().getTitle());
-					// An empty first page sets no new adapter, so whatever adapter was set before
-					// stays in place.
+					// An empty first page clears the grid, so no row of the list before is left to
+					// tap.
 					if (act_shop_classify_list_bean.getData().getList().size()>0) {
 						shop_classify_gridview_adapter=new Shop_classify_gridview_adapter(act_shop_classify_list_bean.getData().getList(), this,width);
 						shop_classify_list.setAdapter(shop_classify_gridview_adapter);
 						shop_classify_gridview_adapter.notifyDataSetChanged();
+					}else {
+						shop_classify_list.setAdapter(null);
 					}
 
 				}else if (requestCode==200) {
