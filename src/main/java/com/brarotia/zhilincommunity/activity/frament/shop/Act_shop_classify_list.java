@@ -226,13 +226,15 @@ public class Act_shop_classify_list extends Activity implements HttpManager.OnHt
                     Log.e("result+100", resultJson);
                     act_shop_classify_list_bean = gson.fromJson(resultJson, Act_shop_classify_list_bean.class);
                     shop_classify_list_txt.setText(act_shop_classify_list_bean.getData().getTitle());
-                    // An adapter is created only for a non-empty first page. An empty page leaves
-                    // the adapter that was set before.
+                    // An adapter is created only for a non-empty first page. An empty page clears
+                    // the grid, so no row of the list before is left to tap.
                     if (act_shop_classify_list_bean.getData().getList().size() > 0) {
                         shop_classify_gridview_adapter = new Shop_classify_gridview_adapter(
                                 act_shop_classify_list_bean.getData().getList(), Act_shop_classify_list.this,width);
                         shop_classify_list.setAdapter(shop_classify_gridview_adapter);
                         shop_classify_gridview_adapter.notifyDataSetChanged();
+                    } else {
+                        shop_classify_list.setAdapter(null);
                     }
                 } else if (requestCode == 200) {
                     Log.e("result+200", "_____________________:" + resultJson);
