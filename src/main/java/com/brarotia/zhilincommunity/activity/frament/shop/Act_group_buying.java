@@ -102,7 +102,7 @@ public class Act_group_buying extends Activity implements HttpManager.OnHttpResp
 
     /**
      * Reloads the list for the current status. The request uses code 100, so the reply goes to the
-     * list branch of onHttpRequestSuccess. That branch appends to mList and mAdapter, and xinwen
+     * list branch of onHttpRequestSuccess. That branch fills mList and mAdapter, and xinwen
      * creates both here.
      */
     public void initdata() {
@@ -189,9 +189,10 @@ public class Act_group_buying extends Activity implements HttpManager.OnHttpResp
                     SimpleHUD.dismiss();
                     Log.e("result+100", resultJson);
                     act_group_buying_bean = gson.fromJson(resultJson, Act_group_buying_bean.class);
-                    // The same page of data goes into both mList and the adapter.
+                    // The same page of data goes into both mList and the adapter. The adapter's rows
+                    // are replaced, so tabs tapped before their replies list only the last reply, once.
                     mList.addAll(act_group_buying_bean.getData());
-                    mAdapter.addAll(act_group_buying_bean.getData());
+                    mAdapter.replaceAll(act_group_buying_bean.getData());
                     mAdapter.notifyDataSetChanged();
                 } else if (requestCode == 200) {
                     Log.e("result+200", "_____________________:" + resultJson);
