@@ -59,4 +59,20 @@ public class MallGroupBuyingTest {
         assertEquals(1, rows(list));
         assertTrue(texts(list).contains("120人已团"));
     }
+
+    @Test
+    public void tabsTappedBeforeTheirRepliesListOnlyTheLastTabsGroupBuysOnce() throws Exception {
+        Act_group_buying screen = Robolectric.buildActivity(Act_group_buying.class, new Intent(app, Act_group_buying.class)).setup().get();
+        ListView list = screen.findViewById(R.id.shop_group_list);
+        waitUntil(() -> rows(list) > 0);
+        // Ended, then not started, tapped twice, before any reply comes (each tap a frame apart).
+        screen.findViewById(R.id.group_end).performClick();
+        enableButterKnifeClicks();
+        screen.findViewById(R.id.group_start).performClick();
+        enableButterKnifeClicks();
+        screen.findViewById(R.id.group_start).performClick();
+        waitForReplies();
+        assertEquals(1, rows(list));
+        assertTrue(texts(list).contains("东北大米 5kg"));
+    }
 }
