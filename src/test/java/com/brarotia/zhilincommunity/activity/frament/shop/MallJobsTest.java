@@ -27,6 +27,7 @@ import com.brarotia.zhilincommunity.activity.login.community.zhoubianshangjia.Ch
 import com.brarotia.zhilincommunity.activity.login.mine.dingdan.Dingdan;
 import com.brarotia.zhilincommunity.activity.login.mine.dizhi.Shouhuodizhi;
 import com.brarotia.zhilincommunity.utils.StringUrl;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -152,6 +153,28 @@ public class MallJobsTest {
         waitUntil(() -> name(grid, 0).equals("有机大米 2.5kg"));
         grid.performItemClick(null, 0, 0);
         assertEquals("503", shadowOf(goods).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** A sort that finds nothing, the goods having gone meanwhile, leaves no row of the list before on the search or category grid. */
+    @Test
+    public void aSortFindingNoneLeavesNoRowOfTheListBefore() throws Exception {
+        signIn(app, "13800000001", "abc123");
+        Act_shop_search_end search = open(Act_shop_search_end.class, new Intent(app, Act_shop_search_end.class).putExtra("tag", "1").putExtra("name", "大米"));
+        Act_shop_classify_list category = open(Act_shop_classify_list.class, new Intent(app, Act_shop_classify_list.class).putExtra("url", "1012").putExtra("tag", "2"));
+        GridView found = search.findViewById(R.id.shop_classify_list);
+        GridView listed = category.findViewById(R.id.shop_classify_list);
+        waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 2 && listed.getAdapter() != null && listed.getAdapter().getCount() == 2);
+        JsonArray goods = server.list("vip_goods");
+        for (int i = goods.size() - 1; i >= 0; i--) {
+            if (str(goods.get(i).getAsJsonObject(), "goods_name").contains("大米")) {
+                goods.remove(i);
+            }
+        }
+        search.findViewById(R.id.paixu_jiage).performClick();
+        category.findViewById(R.id.paixu_jiage).performClick();
+        waitForReplies();
+        assertNull(found.getAdapter());
+        assertNull(listed.getAdapter());
     }
 
     /** Each mall screen the mall's closing shuts lets go of its close receiver when the user backs out of it. */
