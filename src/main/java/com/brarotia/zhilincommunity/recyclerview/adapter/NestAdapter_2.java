@@ -162,9 +162,11 @@ public class NestAdapter_2 extends BaseMultiItemQuickAdapter<ClickEntity, BaseVi
                                 // Strike-through is added to the paint's existing flags.
                                 price_3_1.getPaint().setFlags(price_3_1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//上市价格
 
-                                // isstock "1" shows the badge with whatever image the layout gives
-                                // it. "2" switches the badge to ic_xj. Any other value hides it.
+                                // isstock "1" shows the badge as ic_os, so a reused row drops an
+                                // ic_xj it showed. "2" switches the badge to ic_xj. Any other
+                                // value hides it.
                                 if(theme.get(helper.getPosition()).getChild().get(0).getIsstock().equals("1")){
+                                    f_3_2_img_left2.setImageResource(R.mipmap.ic_os);
                                     f_3_2_img_left2.setVisibility(View.VISIBLE);
                                 }else if(theme.get(helper.getPosition()).getChild().get(0).getIsstock().equals("2")){
                                     f_3_2_img_left2.setImageResource(R.mipmap.ic_xj);
@@ -190,6 +192,7 @@ public class NestAdapter_2 extends BaseMultiItemQuickAdapter<ClickEntity, BaseVi
 
                                 price_3_2.getPaint().setFlags(price_3_2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//上市价格
                                 if(theme.get(helper.getPosition()).getChild().get(1).getIsstock().equals("1")){
+                                    f_3_2_img22.setImageResource(R.mipmap.ic_os);
                                     f_3_2_img22.setVisibility(View.VISIBLE);
                                 }else if(theme.get(helper.getPosition()).getChild().get(1).getIsstock().equals("2")){
                                     f_3_2_img22.setImageResource(R.mipmap.ic_xj);
@@ -215,6 +218,7 @@ public class NestAdapter_2 extends BaseMultiItemQuickAdapter<ClickEntity, BaseVi
                                 price_3_3.getPaint().setFlags(price_3_3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//上市价格
 
                                 if(theme.get(helper.getPosition()).getChild().get(2).getIsstock().equals("1")){
+                                    f_3_2_img33.setImageResource(R.mipmap.ic_os);
                                     f_3_2_img33.setVisibility(View.VISIBLE);
                                 }else if(theme.get(helper.getPosition()).getChild().get(2).getIsstock().equals("2")){
                                     f_3_2_img33.setImageResource(R.mipmap.ic_xj);
@@ -283,6 +287,7 @@ public class NestAdapter_2 extends BaseMultiItemQuickAdapter<ClickEntity, BaseVi
                                 });
                                 f_6_describe_1.setText(theme.get(helper.getPosition()).getChild().get(0).getDescribe());//详情
                                 if(theme.get(helper.getPosition()).getChild().get(0).getIsstock().equals("1")){
+                                    f_6_img_left2.setImageResource(R.mipmap.ic_os);
                                     f_6_img_left2.setVisibility(View.VISIBLE);
                                 }else if(theme.get(helper.getPosition()).getChild().get(0).getIsstock().equals("2")){
                                     f_6_img_left2.setImageResource(R.mipmap.ic_xj);
@@ -305,8 +310,6 @@ public class NestAdapter_2 extends BaseMultiItemQuickAdapter<ClickEntity, BaseVi
                                 });
                                 f_6_describe_2.setText(theme.get(helper.getPosition()).getChild().get(1).getDescribe());//详情
                                 if(theme.get(helper.getPosition()).getChild().get(1).getIsstock().equals("1")){
-                                    // This slot sets ic_os explicitly for "1"; the left slot keeps
-                                    // the layout's image instead.
                                     f_6_img_rigt2.setImageResource(R.mipmap.ic_os);
                                     f_6_img_rigt2.setVisibility(View.VISIBLE);
                                 }else if(theme.get(helper.getPosition()).getChild().get(1).getIsstock().equals("2")){
