@@ -18,7 +18,8 @@ import com.brarotia.zhilincommunity.R;
 /**
  * Comment box at the bottom of the screen: an input with the given hint and a send button. Send
  * refuses blank text with a toast and otherwise hands the text to the SendBackListener; the dialog
- * stays open until the caller dismisses it after the server has taken the comment.
+ * stays open until the caller dismisses it after the server has taken the comment. A box the system
+ * re-creates (rotation, restored process) has no listener, so it closes itself at once.
  */
 public class KeyMapDailog extends DialogFragment {
 
@@ -32,6 +33,18 @@ public class KeyMapDailog extends DialogFragment {
     public KeyMapDailog(String hintText, SendBackListener sendBackListener) {
         this.hintText = hintText;
         this.sendBackListener = sendBackListener;
+    }
+
+    public KeyMapDailog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (sendBackListener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
