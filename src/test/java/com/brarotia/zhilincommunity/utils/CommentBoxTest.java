@@ -1,6 +1,8 @@
 package com.brarotia.zhilincommunity.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,5 +76,23 @@ public class CommentBoxTest {
         assertEquals(before + 1, server.list("flea_comments").size());
         assertEquals("还能便宜点吗", ApiServer.str(server.list("flea_comments").get(before).getAsJsonObject(), "con"));
         assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void boxShowingWhenThePageIsRecreatedClosesAndOpensAgain() throws Exception {
+        assertEquals("200", ScreenSteps.signIn(app, "13800000001", "abc123"));
+        ActivityController<Act_Tiaosaoshichang_info> page = Robolectric.buildActivity(Act_Tiaosaoshichang_info.class,
+                new Intent(app, Act_Tiaosaoshichang_info.class).putExtra("id", "1")).setup();
+        ScreenSteps.waitForReplies();
+        page.get().findViewById(R.id.tiaosao_lst_pinglun).performClick();
+        ScreenSteps.waitForReplies();
+        assertNotNull(page.get().getSupportFragmentManager().findFragmentByTag("dialog"));
+
+        Act_Tiaosaoshichang_info post = page.recreate().get();
+        ScreenSteps.waitForReplies();
+        assertNull(post.getSupportFragmentManager().findFragmentByTag("dialog"));
+        post.findViewById(R.id.tiaosao_lst_pinglun).performClick();
+        ScreenSteps.waitForReplies();
+        assertNotNull(((KeyMapDailog) post.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog());
     }
 }
